@@ -1,0 +1,39 @@
+package app.database.impl;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Supplies fixed SQL chosen by queryType. Values 0 to 4 map to specific statements, and any other
+ * value gives the delete of rows with watchedAt older than the bound time.
+ */
+public final class WatchHistoryStatement extends SharedSQLiteStatement {
+    public final int queryType;
+
+    public WatchHistoryStatement(RoomDatabase roomDatabase, int queryType) {
+        this.queryType = queryType;
+        // queryType is assigned before super runs so that it is already set if createQuery is
+        // called during construction.
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (this.queryType) {
+            case 0:
+                // The parameter order is progress, durationWatched, positionMs, watchedAt,
+                // profileId, channelId. Callers must bind in that order.
+                return "UPDATE watch_history SET progress = ?, durationWatched = ?, positionMs = ?, watchedAt = ? WHERE profileId = ? AND channelId = ?";
+            case 1:
+                return "DELETE FROM watch_history WHERE id = ?";
+            case 2:
+                return "DELETE FROM watch_history WHERE profileId = ? AND channelId = ?";
+            case 3:
+                return "DELETE FROM watch_history WHERE profileId = ?";
+            case 4:
+                return "DELETE FROM watch_history WHERE profileId = ? AND contentType = ?";
+            default:
+                return "DELETE FROM watch_history WHERE watchedAt < ?";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.detail
+
+import com.brivetor.streamla.ui.screen.detail.DetailViewModel
+
+internal suspend fun DetailViewModel.cancelOfflineDownload(id: String) {
+    downloadManager.retryDownload(id)
+}

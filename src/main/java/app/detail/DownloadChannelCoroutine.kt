@@ -1,0 +1,30 @@
+package app.detail
+
+import com.brivetor.streamla.ui.screen.detail.DetailViewModel
+import download.OfflineDownloadTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/** Downloads a Channel. */
+class DownloadChannelCoroutine(
+    val detailModel: DetailViewModel,
+    val channelId: String,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * @param scope the coroutine scope
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // An unknown channel id ends the task quietly without downloading.
+        val channel = detailModel.channelRepository
+            .findByTvgId(channelId)
+            ?: return
+        val manager = detailModel.downloadManager
+
+        // The download runs to completion inside this coroutine, so cancelling the caller cancels
+        // it too.
+        withContext(
+            T2.L_2.b,
+            OfflineDownloadTask(manager, channel, null, null, null, null),
+        )
+    }
+}

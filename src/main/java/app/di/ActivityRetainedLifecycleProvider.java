@@ -1,0 +1,15 @@
+package app.di;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+
+import internal.ValueProvider;
+
+/**
+ * Supplies the retained lifecycle from Hilt's lifecycle module.
+ */
+public final class ActivityRetainedLifecycleProvider implements ValueProvider {
+    @Override
+    public final Object get() {
+        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+    }
+}

@@ -1,0 +1,36 @@
+package app.download;
+
+import C2.e_2;
+import E2.c_2;
+import com.brivetor.streamla.data.db.entity.DownloadEntity;
+import com.brivetor.streamla.download.OfflineDownloadManager;
+
+/**
+ * Resumption frame for the manager's createOutputFile; the L$ fields hold the locals that call
+ * needs again after it resumes.
+ */
+public final class CreateOutputFileContinuation extends c_2 {
+    public OfflineDownloadManager L$0;
+    public DownloadEntity L$1;
+    public String L$2;
+    public String L$3;
+    public String L$4;
+    public Object result;
+    public int label;
+    public final OfflineDownloadManager manager;
+
+    public CreateOutputFileContinuation(OfflineDownloadManager offlineDownloadManager, e_2 continuation) {
+        super(continuation);
+        this.manager = offlineDownloadManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Null is passed because on resume the arguments come back from the fields saved in this
+        // frame, not from the parameter.
+        return this.manager.createOutputFile(null, this);
+    }
+}

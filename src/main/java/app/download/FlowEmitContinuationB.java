@@ -1,0 +1,28 @@
+package app.download;
+
+import C2.e_2;
+import E2.c_2;
+
+/**
+ * A second resumption frame for DownloadEntityFlowMapper.emit, separate from FlowEmitContinuation
+ * and also without saved locals.
+ */
+public final class FlowEmitContinuationB extends c_2 {
+    public Object result;
+    public int label;
+    public final DownloadEntityFlowMapper collector;
+
+    public FlowEmitContinuationB(DownloadEntityFlowMapper downloadEntityFlowMapper, e_2 continuation) {
+        super(continuation);
+        this.collector = downloadEntityFlowMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // On resume, emit reads its state from the frame, so null stands for the value.
+        return this.collector.emit(null, this);
+    }
+}

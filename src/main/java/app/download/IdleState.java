@@ -1,0 +1,8 @@
+package app.download;
+
+/**
+ * Singleton phase; the state carries no data, so one shared instance is enough.
+ */
+public final class IdleState extends DownloadPhase {
+    public static final IdleState INSTANCE = new IdleState();
+}

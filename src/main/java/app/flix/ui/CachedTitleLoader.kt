@@ -1,0 +1,24 @@
+package app.flix.ui
+
+import app.country.NameNormalizer
+import com.brivetor.streamla.ui.screen.flix.FlixViewModel
+
+class CachedTitleLoader(
+    private val viewModel: FlixViewModel,
+    private val title: String
+) {
+    suspend fun load() {
+        val key = NameNormalizer.normalize(title)
+        // Blank normalized titles are ignored so no lookup runs with an empty key.
+        if (key.isBlank()) return
+        val cachedTvId = viewModel.tmdbCache.getTvLookup(key)
+        // Prefer cached details; fall back to fetching them when missing
+        val data = cachedTvId
+            ?.let { viewModel.tmdbCache.getDetails(it, isMovie = false) }
+            ?: viewModel.fetchShowDetails(key)
+        // Results are keyed by the raw title, not the normalized key; a failed lookup instead
+        // drops the title from deletedSeriesKeys.
+        if (data == null) viewModel.deletedSeriesKeys.remove(title)
+        else viewModel.detailsCache[title] = data
+    }
+}

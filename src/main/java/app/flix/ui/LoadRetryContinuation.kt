@@ -1,0 +1,15 @@
+package app.flix.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+@Suppress("FunctionName")
+internal class LoadRetryContinuation(
+    private val listState: app.ui.tvcard.I_2
+) {
+    // Scrolls back to the first item; a failure is caught and dropped.
+    suspend fun run(scope: CoroutineScope) {
+        // Index 0 is the top of the list; any exception from the scroll is swallowed so a failed
+        // scroll never cancels the launching coroutine.
+        runCatching { listState.l(0) }
+    }
+}

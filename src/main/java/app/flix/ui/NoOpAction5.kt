@@ -1,0 +1,9 @@
+package app.flix.ui
+
+/**
+ * Callback that does nothing, for parameters that require a handler.
+ */
+class NoOpAction5 : () -> Unit {
+    override fun invoke() {
+    }
+}

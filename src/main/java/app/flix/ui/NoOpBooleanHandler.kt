@@ -1,0 +1,6 @@
+package app.flix.ui
+
+/**
+ * Ignores the value it receives.
+ */
+internal val noOpBooleanHandler: (Boolean) -> Unit = {}

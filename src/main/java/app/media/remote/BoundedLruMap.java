@@ -1,0 +1,120 @@
+package app.media.remote;
+
+import cache.BoundedCache;
+
+import j$.util.Map;
+import j$.util.Map$_CC;
+
+import java.util.LinkedHashMap;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+/**
+ * Access-ordered map that drops the least recently used entry once it holds more than
+ * config.maxSize entries. Only String keys are looked up or removed.
+ */
+public final class BoundedLruMap extends LinkedHashMap implements Map {
+    public final BoundedCache config;
+
+    public BoundedLruMap(BoundedCache owner) {
+        // The third argument true selects access order, so get moves an entry to the tail and the
+        // eldest entry is the least recently used.
+        super(64, 0.75f, true);
+        this.config = owner;
+    }
+
+    @Override // j$.util.Map
+    public final Object compute(Object obj, BiFunction biFunction) {
+        return Map$_CC.$default$compute(this, obj, biFunction);
+    }
+
+    @Override // j$.util.Map
+    public final Object computeIfAbsent(Object obj, Function function) {
+        return Map$_CC.$default$computeIfAbsent(this, obj, function);
+    }
+
+    @Override // j$.util.Map
+    public final Object computeIfPresent(Object obj, BiFunction biFunction) {
+        return Map$_CC.$default$computeIfPresent(this, obj, biFunction);
+    }
+
+    @Override // java.util.Map
+    public final boolean containsKey(Object obj) {
+        // Non-String keys never match, so lookups with them return false or null instead of
+        // throwing.
+        return (obj instanceof String) && super.containsKey((String) obj);
+    }
+
+    @Override // j$.util.Map
+    public final void forEach(BiConsumer biConsumer) {
+        Map$_CC.$default$forEach(this, biConsumer);
+    }
+
+    @Override // java.util.Map, java.util.AbstractMap
+    public final Object get(Object obj) {
+        if (obj instanceof String) {
+            return super.get((String) obj);
+        }
+        // A non-String key counts as absent.
+        return null;
+    }
+
+    @Override // j$.util.Map
+    public final Object getOrDefault(Object obj, Object obj2) {
+        // A non-String key returns the default directly.
+        return obj instanceof String ? Map$_CC.$default$getOrDefault(this, (String) obj, obj2) : obj2;
+    }
+
+    @Override // j$.util.Map
+    public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
+        return Map$_CC.$default$merge(this, obj, obj2, biFunction);
+    }
+
+    @Override // j$.util.Map
+    public final Object putIfAbsent(Object obj, Object obj2) {
+        return Map$_CC.$default$putIfAbsent(this, obj, obj2);
+    }
+
+    @Override // java.util.Map, java.util.AbstractMap
+    public final Object remove(Object obj) {
+        if (obj instanceof String) {
+            return super.remove((String) obj);
+        }
+        // Removing by a non-String key does nothing and returns null.
+        return null;
+    }
+
+    @Override // java.util.LinkedHashMap
+    public final boolean removeEldestEntry(java.util.Map.Entry entry) {
+        // Non-null check on the eldest entry passed in by LinkedHashMap.
+        app.graphics.M_2.t0(entry, "eldest");
+        // Called after each insertion; with a maxSize of 100, the 101st put evicts the least
+        // recently used entry, so the size stays at 100.
+        return super.size() > this.config.maxSize;
+    }
+
+    @Override // j$.util.Map
+    public final Object replace(Object obj, Object obj2) {
+        return Map$_CC.$default$replace(this, obj, obj2);
+    }
+
+    @Override // j$.util.Map
+    public final void replaceAll(BiFunction biFunction) {
+        Map$_CC.$default$replaceAll(this, biFunction);
+    }
+
+    @Override // java.util.Map, j$.util.Map
+    public final boolean replace(Object obj, Object obj2, Object obj3) {
+        return Map$_CC.$default$replace(this, obj, obj2, obj3);
+    }
+
+    @Override // java.util.Map, j$.util.Map
+    public final boolean remove(Object obj, Object obj2) {
+        if (obj instanceof String) {
+            return Map$_CC.$default$remove(this, (String) obj, obj2);
+        }
+        // Conditional remove with a non-String key never matches.
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package app.media.remote;
+
+import androidx.media3.common.Util2;
+import app.graphics.Checks;
+import hashing.HashUtils;
+
+/**
+ * Host is required; username and password may be passed as null.
+ */
+public final class Credentials {
+   public final String host;
+   public final String password;
+   public final String username;
+
+   public Credentials(String host, String username, String password) {
+      Checks.checkNotNullParameter(host, "host");
+      super();
+      this.host = host;
+      this.username = username;
+      this.password = password;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof Credentials)) {
+         return false;
+      } else {
+         Credentials that = (Credentials)other;
+         if (!Checks.areEqual(this.host, that.host)) {
+            return false;
+         } else if (!Checks.areEqual(this.username, that.username)) {
+            return false;
+         } else if (!Checks.areEqual(this.password, that.password)) {
+            return false;
+         } else {
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      int hash = this.host.hashCode() * 31;
+      hash = HashUtils.combineHash(this.username, hash, 31);
+      // password is dereferenced without a null check, so hashCode throws when it is null.
+      return this.password.hashCode() + hash;
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder sb = new StringBuilder("Credentials(host=");
+      sb.append(this.host);
+      sb.append(", username=");
+      sb.append(this.username);
+      sb.append(", password=");
+      // toString includes the password in plain text, so the result should not be logged.
+      return Util2.finishString(sb, this.password, ")");
+   }
+}

@@ -1,0 +1,108 @@
+package app.media.remote;
+
+import app.graphics.Checks;
+import j$.util.Map;
+import j$.util.Map$_CC;
+
+import java.util.LinkedHashMap;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+/**
+ * LRU map with String keys capped at 512 entries; eviction order is insertion order unless
+ * accessOrder is true in the constructor, in which case reads refresh an entry. Non-String keys
+ * are treated as absent rather than cast.
+ */
+public final class StringLruCache extends LinkedHashMap implements Map {
+   @Override
+   public final Object compute(Object k, BiFunction biFunction) {
+      return Map$_CC.$default$compute(this, k, biFunction);
+   }
+
+   @Override
+   public final Object computeIfAbsent(Object k, Function function) {
+      return Map$_CC.$default$computeIfAbsent(this, k, function);
+   }
+
+   @Override
+   public final Object computeIfPresent(Object k, BiFunction biFunction) {
+      return Map$_CC.$default$computeIfPresent(this, k, biFunction);
+   }
+
+   @Override
+   public final boolean containsKey(Object k) {
+      // Non-String keys report false instead of reaching the map, so lookups with other key types
+      // never match.
+      return !(k instanceof String) ? false : super.containsKey((String)k);
+   }
+
+   @Override
+   public final void forEach(BiConsumer biConsumer) {
+      Map$_CC.$default$forEach(this, biConsumer);
+   }
+
+   @Override
+   public final Object get(Object k) {
+      return !(k instanceof String) ? null : super.get((String)k);
+   }
+
+   @Override
+   public final Object getOrDefault(Object key, Object defaultValue) {
+      // A non-String key returns the caller's default without touching the map.
+      return !(key instanceof String) ? defaultValue : Map$_CC.$default$getOrDefault(this, (String)key, defaultValue);
+   }
+
+   @Override
+   public final Object merge(Object key, Object value, BiFunction function) {
+      return Map$_CC.$default$merge(this, key, value, function);
+   }
+
+   @Override
+   public final Object putIfAbsent(Object key, Object value) {
+      return Map$_CC.$default$putIfAbsent(this, key, value);
+   }
+
+   @Override
+   public final Object remove(Object k) {
+      // Removing with a non-String key is a no-op that returns null.
+      return !(k instanceof String) ? null : super.remove((String)k);
+   }
+
+   @Override
+   public final boolean removeEldestEntry(java.util.Map.Entry eldest) {
+      // Called by LinkedHashMap after each insert; returning true drops only the one eldest entry,
+      // so size settles at 512 after a put takes it to 513.
+      Checks.checkNotNullParameter(eldest, "eldest");
+      // Evicts the eldest entry once more than 512 entries are held.
+      return super.size() > 512;
+   }
+
+   @Override
+   public final Object replace(Object key, Object value) {
+      return Map$_CC.$default$replace(this, key, value);
+   }
+
+   @Override
+   public final void replaceAll(BiFunction biFunction) {
+      Map$_CC.$default$replaceAll(this, biFunction);
+   }
+
+   @Override
+   public final boolean replace(Object key, Object oldValue, Object newValue) {
+      return Map$_CC.$default$replace(this, key, oldValue, newValue);
+   }
+
+   @Override
+   public final boolean remove(Object k, Object value) {
+      return !(k instanceof String) ? false : Map$_CC.$default$remove(this, (String)k, value);
+   }
+
+   /**
+    * Pass accessOrder true for least-recently-used eviction; false evicts the oldest inserted
+    * entry.
+    */
+   public StringLruCache(int initialCapacity, float loadFactor, boolean accessOrder) {
+      super(initialCapacity, loadFactor, accessOrder);
+   }
+}

@@ -1,0 +1,60 @@
+package app.player2;
+
+import app.prefs.AppPreferences;
+import app.ui.home.ChannelSortMode;
+
+import com.brivetor.streamla.ui.screen.player.PlayerViewModel;
+
+import java.util.List;
+
+/**
+ * Combines the channel list with the sort mode and direction; values saved for the source
+ * take precedence over the given ones.
+ */
+public final class BrowseStateMapper extends E2.i_2 implements K2.h_2 {
+    public List channels;
+    public final PlayerViewModel model;
+    public boolean defaultFlag;
+    public final String sourceKey;
+    public String selectedId;
+
+    public BrowseStateMapper(PlayerViewModel model, String sourceKey, C2.e_2 completion) {
+        // Arity 5: four combined inputs and completion.
+        super(5, completion);
+        this.model = model;
+        this.sourceKey = sourceKey;
+    }
+
+    @Override
+    public final Object b(Object list, Object sortKey, Object ascending, Object tick, Object completion) {
+        List channels = (List) list;
+        String selectedId = (String) sortKey;
+        boolean defaultFlag = (Boolean) ascending;
+        ((Number) tick).longValue();
+        BrowseStateMapper browseStateMapper = new BrowseStateMapper(this.model, this.sourceKey, (C2.e_2) completion);
+        browseStateMapper.channels = channels;
+        browseStateMapper.selectedId = selectedId;
+        browseStateMapper.defaultFlag = defaultFlag;
+        return browseStateMapper.invokeSuspend(y2.o_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        app.graphics.M_2.w1(result);
+        List channelsList = this.channels;
+        String strSelectedId = this.selectedId;
+        boolean zDefaultFlag = this.defaultFlag;
+        AppPreferences preferences = this.model.preferences;
+        String strSourceKey = this.sourceKey;
+        // A sort mode saved for this source overrides the one passed in.
+        String channelSortMode = preferences.getChannelSortMode(strSourceKey);
+        if (channelSortMode != null) {
+            strSelectedId = channelSortMode;
+        }
+        // The key may come from preferences or the input; fromKey decides how unknown keys map.
+        ChannelSortMode channelSortMode2 = ChannelSortMode.Companion.fromKey(strSelectedId);
+        Boolean channelSortAscending = this.model.preferences.getChannelSortAscending(strSourceKey);
+        // Direction follows the same rule: the saved value if any, else the passed flag.
+        return new y2.l_2(channelsList, channelSortMode2, channelSortAscending != null ? channelSortAscending.booleanValue() : zDefaultFlag);
+    }
+}

@@ -1,0 +1,956 @@
+package app.prefs;
+
+import util.FileListView;
+import util.FlowKt;
+
+import maps.MapsKt;
+
+import text.StringUtils;
+
+import flow.MutableStateFlow;
+import flow.ReadOnlyStateFlow;
+import flow.StateFlowKt;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.dispatch.DispatchLambda;
+import app.graphics.Intrinsics;
+
+import com.brivetor.streamla.domain.model.ThemeMode;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import ranges.IntIterator;
+import ranges.IntRange;
+
+import base.Lazy;
+import base.Pair;
+
+import collections.ArraysKt;
+import collections.CollectionsKt;
+import collections.EmptyList;
+import collections.EmptyMapHolder;
+import collections.EmptySetHolder;
+import collections.MutableCollectionsKt;
+
+/**
+ * Holds every app setting as a read-only state flow backed by the "streamla_prefs"
+ * SharedPreferences file. Each setter writes the preference first and then pushes the same value
+ * into the flow, so collectors see a value that has already been handed to the file.
+ */
+public final class StreamlaPreferences {
+    public final SharedPreferences prefs;
+    public final ReadOnlyStateFlow themeMode;
+    public final MutableStateFlow epgUpdateIntervalState;
+    public final ReadOnlyStateFlow epgUpdateInterval;
+    public final MutableStateFlow playlistUpdateIntervalState;
+    public final ReadOnlyStateFlow playlistUpdateInterval;
+    public final MutableStateFlow lastEpgRefreshState;
+    public final ReadOnlyStateFlow lastEpgRefresh;
+    public final MutableStateFlow lastPlaylistRefreshState;
+    public final ReadOnlyStateFlow lastPlaylistRefresh;
+    public final MutableStateFlow epgUrlState;
+    public final ReadOnlyStateFlow epgUrl;
+    public final MutableStateFlow epgOffsetMinutesState;
+    public final ReadOnlyStateFlow epgOffsetMinutes;
+    public final MutableStateFlow hiddenChannelsState;
+    public final ReadOnlyStateFlow hiddenChannels;
+    public final MutableStateFlow hiddenFoldersState;
+    public final ReadOnlyStateFlow hiddenFolders;
+    public final MutableStateFlow folderOrderState;
+    public final ReadOnlyStateFlow folderOrder;
+    public final MutableStateFlow flixMovieCategoryOrderState;
+    public final ReadOnlyStateFlow flixMovieCategoryOrder;
+    public final MutableStateFlow flixSeriesCategoryOrderState;
+    public final ReadOnlyStateFlow flixSeriesCategoryOrder;
+    public final MutableStateFlow showHiddenLiveTvState;
+    public final ReadOnlyStateFlow showHiddenLiveTv;
+    public final MutableStateFlow showHiddenMoviesState;
+    public final ReadOnlyStateFlow showHiddenMovies;
+    public final MutableStateFlow showHiddenSeriesState;
+    public final ReadOnlyStateFlow showHiddenSeries;
+    public final MutableStateFlow hiddenFlixCategoriesState;
+    public final ReadOnlyStateFlow hiddenFlixCategories;
+    public final MutableStateFlow liveTvFolderRenamesState;
+    public final ReadOnlyStateFlow liveTvFolderRenames;
+    public final MutableStateFlow hiddenLiveTvSubcategoriesState;
+    public final ReadOnlyStateFlow hiddenLiveTvSubcategories;
+    public final MutableStateFlow customFoldersState;
+    public final ReadOnlyStateFlow customFolders;
+    public final Lazy customFolderTree;
+    public final MutableStateFlow flixCategoryRenamesState;
+    public final ReadOnlyStateFlow flixCategoryRenames;
+    public final MutableStateFlow subtitleSizeState;
+    public final ReadOnlyStateFlow subtitleSize;
+    public final MutableStateFlow subtitleColorState;
+    public final ReadOnlyStateFlow subtitleColor;
+    public final MutableStateFlow subtitleBgColorState;
+    public final ReadOnlyStateFlow subtitleBgColor;
+    public final MutableStateFlow preferredAudioLanguageState;
+    public final ReadOnlyStateFlow preferredAudioLanguage;
+    public final MutableStateFlow preferredSubtitleLanguageState;
+    public final ReadOnlyStateFlow preferredSubtitleLanguage;
+    public final MutableStateFlow videoScaleModeState;
+    public final ReadOnlyStateFlow videoScaleMode;
+    public final MutableStateFlow liveTvViewModeState;
+    public final ReadOnlyStateFlow liveTvViewMode;
+    public final MutableStateFlow flixMoviesViewModeState;
+    public final ReadOnlyStateFlow flixMoviesViewMode;
+    public final MutableStateFlow flixSeriesViewModeState;
+    public final ReadOnlyStateFlow flixSeriesViewMode;
+    public final MutableStateFlow hideAllChannelsState;
+    public final ReadOnlyStateFlow hideAllChannels;
+    public final MutableStateFlow externalPlayerPackageState;
+    public final ReadOnlyStateFlow externalPlayerPackage;
+    public final MutableStateFlow externalPlayerLabelState;
+    public final ReadOnlyStateFlow externalPlayerLabel;
+    public final MutableStateFlow recentlyAddedLimitState;
+    public final ReadOnlyStateFlow recentlyAddedLimit;
+    public final MutableStateFlow startupCategoryState;
+    public final ReadOnlyStateFlow startupCategory;
+    public final MutableStateFlow liveTvExpandedFolderState;
+    public final ReadOnlyStateFlow liveTvExpandedFolder;
+    public final MutableStateFlow liveTvSelectedCategoryState;
+    public final ReadOnlyStateFlow liveTvSelectedCategory;
+    public final MutableStateFlow channelSortModeState;
+    public final ReadOnlyStateFlow channelSortMode;
+    public final MutableStateFlow channelSortAscendingState;
+    public final ReadOnlyStateFlow channelSortAscending;
+    public final MutableStateFlow downloadWifiOnlyState;
+    public final ReadOnlyStateFlow downloadWifiOnly;
+    public final MutableStateFlow downloadLocationState;
+    public final ReadOnlyStateFlow downloadLocation;
+    public final MutableStateFlow subcategoryOrderVersionState;
+    public final ReadOnlyStateFlow subcategoryOrderVersion;
+    public final MutableStateFlow lastRouteState;
+    public final ReadOnlyStateFlow lastRoute;
+    public final MutableStateFlow resumeLastChannelState;
+    public final ReadOnlyStateFlow resumeLastChannel;
+    public final MutableStateFlow autoplayNextEnabledState;
+    public final ReadOnlyStateFlow autoplayNextEnabled;
+    public final MutableStateFlow flixProfileChosenState;
+    public final ReadOnlyStateFlow flixProfileChosen;
+    public final ReadOnlyStateFlow recordingsEnabled;
+    public final MutableStateFlow burnInProtectionEnabledState;
+    public final ReadOnlyStateFlow burnInProtectionEnabled;
+    public final MutableStateFlow screensaverTimeoutMinutesState;
+    public final ReadOnlyStateFlow screensaverTimeoutMinutes;
+    public final MutableStateFlow channelFolderOverridesState;
+    public final ReadOnlyStateFlow channelFolderOverrides;
+    public final MutableStateFlow folderVersionState;
+    public final ReadOnlyStateFlow folderVersion;
+    public final MutableStateFlow channelSortVersionState;
+    public final ReadOnlyStateFlow channelSortVersion;
+
+    /**
+     * Reads every stored value once at construction. Missing or unreadable entries fall back to
+     * fixed defaults, so nothing here fails on a first launch.
+     */
+    public StreamlaPreferences(Context context) {
+        Object match;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("streamla_prefs", 0);
+        this.prefs = sharedPreferences;
+        String string = sharedPreferences.getString("theme_mode", null);
+        Iterator it = ThemeMode.getEntries().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                match = null;
+                break;
+            }
+            Object obj = it.next();
+            if (Intrinsics.areEqual(((ThemeMode) obj).name(), string)) {
+                match = obj;
+                break;
+            }
+        }
+        ThemeMode themeMode = (ThemeMode) match;
+        // An unknown or missing stored name falls back to DARK.
+        MutableStateFlow themeModeState = StateFlowKt.MutableStateFlow(themeMode == null ? ThemeMode.DARK : themeMode);
+        this.themeMode = new ReadOnlyStateFlow(themeModeState);
+        this.epgUpdateIntervalState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("epg_update_interval", 360)));
+        this.epgUpdateInterval = new ReadOnlyStateFlow(this.epgUpdateIntervalState);
+        this.playlistUpdateIntervalState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("playlist_update_interval", 0)));
+        this.playlistUpdateInterval = new ReadOnlyStateFlow(this.playlistUpdateIntervalState);
+        this.lastEpgRefreshState = StateFlowKt.MutableStateFlow(Long.valueOf(sharedPreferences.getLong("last_epg_refresh", 0L)));
+        this.lastEpgRefresh = new ReadOnlyStateFlow(this.lastEpgRefreshState);
+        this.lastPlaylistRefreshState = StateFlowKt.MutableStateFlow(Long.valueOf(sharedPreferences.getLong("last_playlist_refresh", 0L)));
+        this.lastPlaylistRefresh = new ReadOnlyStateFlow(this.lastPlaylistRefreshState);
+        this.epgUrlState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("epg_url", null));
+        this.epgUrl = new ReadOnlyStateFlow(this.epgUrlState);
+        // The EPG offset is clamped to -720..720 minutes, so a stored 900 reads as 720.
+        this.epgOffsetMinutesState = StateFlowKt.MutableStateFlow(Integer.valueOf(FlowKt.coerceIn(sharedPreferences.getInt("epg_offset_minutes", 0), -720, 720)));
+        this.epgOffsetMinutes = new ReadOnlyStateFlow(this.epgOffsetMinutesState);
+        Set set = EmptySetHolder.INSTANCE;
+        Set<String> stringSet = sharedPreferences.getStringSet("hidden_channels", set);
+        // A null set falls back to the shared empty set. Setters always replace the set with a new
+        // one and never change it in place.
+        this.hiddenChannelsState = StateFlowKt.MutableStateFlow(stringSet == null ? set : stringSet);
+        this.hiddenChannels = new ReadOnlyStateFlow(this.hiddenChannelsState);
+        Set<String> stringSet2 = sharedPreferences.getStringSet("hidden_folders", set);
+        this.hiddenFoldersState = StateFlowKt.MutableStateFlow(stringSet2 == null ? set : stringSet2);
+        this.hiddenFolders = new ReadOnlyStateFlow(this.hiddenFoldersState);
+        String string2 = sharedPreferences.getString("folder_order", null);
+        List list = EmptyList.INSTANCE;
+        List folderOrderList;
+        if (string2 != null) {
+            ArrayList nonBlank = new ArrayList();
+            folderOrderList = nonBlank;
+            // Blank pieces are dropped, so an empty stored string reads as an empty list.
+            for (Object part : StringUtils.split(string2, new String[]{","}, 0, 6)) {
+                if (!StringUtils.isBlank((String) part)) {
+                    nonBlank.add(part);
+                }
+            }
+        } else {
+            folderOrderList = list;
+        }
+        this.folderOrderState = StateFlowKt.MutableStateFlow(folderOrderList);
+        this.folderOrder = new ReadOnlyStateFlow(this.folderOrderState);
+        String string3 = sharedPreferences.getString("flix_movie_category_order", null);
+        List movieOrderList;
+        if (string3 != null) {
+            ArrayList nonBlank = new ArrayList();
+            movieOrderList = nonBlank;
+            for (Object part : StringUtils.split(string3, new String[]{","}, 0, 6)) {
+                if (!StringUtils.isBlank((String) part)) {
+                    nonBlank.add(part);
+                }
+            }
+        } else {
+            movieOrderList = list;
+        }
+        this.flixMovieCategoryOrderState = StateFlowKt.MutableStateFlow(movieOrderList);
+        this.flixMovieCategoryOrder = new ReadOnlyStateFlow(this.flixMovieCategoryOrderState);
+        String string4 = sharedPreferences.getString("flix_series_category_order", null);
+        List seriesOrderList;
+        if (string4 != null) {
+            ArrayList nonBlank = new ArrayList();
+            seriesOrderList = nonBlank;
+            for (Object part : StringUtils.split(string4, new String[]{","}, 0, 6)) {
+                if (!StringUtils.isBlank((String) part)) {
+                    nonBlank.add(part);
+                }
+            }
+        } else {
+            seriesOrderList = list;
+        }
+        this.flixSeriesCategoryOrderState = StateFlowKt.MutableStateFlow(seriesOrderList);
+        this.flixSeriesCategoryOrder = new ReadOnlyStateFlow(this.flixSeriesCategoryOrderState);
+        this.showHiddenLiveTvState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("show_hidden_live_tv", true)));
+        this.showHiddenLiveTv = new ReadOnlyStateFlow(this.showHiddenLiveTvState);
+        this.showHiddenMoviesState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("show_hidden_movies", true)));
+        this.showHiddenMovies = new ReadOnlyStateFlow(this.showHiddenMoviesState);
+        this.showHiddenSeriesState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("show_hidden_series", true)));
+        this.showHiddenSeries = new ReadOnlyStateFlow(this.showHiddenSeriesState);
+        Set<String> stringSet3 = sharedPreferences.getStringSet("hidden_flix_categories", set);
+        this.hiddenFlixCategoriesState = StateFlowKt.MutableStateFlow(stringSet3 == null ? set : stringSet3);
+        this.hiddenFlixCategories = new ReadOnlyStateFlow(this.hiddenFlixCategoriesState);
+        String string5 = sharedPreferences.getString("live_tv_folder_renames", null);
+        EmptyMapHolder emptyMapHolder = EmptyMapHolder.INSTANCE;
+        Map liveTvRenames;
+        if (string5 == null) {
+            liveTvRenames = emptyMapHolder;
+        } else {
+            // Each line is stored as "raw=rename".
+            ArrayList pairs = new ArrayList();
+            for (Object line : StringUtils.split(string5, new String[]{"\n"}, 0, 6)) {
+                // The split stops after the first "=", so "News=A=B" maps "News" to "A=B". Lines
+                // without "=", or with a blank key, are skipped.
+                List parts = StringUtils.split((String) line, new String[]{"="}, 2, 2);
+                Pair pair;
+                if (parts.size() == 2 && !StringUtils.isBlank((CharSequence) parts.get(0))) {
+                    pair = new Pair(parts.get(0), parts.get(1));
+                } else {
+                    pair = null;
+                }
+                if (pair != null) {
+                    pairs.add(pair);
+                }
+            }
+            // When the same raw name appears twice, the later line wins.
+            liveTvRenames = MapsKt.toMap(pairs);
+        }
+        this.liveTvFolderRenamesState = StateFlowKt.MutableStateFlow(liveTvRenames);
+        this.liveTvFolderRenames = new ReadOnlyStateFlow(this.liveTvFolderRenamesState);
+        Set<String> stringSet4 = sharedPreferences.getStringSet("hidden_live_tv_subcategories", set);
+        this.hiddenLiveTvSubcategoriesState = StateFlowKt.MutableStateFlow(stringSet4 == null ? set : stringSet4);
+        this.hiddenLiveTvSubcategories = new ReadOnlyStateFlow(this.hiddenLiveTvSubcategoriesState);
+        String customFoldersJson = sharedPreferences.getString("custom_folders", null);
+        List parsedFolders = list;
+        if (customFoldersJson != null) {
+            try {
+                JSONArray jSONArray = new JSONArray(customFoldersJson);
+                IntRange indices = FlowKt.until(0, jSONArray.length());
+                ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(indices, 10));
+                IntIterator it2 = indices.iterator();
+                while (it2.hasNext) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(it2.nextInt());
+                    JSONArray subcategoriesJson = jSONObject.getJSONArray("subcategories");
+                    String key = jSONObject.getString("key");
+                    String name = jSONObject.getString("name");
+                    IntRange subIndices = FlowKt.until(0, subcategoriesJson.length());
+                    ArrayList subcategories = new ArrayList(ArraysKt.collectionSizeOrDefault(subIndices, 10));
+                    IntIterator it3 = subIndices.iterator();
+                    while (it3.hasNext) {
+                        subcategories.add(subcategoriesJson.getString(it3.nextInt()));
+                    }
+                    // "folders" is optional and defaults to empty. "key", "name" and
+                    // "subcategories" are required, and a missing one throws.
+                    JSONArray optJSONArray = jSONObject.optJSONArray("folders");
+                    List folders;
+                    if (optJSONArray != null) {
+                        IntRange folderIndices = FlowKt.until(0, optJSONArray.length());
+                        ArrayList folderKeys = new ArrayList(ArraysKt.collectionSizeOrDefault(folderIndices, 10));
+                        folders = folderKeys;
+                        IntIterator it4 = folderIndices.iterator();
+                        while (it4.hasNext) {
+                            folderKeys.add(optJSONArray.getString(it4.nextInt()));
+                        }
+                    } else {
+                        folders = list;
+                    }
+                    arrayList.add(new CustomFolder(key, name, subcategories, folders));
+                }
+                parsedFolders = arrayList;
+            } catch (Exception e) {
+                parsedFolders = list;
+            }
+        }
+        this.customFoldersState = StateFlowKt.MutableStateFlow(parsedFolders);
+        this.customFolders = new ReadOnlyStateFlow(this.customFoldersState);
+        this.customFolderTree = FileListView.lazy(new DispatchLambda(12, this));
+        String string8 = sharedPreferences.getString("flix_category_renames", null);
+        Map flixRenames;
+        if (string8 == null) {
+            flixRenames = emptyMapHolder;
+        } else {
+            ArrayList pairs = new ArrayList();
+            for (Object line : StringUtils.split(string8, new String[]{"\n"}, 0, 6)) {
+                List parts = StringUtils.split((String) line, new String[]{"="}, 2, 2);
+                Pair pair;
+                if (parts.size() == 2 && !StringUtils.isBlank((CharSequence) parts.get(0))) {
+                    pair = new Pair(parts.get(0), parts.get(1));
+                } else {
+                    pair = null;
+                }
+                if (pair != null) {
+                    pairs.add(pair);
+                }
+            }
+            flixRenames = MapsKt.toMap(pairs);
+        }
+        this.flixCategoryRenamesState = StateFlowKt.MutableStateFlow(flixRenames);
+        this.flixCategoryRenames = new ReadOnlyStateFlow(this.flixCategoryRenamesState);
+        int i = 18;
+        try {
+            // The size is clamped to 8..48. If the value was stored with a different type, getInt
+            // throws, the entry is removed, and the default 18 is used.
+            i = FlowKt.coerceIn(sharedPreferences.getInt("subtitle_size", 18), 8, 48);
+        } catch (Exception e2) {
+            Log.w("AlgoPlay", "Migrating subtitle pref: " + e2.getMessage());
+            sharedPreferences.edit().remove("subtitle_size").apply();
+        }
+        this.subtitleSizeState = StateFlowKt.MutableStateFlow(Integer.valueOf(i));
+        this.subtitleSize = new ReadOnlyStateFlow(this.subtitleSizeState);
+        long j = 4294967295L;
+        try {
+            // If the value was stored with a different type, the entry is removed and the default
+            // is kept.
+            j = sharedPreferences.getLong("subtitle_color", 4294967295L);
+        } catch (Exception e3) {
+            Log.w("StreamLA", "Migrating subtitle pref: " + e3.getMessage());
+            sharedPreferences.edit().remove("subtitle_color").apply();
+        }
+        this.subtitleColorState = StateFlowKt.MutableStateFlow(Long.valueOf(j));
+        this.subtitleColor = new ReadOnlyStateFlow(this.subtitleColorState);
+        long j2 = 2147483648L;
+        try {
+            j2 = sharedPreferences.getLong("subtitle_bg_color", 2147483648L);
+        } catch (Exception e4) {
+            Log.w("StreamLA", "Migrating subtitle pref: " + e4.getMessage());
+            sharedPreferences.edit().remove("subtitle_bg_color").apply();
+        }
+        this.subtitleBgColorState = StateFlowKt.MutableStateFlow(Long.valueOf(j2));
+        this.subtitleBgColor = new ReadOnlyStateFlow(this.subtitleBgColorState);
+        this.preferredAudioLanguageState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("preferred_audio_language", null));
+        this.preferredAudioLanguage = new ReadOnlyStateFlow(this.preferredAudioLanguageState);
+        this.preferredSubtitleLanguageState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("preferred_subtitle_language", null));
+        this.preferredSubtitleLanguage = new ReadOnlyStateFlow(this.preferredSubtitleLanguageState);
+        String string9 = sharedPreferences.getString("video_scale_mode", "FIT");
+        this.videoScaleModeState = StateFlowKt.MutableStateFlow(string9 == null ? "FIT" : string9);
+        this.videoScaleMode = new ReadOnlyStateFlow(this.videoScaleModeState);
+        String string10 = sharedPreferences.getString("live_tv_view_mode", "EPG");
+        this.liveTvViewModeState = StateFlowKt.MutableStateFlow(string10 == null ? "EPG" : string10);
+        this.liveTvViewMode = new ReadOnlyStateFlow(this.liveTvViewModeState);
+        String string11 = sharedPreferences.getString("flix_movies_view_mode", "GRID");
+        this.flixMoviesViewModeState = StateFlowKt.MutableStateFlow(string11 == null ? "GRID" : string11);
+        this.flixMoviesViewMode = new ReadOnlyStateFlow(this.flixMoviesViewModeState);
+        String string12 = sharedPreferences.getString("flix_series_view_mode", "TILES");
+        this.flixSeriesViewModeState = StateFlowKt.MutableStateFlow(string12 == null ? "TILES" : string12);
+        this.flixSeriesViewMode = new ReadOnlyStateFlow(this.flixSeriesViewModeState);
+        this.hideAllChannelsState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("hide_all_channels", false)));
+        this.hideAllChannels = new ReadOnlyStateFlow(this.hideAllChannelsState);
+        this.externalPlayerPackageState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("external_player_package", null));
+        this.externalPlayerPackage = new ReadOnlyStateFlow(this.externalPlayerPackageState);
+        String string13 = sharedPreferences.getString("external_player_label", "System Chooser");
+        this.externalPlayerLabelState = StateFlowKt.MutableStateFlow(string13 == null ? "System Chooser" : string13);
+        this.externalPlayerLabel = new ReadOnlyStateFlow(this.externalPlayerLabelState);
+        this.recentlyAddedLimitState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("recently_added_limit", 30)));
+        this.recentlyAddedLimit = new ReadOnlyStateFlow(this.recentlyAddedLimitState);
+        this.startupCategoryState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("startup_category", null));
+        this.startupCategory = new ReadOnlyStateFlow(this.startupCategoryState);
+        String string14 = sharedPreferences.getString("live_tv_expanded_folder", null);
+        Set expandedFolders;
+        if (string14 != null) {
+            ArrayList nonBlank = new ArrayList();
+            for (Object part : StringUtils.split(string14, new String[]{","}, 0, 6)) {
+                if (!StringUtils.isBlank((String) part)) {
+                    nonBlank.add(part);
+                }
+            }
+            // Expanded folders are stored comma-joined but read back as a set, so duplicates
+            // collapse.
+            expandedFolders = CollectionsKt.toSet(nonBlank);
+        } else {
+            expandedFolders = set;
+        }
+        this.liveTvExpandedFolderState = StateFlowKt.MutableStateFlow(expandedFolders);
+        this.liveTvExpandedFolder = new ReadOnlyStateFlow(this.liveTvExpandedFolderState);
+        this.liveTvSelectedCategoryState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("live_tv_selected_category", null));
+        this.liveTvSelectedCategory = new ReadOnlyStateFlow(this.liveTvSelectedCategoryState);
+        String string15 = sharedPreferences.getString("channel_sort_mode", "NAME");
+        this.channelSortModeState = StateFlowKt.MutableStateFlow(string15 == null ? "NAME" : string15);
+        this.channelSortMode = new ReadOnlyStateFlow(this.channelSortModeState);
+        this.channelSortAscendingState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("channel_sort_ascending", true)));
+        this.channelSortAscending = new ReadOnlyStateFlow(this.channelSortAscendingState);
+        this.downloadWifiOnlyState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("download_wifi_only", true)));
+        this.downloadWifiOnly = new ReadOnlyStateFlow(this.downloadWifiOnlyState);
+        this.downloadLocationState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("download_location", null));
+        this.downloadLocation = new ReadOnlyStateFlow(this.downloadLocationState);
+        // Version counters are not persisted. They start at 0 on every launch and only count
+        // changes made in this session.
+        this.subcategoryOrderVersionState = StateFlowKt.MutableStateFlow(0L);
+        this.subcategoryOrderVersion = new ReadOnlyStateFlow(this.subcategoryOrderVersionState);
+        this.lastRouteState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("last_route", null));
+        this.lastRoute = new ReadOnlyStateFlow(this.lastRouteState);
+        this.resumeLastChannelState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("resume_last_channel", false)));
+        this.resumeLastChannel = new ReadOnlyStateFlow(this.resumeLastChannelState);
+        this.autoplayNextEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("autoplay_next_enabled", false)));
+        this.autoplayNextEnabled = new ReadOnlyStateFlow(this.autoplayNextEnabledState);
+        this.flixProfileChosenState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("flix_profile_chosen", false)));
+        this.flixProfileChosen = new ReadOnlyStateFlow(this.flixProfileChosenState);
+        // This state has no setter in this class and keeps its loaded value.
+        MutableStateFlow recordingsEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("recordings_enabled", false)));
+        this.recordingsEnabled = new ReadOnlyStateFlow(recordingsEnabledState);
+        this.burnInProtectionEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("burn_in_protection_enabled", true)));
+        this.burnInProtectionEnabled = new ReadOnlyStateFlow(this.burnInProtectionEnabledState);
+        this.screensaverTimeoutMinutesState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("screensaver_timeout_minutes", 10)));
+        this.screensaverTimeoutMinutes = new ReadOnlyStateFlow(this.screensaverTimeoutMinutesState);
+        String overridesJson = sharedPreferences.getString("channel_folder_overrides", null);
+        Map map;
+        if (overridesJson != null) {
+            try {
+                JSONObject jSONObject2 = new JSONObject(overridesJson);
+                LinkedHashMap linkedHashMap = new LinkedHashMap();
+                Iterator<String> keys = jSONObject2.keys();
+                while (keys.hasNext()) {
+                    String next = keys.next();
+                    JSONObject optJSONObject = jSONObject2.optJSONObject(next);
+                    // Entries whose value is not a JSON object are skipped.
+                    if (optJSONObject == null) {
+                        continue;
+                    }
+                    String optString = optJSONObject.optString("to", "");
+                    // An override with a blank "to" is ignored. A missing "from" becomes an empty
+                    // string.
+                    if (!StringUtils.isBlank(optString)) {
+                        String optString2 = optJSONObject.optString("from", "");
+                        linkedHashMap.put(next, new FolderOverride(optString2, optString));
+                    }
+                }
+                map = linkedHashMap;
+            } catch (Exception e5) {
+                map = emptyMapHolder;
+            }
+        } else {
+            map = emptyMapHolder;
+        }
+        this.channelFolderOverridesState = StateFlowKt.MutableStateFlow(map);
+        this.channelFolderOverrides = new ReadOnlyStateFlow(this.channelFolderOverridesState);
+        this.folderVersionState = StateFlowKt.MutableStateFlow(0L);
+        this.folderVersion = new ReadOnlyStateFlow(this.folderVersionState);
+        this.channelSortVersionState = StateFlowKt.MutableStateFlow(0L);
+        this.channelSortVersion = new ReadOnlyStateFlow(this.channelSortVersionState);
+    }
+
+    public final void addHiddenFlixCategory(String category) {
+        MutableStateFlow mutableStateFlow = this.hiddenFlixCategoriesState;
+        // A new set is built rather than mutating the one returned by getStringSet, which must not
+        // be modified.
+        LinkedHashSet updated = ArraysKt.plus((Set) mutableStateFlow.getValue(), category);
+        this.prefs.edit().putStringSet("hidden_flix_categories", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
+    public final void addHiddenFolder(String folderName) {
+        MutableStateFlow mutableStateFlow = this.hiddenFoldersState;
+        LinkedHashSet updated = ArraysKt.plus((Set) mutableStateFlow.getValue(), folderName);
+        this.prefs.edit().putStringSet("hidden_folders", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
+    public final void addHiddenLiveTvSubcategory(String name) {
+        MutableStateFlow mutableStateFlow = this.hiddenLiveTvSubcategoriesState;
+        LinkedHashSet updated = ArraysKt.plus((Set) mutableStateFlow.getValue(), name);
+        this.prefs.edit().putStringSet("hidden_live_tv_subcategories", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
+    public final String addCustomFolder(String name) {
+        // New folders are keyed by the "__custom_" prefix plus the current time in milliseconds.
+        // The caller receives the key so it can refer to the new folder.
+        String key = "__custom_" + System.currentTimeMillis();
+        ArrayList arrayList = CollectionsKt.toMutableList((Collection) this.customFoldersState.getValue());
+        EmptyList empty = EmptyList.INSTANCE;
+        // A new folder starts with no subcategories and no child folders.
+        arrayList.add(new CustomFolder(key, name, empty, empty));
+        saveCustomFolders(arrayList);
+        return key;
+    }
+
+    // Adds the subcategory to the given folder and removes it from every other folder.
+    public final void assignSubcategory(String folderKey, String subcatName) {
+        Iterable iterable = (Iterable) this.customFoldersState.getValue();
+        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        for (CustomFolder customFolder : (Iterable<CustomFolder>) iterable) {
+            boolean isTarget = Intrinsics.areEqual(customFolder.key, folderKey);
+            List subcategories = customFolder.subcategories;
+            if (isTarget) {
+                if (!subcategories.contains(subcatName)) {
+                    // Only the subcategories list changes here. A subcategory already present is
+                    // not added again.
+                    customFolder = CustomFolder.copy$default(customFolder, null, CollectionsKt.plus(subcatName, subcategories), null, 11);
+                }
+            } else {
+                // Removing a subcategory that the folder lacks leaves its list as it was.
+                customFolder = CustomFolder.copy$default(customFolder, null, CollectionsKt.minus(subcategories, subcatName), null, 11);
+            }
+            arrayList.add(customFolder);
+        }
+        saveCustomFolders(arrayList);
+    }
+
+    public final void deleteCustomFolder(String key) {
+        MutableStateFlow mutableStateFlow = this.customFoldersState;
+        Iterable iterable = (Iterable) mutableStateFlow.getValue();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            if (!Intrinsics.areEqual(((CustomFolder) obj).key, key)) {
+                arrayList.add(obj);
+            }
+        }
+        // The deleted folder is looked up in the unfiltered list, because the filtered list above
+        // no longer contains it.
+        Iterator iterator = ((Iterable) mutableStateFlow.getValue()).iterator();
+        Object found;
+        do {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = iterator.next();
+        } while (!Intrinsics.areEqual(((CustomFolder) found).key, key));
+        CustomFolder deleted = (CustomFolder) found;
+        List list;
+        // An unknown key, or a folder without children, leaves nothing to detach.
+        if (deleted == null || (list = deleted.folders) == null) {
+            list = EmptyList.INSTANCE;
+        }
+        // Child folders of the deleted folder are detached from all remaining folders.
+        if (!list.isEmpty()) {
+            ArrayList updated = new ArrayList(ArraysKt.collectionSizeOrDefault(arrayList, 10));
+            for (CustomFolder customFolder : (ArrayList<CustomFolder>) arrayList) {
+                if (!Intrinsics.areEqual(customFolder.key, key)) {
+                    Iterable removedKeys = CollectionsKt.toSet(list);
+                    Iterable list3 = customFolder.folders;
+                    Collection removed = MutableCollectionsKt.convertToListIfNotCollection(removedKeys);
+                    List remaining;
+                    // With no keys to remove, the children are copied unchanged.
+                    if (removed.isEmpty()) {
+                        remaining = CollectionsKt.toList(list3);
+                    } else {
+                        ArrayList kept = new ArrayList();
+                        for (Object next : list3) {
+                            if (!removed.contains(next)) {
+                                kept.add(next);
+                            }
+                        }
+                        remaining = kept;
+                    }
+                    // Only the folders list is replaced. The key, name and subcategories are kept.
+                    customFolder = CustomFolder.copy$default(customFolder, null, null, remaining, 7);
+                }
+                updated.add(customFolder);
+            }
+            arrayList = updated;
+        }
+        saveCustomFolders(arrayList);
+    }
+
+    public final Boolean getChannelSortAscending(String category) {
+        String key = "channel_sort_ascending_".concat(category);
+        SharedPreferences prefs = this.prefs;
+        // This returns null when no per-category entry exists, so callers can tell "never set"
+        // apart from a stored true or false.
+        return prefs.contains(key) ? Boolean.valueOf(prefs.getBoolean("channel_sort_ascending_".concat(category), true)) : null;
+    }
+
+    public final String getChannelSortMode(String category) {
+        // Null means this category has no sort mode of its own.
+        return this.prefs.getString("channel_sort_mode_".concat(category), null);
+    }
+
+    /**
+     * The order is stored comma-joined under a per-folder key. Blank pieces are dropped, so "a,,b"
+     * reads back as [a, b].
+     */
+    public final List getSubcategoryOrder(String folderKey) {
+        String string = this.prefs.getString("subcategory_order_".concat(folderKey), null);
+        List order;
+        if (string != null) {
+            ArrayList nonBlank = new ArrayList();
+            order = nonBlank;
+            for (Object part : StringUtils.split(string, new String[]{","}, 0, 6)) {
+                if (!StringUtils.isBlank((String) part)) {
+                    nonBlank.add(part);
+                }
+            }
+        } else {
+            order = EmptyList.INSTANCE;
+        }
+        return order;
+    }
+
+    public final void moveFolderChild(String childFolderKey, int direction, Integer n) {
+        Iterable iterable = (Iterable) this.customFoldersState.getValue();
+        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            CustomFolder customFolder = (CustomFolder) it.next();
+            List list = customFolder.folders;
+            // Only folders that actually list the child are rebuilt. Others pass through
+            // unchanged.
+            int indexOf = list.indexOf(childFolderKey);
+            if (indexOf >= 0) {
+                ArrayList children = CollectionsKt.toMutableList(list);
+                children.remove(indexOf);
+                if (n != null) {
+                    // A negative target inserts at the front, any other target appends.
+                    Integer insertAt = 0;
+                    if (n.intValue() >= 0) {
+                        insertAt = null;
+                    }
+                    children.add(insertAt != null ? insertAt.intValue() : children.size(), childFolderKey);
+                } else {
+                    // A relative move is clamped to the list bounds after removal. For example,
+                    // with [a, b, c], moving b by -1 gives [b, a, c], and moving b by +5 clamps to
+                    // index 2 and gives [a, c, b].
+                    children.add(FlowKt.coerceIn(indexOf + direction, 0, children.size()), childFolderKey);
+                }
+                customFolder = CustomFolder.copy$default(customFolder, null, null, children, 7);
+            }
+            arrayList.add(customFolder);
+        }
+        saveCustomFolders(arrayList);
+    }
+
+    // Makes the child folder a child of the parent folder and detaches it from every other folder.
+    public final void moveFolderInto(String childFolderKey, String parentFolderKey) {
+        // Moving a folder into itself would make it its own child, so it is rejected before any
+        // work is done.
+        if (Intrinsics.areEqual(childFolderKey, parentFolderKey)) {
+            return;
+        }
+        String[] start = {childFolderKey};
+        LinkedHashSet subtree = new LinkedHashSet(Intrinsics.mapCapacity(1));
+        subtree.add(start[0]);
+        MutableStateFlow mutableStateFlow;
+        boolean changed;
+        // Collect the moved folder and all of its descendants.
+        do {
+            mutableStateFlow = this.customFoldersState;
+            changed = false;
+            for (CustomFolder customFolder : (Iterable<CustomFolder>) mutableStateFlow.getValue()) {
+                if (subtree.contains(customFolder.key)) {
+                    Iterator iterator = customFolder.folders.iterator();
+                    while (iterator.hasNext()) {
+                        if (subtree.add((String) iterator.next())) {
+                            changed = true;
+                        }
+                    }
+                }
+            }
+        } while (changed);
+        // A folder can't be moved into its own subtree.
+        if (subtree.contains(parentFolderKey)) {
+            return;
+        }
+        // This reuses the flow captured in the loop above, so the same list that was checked for
+        // cycles is the one rewritten.
+        Iterable iterable = (Iterable) mutableStateFlow.getValue();
+        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        // The child gets the parent as its only holder: it is added to the parent once and
+        // stripped from every other folder's children.
+        for (CustomFolder customFolder : (Iterable<CustomFolder>) iterable) {
+            boolean isParent = Intrinsics.areEqual(customFolder.key, parentFolderKey);
+            List folders = customFolder.folders;
+            if (isParent) {
+                if (!folders.contains(childFolderKey)) {
+                    customFolder = CustomFolder.copy$default(customFolder, null, null, CollectionsKt.plus(childFolderKey, folders), 7);
+                }
+            } else {
+                customFolder = CustomFolder.copy$default(customFolder, null, null, CollectionsKt.minus(folders, childFolderKey), 7);
+            }
+            arrayList.add(customFolder);
+        }
+        saveCustomFolders(arrayList);
+    }
+
+    public final void removeFolderChild(String childFolderKey) {
+        Iterable iterable = (Iterable) this.customFoldersState.getValue();
+        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            CustomFolder customFolder = (CustomFolder) it.next();
+            if (customFolder.folders.contains(childFolderKey)) {
+                customFolder = CustomFolder.copy$default(customFolder, null, null, CollectionsKt.minus(customFolder.folders, childFolderKey), 7);
+            }
+            arrayList.add(customFolder);
+        }
+        saveCustomFolders(arrayList);
+    }
+
+    public final void removeHiddenFlixCategory(String category) {
+        MutableStateFlow mutableStateFlow = this.hiddenFlixCategoriesState;
+        LinkedHashSet updated = ArraysKt.minus((Set) mutableStateFlow.getValue(), category);
+        this.prefs.edit().putStringSet("hidden_flix_categories", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
+    public final void removeHiddenFolder(String folderName) {
+        MutableStateFlow mutableStateFlow = this.hiddenFoldersState;
+        LinkedHashSet updated = ArraysKt.minus((Set) mutableStateFlow.getValue(), folderName);
+        this.prefs.edit().putStringSet("hidden_folders", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
+    public final void removeHiddenLiveTvSubcategory(String name) {
+        MutableStateFlow mutableStateFlow = this.hiddenLiveTvSubcategoriesState;
+        LinkedHashSet updated = ArraysKt.minus((Set) mutableStateFlow.getValue(), name);
+        this.prefs.edit().putStringSet("hidden_live_tv_subcategories", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
+    public final void removeSubcategory(String folderKey, String subcategoryName) {
+        Iterable iterable = (Iterable) this.customFoldersState.getValue();
+        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        for (CustomFolder customFolder : (Iterable<CustomFolder>) iterable) {
+            if (Intrinsics.areEqual(customFolder.key, folderKey)) {
+                customFolder = CustomFolder.copy$default(customFolder, null, CollectionsKt.minus(customFolder.subcategories, subcategoryName), null, 11);
+            }
+            arrayList.add(customFolder);
+        }
+        saveCustomFolders(arrayList);
+    }
+
+    public final void renameCustomFolder(String folderKey, String newText) {
+        Iterable iterable = (Iterable) this.customFoldersState.getValue();
+        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            CustomFolder customFolder = (CustomFolder) it.next();
+            if (Intrinsics.areEqual(customFolder.key, folderKey)) {
+                // Only the name changes. The key stays stable, so references from other folders'
+                // children still resolve.
+                customFolder = CustomFolder.copy$default(customFolder, newText, null, null, 13);
+            }
+            arrayList.add(customFolder);
+        }
+        saveCustomFolders(arrayList);
+    }
+
+    /**
+     * Every custom-folder mutation ends here. The whole list is serialized as a JSON array of
+     * {key, name, subcategories, folders} objects and replaces the stored string. The flow is
+     * updated only after the write succeeds.
+     */
+    public final void saveCustomFolders(ArrayList customFolders) {
+        try {
+            JSONArray jSONArray = new JSONArray();
+            for (CustomFolder customFolder : (ArrayList<CustomFolder>) customFolders) {
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("key", customFolder.key);
+                jSONObject.put("name", customFolder.name);
+                JSONArray jSONArray2 = new JSONArray();
+                Iterator iterator = customFolder.subcategories.iterator();
+                while (iterator.hasNext()) {
+                    jSONArray2.put((String) iterator.next());
+                }
+                jSONObject.put("subcategories", jSONArray2);
+                JSONArray jSONArray3 = new JSONArray();
+                Iterator iterator2 = customFolder.folders.iterator();
+                while (iterator2.hasNext()) {
+                    jSONArray3.put((String) iterator2.next());
+                }
+                jSONObject.put("folders", jSONArray3);
+                jSONArray.put(jSONObject);
+            }
+            this.prefs.edit().putString("custom_folders", jSONArray.toString()).apply();
+            this.customFoldersState.setValue(customFolders);
+        } catch (Throwable th) {
+            // JSON errors are rethrown unchecked, so the state flow is not updated when
+            // serialization fails.
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Per-category sort settings are signalled through channelSortVersion rather than carried in a
+     * flow.
+     */
+    public final void setChannelSortAscending(String categoryId, boolean ascending) {
+        this.prefs.edit().putBoolean("channel_sort_ascending_".concat(categoryId), ascending).apply();
+        MutableStateFlow mutableStateFlow = this.channelSortVersionState;
+        mutableStateFlow.setValue(Long.valueOf(((Number) mutableStateFlow.getValue()).longValue() + 1));
+    }
+
+    public final void setChannelSortMode(String categoryId, String mode) {
+        this.prefs.edit().putString("channel_sort_mode_".concat(categoryId), mode).apply();
+        MutableStateFlow mutableStateFlow = this.channelSortVersionState;
+        mutableStateFlow.setValue(Long.valueOf(((Number) mutableStateFlow.getValue()).longValue() + 1));
+    }
+
+    public final void setDownloadLocation(String str) {
+        SharedPreferences prefs = this.prefs;
+        // Passing null removes the stored location rather than writing a null string.
+        if (str == null) {
+            prefs.edit().remove("download_location").apply();
+        } else {
+            prefs.edit().putString("download_location", str).apply();
+        }
+        this.downloadLocationState.setValue(str);
+    }
+
+    public final void setEpgUrl(String url) {
+        this.prefs.edit().putString("epg_url", url).apply();
+        this.epgUrlState.setValue(url);
+    }
+
+    // A rename equal to the original name or blank clears the entry.
+    public final void setFlixCategoryRename(String original, String rename) {
+        MutableStateFlow mutableStateFlow = this.flixCategoryRenamesState;
+        LinkedHashMap renames = MapsKt.toMutableMap((Map) mutableStateFlow.getValue());
+        if (!Intrinsics.areEqual(rename, original) && !StringUtils.isBlank(rename)) {
+            renames.put(original, rename);
+        } else {
+            renames.remove(original);
+        }
+        // Entries are written back as one "original=rename" per line, in the same format the
+        // constructor parses.
+        String joined = CollectionsKt.joinToString(renames.entrySet(), "\n", null, null, RenameEntryFormatter.FLIX_CATEGORY_RENAMES, 30);
+        this.prefs.edit().putString("flix_category_renames", joined).apply();
+        mutableStateFlow.setValue(renames);
+    }
+
+    public final void setFlixMovieCategoryOrder(ArrayList order) {
+        // Joined with ","; names that contain a comma would split into separate entries on the
+        // next read.
+        this.prefs.edit().putString("flix_movie_category_order", CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+        this.flixMovieCategoryOrderState.setValue(order);
+    }
+
+    public final void setFlixSeriesCategoryOrder(ArrayList order) {
+        this.prefs.edit().putString("flix_series_category_order", CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+        this.flixSeriesCategoryOrderState.setValue(order);
+    }
+
+    public final void setFolderOrder(ArrayList order) {
+        this.prefs.edit().putString("folder_order", CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+        this.folderOrderState.setValue(order);
+    }
+
+    public final void setHiddenFlixCategories(Set hidden) {
+        // The input is copied into a new set before storing, so later changes to the caller's set
+        // do not leak in.
+        Set hiddenSet = CollectionsKt.toSet((Iterable) hidden);
+        this.prefs.edit().putStringSet("hidden_flix_categories", hiddenSet).apply();
+        this.hiddenFlixCategoriesState.setValue(hiddenSet);
+    }
+
+    public final void setHiddenLiveTvSubcategories(Set names) {
+        Set nameSet = CollectionsKt.toSet((Iterable) names);
+        this.prefs.edit().putStringSet("hidden_live_tv_subcategories", nameSet).apply();
+        this.hiddenLiveTvSubcategoriesState.setValue(nameSet);
+    }
+
+    public final void setLastEpgRefresh(long epoch) {
+        this.prefs.edit().putLong("last_epg_refresh", epoch).apply();
+        this.lastEpgRefreshState.setValue(Long.valueOf(epoch));
+    }
+
+    public final void setLiveTvExpandedFolder(Set folderNames) {
+        MutableStateFlow mutableStateFlow = this.liveTvExpandedFolderState;
+        // Setting an equal set does nothing, which avoids a redundant write and emission.
+        if (Intrinsics.areEqual(mutableStateFlow.getValue(), folderNames)) {
+            return;
+        }
+        this.prefs.edit().putString("live_tv_expanded_folder", CollectionsKt.joinToString((Iterable) folderNames, ",", null, null, null, 62)).apply();
+        mutableStateFlow.setValue(folderNames);
+    }
+
+    public final void setLiveTvFolderRename(String raw, String rename) {
+        MutableStateFlow mutableStateFlow = this.liveTvFolderRenamesState;
+        LinkedHashMap renames = MapsKt.toMutableMap((Map) mutableStateFlow.getValue());
+        // A blank rename removes the entry, so an empty name can never be stored.
+        if (StringUtils.isBlank(rename)) {
+            renames.remove(raw);
+        } else {
+            renames.put(raw, rename);
+        }
+        String joined = CollectionsKt.joinToString(renames.entrySet(), "\n", null, null, RenameEntryFormatter.LIVE_TV_FOLDER_RENAMES, 30);
+        this.prefs.edit().putString("live_tv_folder_renames", joined).apply();
+        mutableStateFlow.setValue(renames);
+    }
+
+    public final void setPreferredSubtitleLanguage(String language) {
+        this.prefs.edit().putString("preferred_subtitle_language", language).apply();
+        this.preferredSubtitleLanguageState.setValue(language);
+    }
+
+    /**
+     * Per-folder orders have no flow of their own. Bumping the version counter is what tells
+     * observers to re-read them.
+     */
+    public final void setSubcategoryOrder(String folderKey, ArrayList order) {
+        this.prefs.edit().putString("subcategory_order_".concat(folderKey), CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+        MutableStateFlow mutableStateFlow = this.subcategoryOrderVersionState;
+        mutableStateFlow.setValue(Long.valueOf(((Number) mutableStateFlow.getValue()).longValue() + 1));
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,9 @@
+package app.profiles
+
+/**
+ * A shared action for places that need a callback that does nothing.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.profiles
+
+import J.b
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import ui.theme.ThemeColors
+
+/**
+ * Each entry renders one piece of dialog text; the entries carry no state.
+ */
+private enum class ProfileDialogContent {
+    EMPTY_CONTENT,
+    RENAME_CONTENT,
+    CREATE_CONTENT,
+    MY_LIST_CONTENT,
+    ;
+
+    @Composable
+    fun Content() {
+        when (this@ProfileDialogContent) {
+            // EMPTY_CONTENT draws nothing, so a slot can be left blank without a separate null
+            // check.
+            EMPTY_CONTENT -> Unit
+            RENAME_CONTENT -> b("Rename profile", color = ThemeColors.textPrimary, fontWeight = FontWeight.p)
+            CREATE_CONTENT -> b("Create profile", color = ThemeColors.textPrimary, fontWeight = FontWeight.p)
+            // Only this entry uses the secondary colour and the default font weight.
+            MY_LIST_CONTENT -> b(
+                "Its My List, watch history and Continue Watching go with it.",
+                color = ThemeColors.textSecondary,
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.settings.ui
+
+/**
+ * A callback that does nothing, for places that require an action but have none to run.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

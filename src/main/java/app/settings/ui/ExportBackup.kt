@@ -1,0 +1,11 @@
+package app.settings.ui
+
+import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
+
+/**
+ * Exports the backup, then returns the status that reloading settings produces.
+ */
+suspend fun SettingsViewModel.exportBackup(backup: BackupInfo): StatusMessage {
+    backupRepository.exportBackup(backup)
+    return reloadSettings()
+}

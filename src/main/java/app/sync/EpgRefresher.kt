@@ -1,0 +1,13 @@
+package app.sync
+
+import com.brivetor.streamla.data.repository.EpgRepository
+
+internal class EpgRefresher(private val repository: EpgRepository) {
+
+    /**
+     * A null URL setting returns a failure without attempting an import.
+     */
+    suspend operator fun invoke() = repository.appPreferences.settings.epgUrl.value
+        ?.let { repository.importGuide(it, null) }
+        ?: Result.failure(Exception("No EPG URL configured"))
+}

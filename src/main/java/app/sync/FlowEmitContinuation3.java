@@ -1,0 +1,27 @@
+package app.sync;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation state for a suspending FlowMapper.emit call.
+ */
+public final class FlowEmitContinuation3 extends ContinuationImpl {
+    public final FlowMapper collector;
+    public int label;
+    public Object result;
+
+    public FlowEmitContinuation3(FlowMapper flowMapper, Continuation continuation) {
+        super(continuation);
+        this.collector = flowMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks a resumed call, so emit continues from the saved label instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

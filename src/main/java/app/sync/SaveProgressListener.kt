@@ -1,0 +1,18 @@
+package app.sync
+
+/**
+ * Reports SAVING progress against the total parsed channel count; both kind branches are
+ * identical.
+ */
+class SaveProgressListener(
+    private val callback: (RefreshProgress) -> Unit,
+    private val items: ParseResult,
+    private val kind: Int
+) : (Int) -> Unit {
+    override fun invoke(saved: Int) {
+        when (kind) {
+            0 -> callback(RefreshProgress(state = ImportState.SAVING, channelsSaved = saved, channelsTotal = items.channels.size))
+            else -> callback(RefreshProgress(state = ImportState.SAVING, channelsSaved = saved, channelsTotal = items.channels.size))
+        }
+    }
+}

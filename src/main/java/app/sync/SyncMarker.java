@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface SyncMarker {
+}

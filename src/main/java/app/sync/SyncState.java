@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Marker type for the sync states Idle and Running.
+ */
+public interface SyncState {
+}

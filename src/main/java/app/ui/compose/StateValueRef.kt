@@ -1,0 +1,13 @@
+package app.ui.compose
+
+import kotlin.jvm.internal.PropertyReference0Impl
+import runtime.ObservableValue
+
+class StateValueRef(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    PropertyReference0Impl(receiver, owner, name, signature, flags) {
+    /**
+     * Each read of the property returns the state's current value, not a copy made when the
+     * reference was created.
+     */
+    override fun get(): Any? = (receiver as ObservableValue<*>).value
+}

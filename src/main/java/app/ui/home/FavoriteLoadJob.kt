@@ -1,0 +1,9 @@
+package app.ui.home
+
+import com.brivetor.streamla.ui.screen.home.HomeViewModel
+
+suspend fun loadFavorites(viewModel: HomeViewModel, key: String) {
+    // Despite the name, this toggles the key in the active profile's watchlist, so running it
+    // twice undoes the change.
+    viewModel.favorites.toggleWatchlistChannel(viewModel.profileRepository.activeProfileId(), key)
+}

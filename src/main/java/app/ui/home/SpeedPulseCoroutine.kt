@@ -1,0 +1,15 @@
+package app.ui.home
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+import app.ui.theme.standardEasing
+
+/**
+ * Restarts the pulse from zero every call, so repeated calls replay the full 520 ms ease instead
+ * of resuming mid-way.
+ */
+internal suspend fun speedPulse(flow: Animatable<Float, AnimationVector1D>) {
+    flow.snapTo(0f)
+    flow.animateTo(1f, tween(520, easing = standardEasing))
+}

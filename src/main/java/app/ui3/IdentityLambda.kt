@@ -1,0 +1,18 @@
+package app.ui3
+
+import functions.ItemCallback
+import kotlin.jvm.internal.Lambda
+
+class IdentityLambda(arity: Int) : Lambda<Any?>(arity), ItemCallback {
+    /**
+     * Returns its argument unchanged, null included.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return p1
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = IdentityLambda(1)
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui4
+
+import semantics.SemanticsProperties
+import semantics.SemanticsReceiver
+import text.LineUtils
+import text.StringUtils
+
+// Several string callbacks share this class; kind picks which one runs.
+class StringTransform(val text: String, val kind: Int) : (Any?) -> Any? {
+    override operator fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val receiver = arg as SemanticsReceiver
+                // Kind 1 is shown here never to set a role; only kind 0 also sets role 5.
+                when (kind) {
+                    0 -> {
+                        SemanticsProperties.setContentDescription(receiver, text)
+                        SemanticsProperties.setRole(receiver, 5)
+                    }
+                    else -> SemanticsProperties.setContentDescription(receiver, text)
+                }
+                return Unit
+            }
+            1 -> {
+                val receiver = arg as SemanticsReceiver
+                when (kind) {
+                    0 -> {
+                        SemanticsProperties.setContentDescription(receiver, text)
+                        SemanticsProperties.setRole(receiver, 5)
+                    }
+                    else -> SemanticsProperties.setContentDescription(receiver, text)
+                }
+                return Unit
+            }
+            2 -> {
+                // Null input compares unequal, since text is non-null.
+                return (arg as String?) == text
+            }
+            4 -> {
+                val value = arg as String
+                // Joins text with the argument and then splits the result into lines.
+                return LineUtils.lines(StringUtils.combine(text, value))
+            }
+            else -> {
+                // Kinds 3 and above 4 append the argument to text; a null argument throws on the
+                // cast.
+                val line = arg as String
+                return text + line
+            }
+        } // end switch
+
+    } // end invoke
+}

@@ -1,0 +1,123 @@
+package com.brivetor.streamla.data.repository
+
+import android.net.Uri
+import app.prefs.StreamlaPreferences
+import app.sync.Idle
+import sync.ImportPhase
+import app.sync.ImportState
+import app.sync.RefreshProgress
+import app.sync.Running
+import app.sync.SyncType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The single guard for playlist import and refresh.
+ *
+ * Every public call goes through [runExclusive], so only ONE flow runs at a
+ * time; a concurrent call returns
+ * `Result.failure("Another playlist is already being imported…")`.
+ *
+ * Progress is published through [state].
+ */
+@Singleton
+class PlaylistSync @Inject constructor(
+    private val playlistRepository: PlaylistRepository,
+    private val appPreferences: StreamlaPreferences,
+) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val _state = MutableStateFlow<ImportState>(Idle)
+    val state: StateFlow<ImportState> = _state.asStateFlow()
+
+    // Identifies the run that currently owns [state].
+    private var importToken: Any? = null
+
+    /** Fetch [url] and import it as a playlist named [title]. */
+    suspend fun importUrl(
+        title: String,
+        url: String,
+    ): Result<Unit> = runExclusive(title) { onProgress ->
+        playlistRepository.importFromUrl(title, url, onProgress)
+    }
+
+    /** Import the playlist file at [uri] as a playlist named [title]. */
+    suspend fun importUri(
+        title: String,
+        uri: Uri,
+    ): Result<Unit> = runExclusive(title) { onProgress ->
+        playlistRepository.importFromUri(title, uri, onProgress)
+    }
+
+    /**
+     * Re-import an Xtream account's catalog from the panel at [serverUrl].
+     * The run is labelled `username@host`.
+     */
+    suspend fun importXtream(
+        serverUrl: String,
+        username: String,
+        password: String,
+    ): Result<Unit> {
+        val sourceId = "$username@${serverUrl.substringAfter("://").substringBefore("/")}"
+        return runExclusive(sourceId) { onProgress ->
+            playlistRepository.importXtream(serverUrl, username, password, onProgress)
+        }
+    }
+
+    /** Runs [importBlock] unless another import is in progress, publishing
+     *  its progress through [state]. Every public entry point funnels here. */
+    private suspend fun runExclusive(
+        sourceId: String,
+        importBlock: suspend ((RefreshProgress) -> Unit) -> Result<Unit>,
+    ): Result<Unit> {
+        // A fresh identity object per call, compared by reference, so a late callback from an
+        // earlier run can never match it.
+        val token = Any()
+        synchronized(this) {
+            // The check and the switch to Running sit in one synchronized block, so two callers
+            // cannot both see Idle and start.
+            if (_state.value is Running) {
+                return Result.failure(
+                    Exception("Another playlist is already being imported or refreshed."),
+                )
+            }
+            // The token is set before state turns Running, so progress from this run is accepted
+            // from its first callback.
+            this.importToken = token
+            _state.value = Running(
+                sourceId,
+                SyncType.IMPORT,
+                RefreshProgress(ImportPhase.DOWNLOADING),
+            )
+        }
+        // Running the block in this class's own scope keeps a cancelled caller from cutting the
+        // import off halfway; the caller only stops waiting.
+        return scope.async {
+            val result = importBlock { progress ->
+                synchronized(this@PlaylistSync) {
+                    // Progress from a run that no longer owns the token is dropped instead of
+                    // overwriting the newer run's state.
+                    if (importToken === token) {
+                        _state.value = Running(sourceId, SyncType.IMPORT, progress)
+                    }
+                }
+            }
+            synchronized(this@PlaylistSync) {
+                // Only the owning run resets to Idle, so a finished stale run cannot clear a newer
+                // run's Running state.
+                if (importToken === token) {
+                    importToken = null
+                    _state.value = Idle
+                }
+            }
+            result
+        }.await()
+    }
+
+}

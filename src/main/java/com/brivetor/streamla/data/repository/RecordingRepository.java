@@ -1,0 +1,19 @@
+package com.brivetor.streamla.data.repository;
+
+import com.brivetor.streamla.data.db.dao.RecordingDao;
+
+import runtime.Checks;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public final class RecordingRepository {
+    public final RecordingDao recordingDao;
+
+    @Inject
+    public RecordingRepository(RecordingDao recordingDao) {
+        Checks.checkNotNullParameter(recordingDao, "recordingDao");
+        this.recordingDao = recordingDao;
+    }
+}

@@ -1,0 +1,260 @@
+package com.brivetor.streamla.data.repository
+
+import com.brivetor.streamla.data.db.dao.TmdbCacheDao
+import com.brivetor.streamla.data.db.entity.TmdbCacheEntity
+import com.brivetor.streamla.data.network.TmdbApi
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+@Singleton
+class TmdbCacheRepository @Inject constructor(
+    private val tmdbApi: TmdbApi,
+    private val cacheDao: TmdbCacheDao
+) {
+    companion object {
+        private const val KEY_PREFIX = "details:"
+        private const val ARTWORK_PREFIX = "artwork:"
+
+        private const val ID_MOVIE_PREFIX = "id:movie|"
+        private const val ID_TV_PREFIX = "id:tv|"
+        private const val RATING_MOVIE_PREFIX = "rating:movie|"
+        private const val RATING_TV_PREFIX = "rating:tv|"
+        private const val SIMILAR_TV_PREFIX = "similar:tv:"
+        /**
+         * Despite the name this is a duration in milliseconds: 30 × 24 × 60 × 60 × 1000 =
+         * 2,592,000,000.
+         */
+        private const val STALE_TTL_MULTIPLIER = 2592000000L // 30 days
+        private const val DETAILS_TTL = 7L * 24 * 60 * 60 * 1000
+        private const val RATING_TTL = 24L * 60 * 60 * 1000
+        private const val SIMILAR_TTL = 2L * 60 * 60 * 1000
+
+        fun readStringArray(json: org.json.JSONObject, key: String): List<String> {
+            val result = mutableListOf<String>()
+            json.optJSONArray(key)?.let { array ->
+                for (i in 0 until array.length()) {
+                    result.add(array.getString(i))
+                }
+            }
+            return result.toList()
+        }
+    }
+
+    private val requestLimiter = Semaphore(6)
+    
+    private val pendingLoads = ConcurrentHashMap<String, Deferred<String?>>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    init {
+        // Runs once per singleton instance, off the caller's thread; failures are swallowed in
+        // evictExpired.
+        scope.launch {
+            evictExpired()
+        }
+    }
+
+    suspend fun clearCache() {
+        cacheDao.clearAll()
+        // Drop the in-memory response caches held by the API client
+        tmdbApi.detailsCache.map.clear()
+        tmdbApi.searchCache.map.clear()
+        tmdbApi.imageCache.map.clear()
+        tmdbApi.similarCache.map.clear()
+    }
+
+    suspend fun evictExpired() {
+        runCatching {
+            // Rows are deleted only once they are 30 days past their cachedAt, well beyond every
+            // TTL here, so expired rows stay available as stale fallbacks until then.
+            cacheDao.evictExpired(System.currentTimeMillis() - STALE_TTL_MULTIPLIER)
+        }
+    }
+
+    // Stale entries are returned right away and refreshed in the background
+    private suspend fun <T> getCached(
+        key: String,
+        ttlMillis: Long,
+        decode: (String) -> T,
+        encode: (T) -> String,
+        fetch: suspend () -> T?
+    ): T? {
+        val cached = withContext(Dispatchers.IO) { cacheDao.getByPrefix(key) }
+        if (cached != null) {
+            // Freshness uses the ttlMillis stored with the row, not the one passed in, so changing
+            // a TTL constant only affects entries written after the change.
+            val isExpired = (cached.cachedAt + cached.ttlMillis) <= System.currentTimeMillis()
+            val jsonStr = cached.jsonData
+            if (isExpired) {
+                // An expired entry is still returned at once; the refresh runs in the repository
+                // scope, so it outlives the caller and a failed fetch leaves the old row in place.
+                scope.launch {
+                    loadOnce(key, ttlMillis) { fetch()?.let(encode) }
+                }
+            }
+            return decode(jsonStr)
+        }
+
+        // On a miss the caller waits for the fetch; a null from fetch is not stored, so the next
+        // call fetches again.
+        val raw = loadOnce(key, ttlMillis) { fetch()?.let(encode) }
+        return raw?.let(decode)
+    }
+
+    // Concurrent requests for the same key share a single load
+    private suspend fun loadOnce(key: String, ttlMillis: Long, block: suspend () -> String?): String? {
+        // Fast path: join a load already in flight for this key instead of starting a second
+        // request.
+        val existing = pendingLoads[key]
+        if (existing != null) return existing.await()
+        // Created lazy so that, if another caller wins the putIfAbsent race, this deferred is
+        // cancelled before its block ever runs.
+        val deferred = scope.async(start = CoroutineStart.LAZY) {
+            try {
+                // At most six fetches run at once across all keys; the cache write happens after
+                // the permit is released.
+                val resultStr = requestLimiter.withPermit { block() }
+                if (resultStr != null) {
+                    cacheDao.upsert(TmdbCacheEntity(key = key, jsonData = resultStr, cachedAt = System.currentTimeMillis(), ttlMillis = ttlMillis))
+                }
+                resultStr
+            } finally {
+                // Removing in finally clears the slot even when the fetch throws, so a failed load
+                // does not stay shared for later callers.
+                pendingLoads.remove(key)
+            }
+        }
+        // Only one deferred per key is registered; the loser of the race waits on the winner's
+        // result.
+        val prev = pendingLoads.putIfAbsent(key, deferred)
+        if (prev != null) {
+            deferred.cancel()
+            return prev.await()
+        }
+        deferred.start()
+        return deferred.await()
+    }
+
+    private suspend fun getCachedList(key: String, block: suspend () -> List<String>?): List<String> {
+        val result = getCached(
+            key = key,
+            ttlMillis = SIMILAR_TTL,
+            decode = { str,  ->
+                val array = JSONArray(str)
+                buildList {
+                    for (i in 0 until array.length()) {
+                        add(array.getString(i))
+                    }
+                }
+            },
+            encode = { list ->
+                JSONArray(list).toString()
+            },
+            fetch = { block() }
+        )
+        // Both a failed fetch and a cached empty array come back as an empty list.
+        return result ?: emptyList()
+    }
+
+    suspend fun getArtwork(mediaId: Int, isMovie: Boolean): TmdbArtwork? {
+        val type = if (isMovie) "movie" else "tv"
+        return getCached(
+            key = "$ARTWORK_PREFIX$type:$mediaId",
+            ttlMillis = DETAILS_TTL,
+            decode = { str ->
+                val json = JSONObject(str)
+                TmdbArtwork(json.optString("fanart"), json.optString("logo"), json.optString("thumb"))
+            },
+            encode = { artwork ->
+                JSONObject().apply { 
+                    // The JSON names differ from the property names (backdrop as fanart, poster as
+                    // thumb); decode reads them back by position, so the two lambdas must change
+                    // together.
+                    put("fanart", artwork.backdrop); put("logo", artwork.logo); 
+                    put("thumb", artwork.poster)
+                }.toString()
+            },
+            fetch = { tmdbApi.fetchTmdbArtworkDetails(mediaId, isMovie) }
+        )
+    }
+
+    suspend fun getDetails(mediaId: Int, isMovie: Boolean): TmdbMediaDetails? {
+        val type = if (isMovie) "movie" else "tv"
+        return getCached(
+            key = "$KEY_PREFIX$type:$mediaId",
+            ttlMillis = DETAILS_TTL,
+            decode = { str ->
+                val json = JSONObject(str)
+                TmdbMediaDetails(
+                    title = json.optString("title", null), overview = json.optString("overview", null),
+                    posterUrl = json.optString("posterUrl", null), releaseDate = json.optString("releaseDate", null),
+                    voteAverage = json.optDouble("voteAverage", 0.0), runtimeMinutes = if (json.isNull("runtimeMinutes")) null else json.optInt("runtimeMinutes"),
+                    genres = json.optJSONArray("genres")?.let { a -> List(a.length()) { a.getString(it) } } ?: emptyList(),
+                    cast = json.optJSONArray("cast")?.let { a -> List(a.length()) { a.getString(it) } } ?: emptyList(),
+                    trailerKey = json.optString("trailerKey", null)
+                )
+            },
+            encode = { details ->
+                JSONObject().apply {
+                    put("title", details.title); put("overview", details.overview); put("posterUrl", details.posterUrl)
+                    put("releaseDate", details.releaseDate); put("voteAverage", details.voteAverage)
+                    // JSONObject.put with a null value would drop the key; writing JSONObject.NULL
+                    // keeps it so isNull on decode yields null rather than a default.
+                    put("runtimeMinutes", details.runtimeMinutes ?: JSONObject.NULL)
+                    put("genres", JSONArray(details.genres)); put("cast", JSONArray(details.cast))
+                    put("trailerKey", details.trailerKey ?: JSONObject.NULL)
+                }.toString()
+            },
+            fetch = { tmdbApi.fetchTmdbMediaDetails(mediaId, isMovie) }
+        )
+    }
+
+    suspend fun getRating(title: String, year: String?, isTv: Boolean): String? {
+        return getCached(
+            key = if (isTv) "$RATING_TV_PREFIX$title" else "$RATING_MOVIE_PREFIX$title|$year",
+            ttlMillis = RATING_TTL,
+            decode = { JSONObject(it).optString("rating", null) },
+            encode = { JSONObject().put("rating", it ?: JSONObject.NULL).toString() },
+            fetch = { tmdbApi.fetchTmdbRating(title, year, isTv) }
+        )
+    }
+
+    suspend fun getSimilarTvShows(tmdbId: Int): List<String> {
+        return getCachedList(
+            key = "$SIMILAR_TV_PREFIX$tmdbId",
+            block = { tmdbApi.fetchSimilarTvShows(tmdbId) }
+        )
+    }
+
+    suspend fun getMovieLookup(title: String, year: String?): MovieLookupResult? {
+        return getCached(
+            key = "$ID_MOVIE_PREFIX$title|$year",
+            ttlMillis = RATING_TTL,
+            decode = { MovieLookupResult(it) },
+            encode = { result -> result.toJson() },
+            fetch = { tmdbApi.fetchMovieByTitle(title, year) }
+        )
+    }
+
+    suspend fun getTvLookup(title: String): TvShowLookupResult? {
+        return getCached(
+            key = "$ID_TV_PREFIX$title",
+            ttlMillis = RATING_TTL,
+            decode = { TvShowLookupResult(it) },
+            encode = { it.toJson() },
+            fetch = { tmdbApi.fetchTvShowByTitle(title) }
+        )
+    }
+}

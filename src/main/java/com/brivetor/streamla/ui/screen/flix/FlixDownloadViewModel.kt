@@ -1,0 +1,62 @@
+package com.brivetor.streamla.ui.screen.flix
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.domain.model.CatalogItem
+import com.brivetor.streamla.domain.model.Channel
+import com.brivetor.streamla.download.OfflineDownloadManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import downloadstate.DownloadState
+import app.download.ThrottledFlow
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+@HiltViewModel
+class FlixDownloadViewModel @Inject constructor(
+    val downloadManager: OfflineDownloadManager,
+    private val channelRepository: ChannelRepository,
+) : ViewModel() {
+
+    /**
+     * This has no replay, so a message emitted while nobody collects is lost.
+     */
+    private val _messages = MutableSharedFlow<String>()
+
+    val downloadStates = downloadManager.downloadsFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+
+    /**
+     * Each call wraps a new flow for one media id, so callers should keep the returned instance
+     * rather than calling this on every recomposition.
+     */
+    fun observeDownload(mediaId: String): ThrottledFlow =
+        ThrottledFlow(downloadManager.downloadDao.observeDownload(mediaId), downloadManager, 0)
+
+    /**
+     * Only these four states produce a message. Any other state is ignored on purpose so progress
+     * updates do not spam the message stream.
+     */
+    private suspend fun emitDownloadMessage(state: DownloadState, title: String) {
+        when (state) {
+            is DownloadState.Queued -> _messages.emit("Download started: $title")
+            is DownloadState.AlreadyDownloaded -> _messages.emit("Already downloaded or in progress")
+            is DownloadState.InsufficientSpace -> _messages.emit("Not enough storage space")
+            is DownloadState.WifiRequired -> _messages.emit("Wi-Fi required for downloads")
+            else -> {}
+        }
+    }
+
+    /**
+     * A repository match by tvg id wins over the item itself. The item is only used when it is
+     * already a Channel, and the result is null otherwise.
+     */
+    private suspend fun resolveChannel(item: CatalogItem): Channel? {
+        val id = item.id
+        return channelRepository.findByTvgId(id)
+            ?: (item as? Channel)
+    }
+
+}

@@ -1,0 +1,304 @@
+package com.brivetor.streamla.ui.screen.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.country.CategoryGroup
+import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.data.repository.EpgRepository
+import com.brivetor.streamla.data.repository.FavoriteRepository
+import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.Calendar
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.prefs.StreamlaPreferences
+import sort.SortMode
+
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    private val channelRepository: ChannelRepository,
+    private val epgRepository: EpgRepository,
+    private val profileRepository: ProfileRepository,
+    private val watchHistoryRepository: WatchHistoryRepository,
+    private val favoriteRepository: FavoriteRepository,
+    private val appPreferences: StreamlaPreferences,
+) : ViewModel() {
+
+    val layoutMode: StateFlow<String> = appPreferences.liveTvViewMode
+    val gridMode: StateFlow<String> = appPreferences.externalPlayerPackage
+    val sortMode: StateFlow<String> = appPreferences.hideAllChannels
+    val showHero: StateFlow<Boolean> = appPreferences.showHiddenLiveTv
+    private val _selectedCategory = MutableStateFlow<String?>(appPreferences.liveTvSelectedCategory.value)
+    val selectedCategory: StateFlow<String?> = _selectedCategory.asStateFlow()
+    private val _expandedFolders = MutableStateFlow<Set<String>>(appPreferences.liveTvExpandedFolder.value)
+    val expandedFolders: StateFlow<Set<String>> = _expandedFolders.asStateFlow()
+
+    /**
+     * This starts as null until the first emission so refreshing and channels can tell "not
+     * loaded" apart from "empty".
+     */
+    private val categoryGroups = channelRepository.observeLiveCategories()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+
+    val channels = categoryGroups
+        .map { groups ->
+            buildList {
+                // Order is favorites, then pinned, then each group, so a channel in several
+                // sections appears more than once. uniqueChannels removes those repeats.
+                if (groups != null) {
+                    addAll(groups.favorites.channels)
+                    addAll(groups.pinned.channels)
+                    groups.groups.forEach { group -> addAll(group.channels) }
+                }
+            }
+        }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val refreshing = categoryGroups
+        .map { groups -> groups?.isRefreshing == true }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+
+    val favoritesOnly: StateFlow<String?> = appPreferences.customFolders
+    private val categoryTree = channelRepository.observeCategoryTree()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val searchResults: StateFlow<List<String>> =
+        combine(
+            channelRepository.observeLiveCategories(),
+            channelRepository.appPreferences.hiddenFolders,
+            channelRepository.appPreferences.customFolders
+        ) { groups, hiddenFolders, customFolder ->
+            buildList {
+                // Each emission of observeLiveCategories is used directly here, so this runs on
+                // every category update, hidden or not.
+                groups.groups.forEach { add(it.name) }
+                // The custom folder is listed last, and only when it is set and not among the
+                // hidden folders.
+                if (customFolder != null && hiddenFolders.none { it == customFolder }) add(customFolder)
+            }
+        }
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val sortOrder: StateFlow<String> =
+        appPreferences.hiddenLiveTvSubcategories
+
+    private val filteredChannels =
+        combine(channels, appPreferences.hiddenChannels, appPreferences.showHiddenChannels) { list, hiddenIds, showHidden ->
+            if (showHidden) list else list.filterNot { it.id in hiddenIds }
+        }
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    // Per-folder sort settings override the global ones when a category is selected.
+    private val effectiveSortMode =
+        combine(_selectedCategory, appPreferences.channelSortMode, appPreferences.folderSortSettings) { category, globalMode, _ ->
+            SortMode.fromName(category?.let { appPreferences.getChannelSortMode(it) } ?: globalMode)
+        }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, SortMode.fromName(appPreferences.channelSortMode.value))
+    val currentSortMode: StateFlow<SortMode> = effectiveSortMode
+
+    private val effectiveSortAscending =
+        combine(_selectedCategory, appPreferences.channelSortAscending, appPreferences.folderSortSettings) { category, globalAscending, _ ->
+            category?.let { appPreferences.getChannelSortAscending(it) } ?: globalAscending
+        }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, appPreferences.channelSortAscending.value)
+    val sortAscending: StateFlow<Boolean> = effectiveSortAscending
+
+    private val recentChannelIds = profileRepository.activeProfile
+        .flatMapLatest { profile -> watchHistoryRepository.observeRecentChannelIds(profile) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val favoriteIds = profileRepository.activeProfile
+        .flatMapLatest { profile -> favoriteRepository.observeFavoriteIds(profile) }
+        .map { ids -> ids.toSet() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
+
+    private val watchProgress = profileRepository.activeProfile
+        .flatMapLatest { profile -> watchHistoryRepository.observeHistory(profile) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    private val favoriteChannels =
+        combine(favoriteIds, channelRepository.observeAllChannels()) { ids, allChannels ->
+            allChannels.filter { it.id in ids }
+        }
+            .mapLatest { list -> list.sortedBy { it.name } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val recentlyWatched =
+        combine(
+            profileRepository.activeProfile.flatMapLatest { profile -> watchHistoryRepository.observeWatchedChannelIds(profile) },
+            channelRepository.observeAllChannels()
+        ) { ids, allChannels ->
+            ids.mapNotNull { id -> allChannels.find { it.id == id } }
+        }
+            .mapLatest { list -> channelRepository.withCurrentStreams(list) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    private val recommendedChannels =
+        combine(
+            combine(recentlyWatched, favoriteIds) { recent, _ -> recent.map { it.category }.toSet() }
+                .distinctUntilChanged(),
+            channelRepository.observeAllChannels()
+        ) { categories, allChannels ->
+            allChannels.filter { it.category in categories }
+        }
+            .mapLatest { list -> list.filterNot { it.id in favoriteIds.value } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    private val categoryChannels = _selectedCategory
+        .flatMapLatest { category -> channelRepository.observeChannels(category) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val displayedChannels =
+        combine(
+            combine(categoryChannels, currentSortMode, sortAscending, recentChannelIds, favoriteIds) { list, _, ascending, _, _ ->
+                if (ascending) list else list.asReversed()
+            },
+            watchProgress
+        ) { sorted, _ -> sorted }
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    /**
+     * The clock ticks once a minute, so current programs may lag by up to 60 seconds.
+     */
+    val currentTime = flow {
+        while (true) {
+            emit(System.currentTimeMillis())
+            delay(60_000)
+        }
+    }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), System.currentTimeMillis())
+
+    private val _timelineOffset = MutableStateFlow(0L)
+
+    val timelineStart =
+        combine(currentTime.map { startOfHour(it) }.distinctUntilChanged(), _timelineOffset) { hourStart, offset ->
+            hourStart + offset
+        }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), startOfHour(System.currentTimeMillis()))
+
+    val programs =
+        combine(displayedChannels, timelineStart) { list, start -> list to start }
+            .flatMapLatest { (list, start) -> epgRepository.observePrograms(list, start) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+
+    val currentPrograms =
+        combine(programs, currentTime) { schedule, now ->
+            schedule.mapValues { (_, entries) -> entries.firstOrNull { now in it.startTime until it.endTime } }
+        }
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
+
+    init {
+        val startupCategory = appPreferences.startupCategory.value
+
+        // The category is restored only when a startup category is set. Otherwise the last saved
+        // selection stays in place.
+        if (startupCategory != null) {
+            viewModelScope.launch {
+                selectCategory(startupCategory)
+            }
+        }
+    }
+
+    val uniqueChannels = channels
+        .map { list -> list.distinct() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val lastWatched: StateFlow<String?> = appPreferences.lastWatchedChannelId
+
+    fun selectCategory(categoryName: String?) {
+        _selectedCategory.value = categoryName
+        // The preference is written only when it changes, so repeated selections of the same
+        // category do not cause extra writes.
+        if (appPreferences.liveTvSelectedCategoryState.value != categoryName) {
+            appPreferences.prefs.edit().putString("live_tv_selected_category", categoryName).apply()
+            appPreferences.liveTvSelectedCategoryState.value = categoryName
+        }
+    }
+
+    fun setSortMode(mode: SortMode) {
+        // Only the first and the last sort modes sort ascending.
+        val ascending = when (mode.ordinal) {
+            // Ordinals 0 and 5 sort ascending, so reordering the SortMode entries changes this
+            // result.
+            0, 5 -> true
+            else -> false
+        }
+        val folder = _selectedCategory.value
+        // With no category selected, the global setting is changed. Otherwise only the selected
+        // folder's override is changed.
+        if (folder == null) {
+            appPreferences.prefs.edit().putString("channel_sort_mode", mode.name).apply()
+            appPreferences.channelSortModeState.value = mode.name
+            appPreferences.prefs.edit().putBoolean("channel_sort_ascending", ascending).apply()
+            appPreferences.channelSortAscendingState.value = ascending
+        } else {
+            appPreferences.setChannelSortMode(folder, mode.name)
+            appPreferences.setChannelSortAscending(folder, ascending)
+        }
+    }
+
+    fun toggleFolder(folderKey: String) {
+        val current = _expandedFolders.value
+        // This toggles membership, so calling it twice with the same key restores the original
+        // set.
+        val updated = if (folderKey in current) current - folderKey else current + folderKey
+        _expandedFolders.value = updated
+        appPreferences.setLiveTvExpandedFolder(updated)
+    }
+
+    // Truncates the given time to the start of its hour.
+    private fun startOfHour(timeMillis: Long): Long {
+        // This uses the default time zone, so hour boundaries follow local time.
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = timeMillis
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
+    }
+
+    fun findCategory(name: String?): CategoryGroup? =
+        findCategoryIn(name, categoryTree.value)
+
+    /**
+     * The search is depth-first and returns the first group with a matching name. A null name
+     * matches only a group whose name is null.
+     */
+    private fun findCategoryIn(name: String?, groups: List<CategoryGroup>): CategoryGroup? {
+        for (group in groups) {
+            if (group.name == name) return group
+            val nested = findCategoryIn(name, group.children)
+            if (nested != null) return nested
+        }
+        return null
+    }
+
+    /**
+     * Unlike findCategoryIn, this matches category names inside groups, not group names.
+     */
+    private fun containsCategory(name: String, groups: List<CategoryGroup>): Boolean {
+        return groups.any { group ->
+            group.categories.any { it.name == name } || containsCategory(name, group.children)
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.brivetor.streamla.ui.screen.start
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import prefs.AppPreferences
+import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.data.repository.PlaylistRepository
+import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Supplies the state used to decide where the app opens.
+ */
+@HiltViewModel
+class StartViewModel @Inject constructor(
+    playlistRepository: PlaylistRepository,
+    private val profileRepository: ProfileRepository,
+    private val watchHistoryRepository: WatchHistoryRepository,
+    private val channelRepository: ChannelRepository,
+    appPreferences: AppPreferences,
+) : ViewModel() {
+
+    /**
+     * Emits true until the first list arrives, so the start screen does not route to playlist
+     * setup before the repository has loaded; after that it is true only when at least one
+     * playlist exists.
+     */
+    val playlists = playlistRepository.getAll()
+        .map { it.isNotEmpty() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+
+    init {
+        viewModelScope.launch {
+            loadProfiles()
+        }
+    }
+
+    /**
+     * Starts as true, so the profile step is not shown before preferences and profiles have both
+     * emitted at least once.
+     */
+    val activeProfile = combine(
+        appPreferences.isFlixProfileChosen,
+        profileRepository.getAll(),
+    ) { isFlixProfileChosen, profiles ->
+        nativeFlixResolveActiveProfile(profiles, isFlixProfileChosen)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+
+    /**
+     * Null until all five flows have emitted, so the caller can tell that no start route has been
+     * chosen yet.
+     */
+    val startupState = combine(
+        playlistRepository.getAll().map { it.firstOrNull() },
+        appPreferences.startupCategory,
+        appPreferences.resumeLastChannel,
+        appPreferences.isFlixProfileChosen,
+        profileRepository.getAll(),
+        ::nativeFlixStartRouteDecisionPipeline,
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /**
+     * Live channels count when they survive [ChannelRepository.removeHiddenChannels];
+     * other channels only when [includeOffAir] is set and the current channel filter returns false for them.
+     */
+    private suspend fun isChannelAvailable(streamId: String, includeOffAir: Boolean): Boolean {
+        val ch = channelRepository.findByStreamId(streamId) ?: return false
+        // Off-air channels count only when includeOffAir is set and the filter from the current
+        // settings rejects them; the settings flow is read once per call.
+        if (!ch.isLive) return includeOffAir && !channelRepository.observeSettings().first()(ch)
+        return channelRepository.removeHiddenChannels(listOf(ch)).isNotEmpty()
+    }
+}

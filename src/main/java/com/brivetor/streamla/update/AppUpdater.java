@@ -1,0 +1,230 @@
+package com.brivetor.streamla.update;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.Build;
+
+import common.FileListView;
+import common.FlowOps;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import flow.MutableFlowState;
+import flow.ReadOnlyStateFlow;
+import flow.StateFlows;
+
+import http.EmitTarget;
+import http.HttpClient;
+import http.HttpRequest;
+import http.HttpResponse;
+import http.RequestBuilder;
+import app.certificates.ResponseBody;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import scope.BoundScope;
+
+import strings.HashUtils;
+
+import support.RuntimeSupport;
+
+import tasks.TaskDispatchers;
+import tasks.TaskJob;
+
+import text.StringUtils;
+
+import updates.ChecksumMismatchException;
+import updates.DownloadProgress;
+import updates.UpdateInfo;
+import updates.UpdateState;
+
+/**
+ * Single instance holding the update progress state, shared with InstallResultReceiver which sets
+ * the final result.
+ */
+@Singleton
+public final class AppUpdater {
+
+    public final Context context;
+    public final HttpClient verifiedClient;
+    public final BoundScope scope;
+    public final MutableFlowState progressState;
+
+    public final ReadOnlyStateFlow progress;
+
+    public TaskJob downloadJob;
+
+    @Inject
+    public AppUpdater(
+            @ApplicationContext Context context,
+            @Named("verified") HttpClient client) {
+        this.context = context;
+        this.verifiedClient = client;
+        // SupervisorJob keeps one failed download from cancelling the scope's other work; work
+        // runs on the IO dispatcher.
+        this.scope = FlowOps.scopeOf(RuntimeSupport.plus(FlowOps.supervisorJob(), TaskDispatchers.io));
+        UpdateState updateState = UpdateState.IDLE;
+        this.progressState = StateFlows.mutableStateFlow(updateState);
+        this.progress = new ReadOnlyStateFlow(progressState);
+    }
+
+    /**
+     * Downloads the APK into the cache's updates folder, hashing it while writing, and returns the
+     * file only when its SHA-256 matches the expected value.
+     */
+    public static final File downloadUpdate(AppUpdater updater, UpdateInfo updateInfo)
+            throws IOException, NoSuchAlgorithmException, ChecksumMismatchException {
+        File cacheDir = updater.context.getCacheDir();
+        File file = new File(cacheDir, "updates");
+        // Files from any earlier attempt are removed first, so the folder holds at most this
+        // download.
+        file.mkdirs();
+        File[] oldFiles = file.listFiles();
+        if (oldFiles != null) {
+            for (File oldFile : oldFiles) {
+                oldFile.delete();
+            }
+        }
+        File apkFile = new File(file, HashUtils.concat("algoplay-", updateInfo.version, ".apk"));
+        long downloaded = 0;
+        DownloadProgress startProgress = new DownloadProgress(updateInfo, 0L);
+        MutableFlowState progressState = updater.progressState;
+        progressState.setValue(startProgress);
+        MessageDigest instance = MessageDigest.getInstance("SHA-256");
+        // Download with a copy of the client that has no response cache.
+        EmitTarget clientBuilder = updater.verifiedClient.newBuilder();
+        clientBuilder.cache = null;
+        HttpClient client = new HttpClient(clientBuilder);
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url(updateInfo.url);
+        try (HttpResponse response = client.newCall(requestBuilder.build()).execute()) {
+            if (!response.isSuccessful()) {
+                StringBuilder sB = new StringBuilder();
+                sB.append("Download answered ");
+                sB.append(response.code);
+                throw new IllegalStateException(sB.toString());
+            }
+            ResponseBody responseBody = response.body;
+            if (responseBody == null) {
+                throw new IllegalStateException("Empty download");
+            }
+            try (InputStream input = responseBody.byteStream()) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(apkFile)) {
+                    byte[] buffer = new byte[65536];
+                    long lastReported = 0;
+                    while (true) {
+                        int read = input.read(buffer);
+                        if (read < 0) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
+                        instance.update(buffer, 0, read);
+                        downloaded += read;
+                        // Publish progress every 512 KiB.
+                        if (downloaded - lastReported >= 524288) {
+                            progressState.setValue(new DownloadProgress(updateInfo, downloaded));
+                            lastReported = downloaded;
+                        }
+                    }
+                }
+            }
+        }
+        // Each byte becomes two lowercase hex digits, e.g. 0x0f gives "0f", so a SHA-256 digest
+        // yields 64 characters.
+        byte[] digest = instance.digest();
+        StringBuilder hexBuilder = new StringBuilder();
+        hexBuilder.append((CharSequence) "");
+        int i = 0;
+        for (byte digestByte : digest) {
+            i++;
+            if (i > 1) {
+                hexBuilder.append((CharSequence) "");
+            }
+            hexBuilder.append((CharSequence) String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(digestByte)}, 1)));
+        }
+        hexBuilder.append((CharSequence) "");
+        String actualHash = hexBuilder.toString();
+        String str = updateInfo.sha256;
+        // Compared ignoring case, so an uppercase expected hash still matches; on mismatch the
+        // file is deleted before throwing.
+        if (!StringUtils.equalsIgnoreCase(actualHash, str)) {
+            apkFile.delete();
+            StringBuilder messageBuilder = new StringBuilder();
+            messageBuilder.append("expected ");
+            messageBuilder.append(str);
+            messageBuilder.append(", got ");
+            messageBuilder.append(actualHash);
+            String message = messageBuilder.toString();
+            throw new ChecksumMismatchException(message);
+        }
+        return apkFile;
+    }
+
+    /**
+     * Streams the verified file into a full-install session for this app's own package; the
+     * outcome arrives asynchronously by broadcast.
+     */
+    public static final void installApk(AppUpdater updater, File file) throws IOException {
+        Context context = updater.context;
+        PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
+        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+        sessionParams.setAppPackageName(context.getPackageName());
+        sessionParams.setSize(file.length());
+        int sessionId = packageInstaller.createSession(sessionParams);
+        try (PackageInstaller.Session session = packageInstaller.openSession(sessionId)) {
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                try (OutputStream output = session.openWrite("algoplay.apk", 0L, file.length())) {
+                    FileListView.copyTo(fileInputStream, output, 8192);
+                    session.fsync(output);
+                }
+            }
+            // The install result is delivered to InstallResultReceiver.
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, sessionId, new Intent(context, InstallResultReceiver.class), (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 134217728);
+            session.commit(broadcast.getIntentSender());
+        }
+    }
+
+    /**
+     * Returns null when the server answers 404, meaning no update is published; other failures
+     * throw.
+     */
+    public static final UpdateInfo fetchLatestUpdate(AppUpdater updater) {
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url("https://updates.example/download/latest.json");
+        requestBuilder.header("Cache-Control", "no-cache");
+        HttpRequest request = requestBuilder.build();
+        try (HttpResponse response = updater.verifiedClient.newCall(request).execute()) {
+            int code = response.code;
+            if (code == 404) {
+                return null;
+            }
+            if (!response.isSuccessful()) {
+                StringBuilder sB = new StringBuilder();
+                sB.append("Update check answered ");
+                sB.append(code);
+                throw new IllegalStateException(sB.toString());
+            }
+            ResponseBody responseBody = response.body;
+            String body = responseBody != null ? responseBody.string() : null;
+            // A missing body is parsed as an empty string rather than passed on as null.
+            if (body == null) {
+                body = "";
+            }
+            return FileListView.parseUpdateInfo(body);
+        }
+    }
+}

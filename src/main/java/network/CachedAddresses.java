@@ -1,0 +1,22 @@
+package network;
+
+import app.graphics.M_2;
+
+import java.util.List;
+
+public final class CachedAddresses {
+
+    public final List addresses;
+
+    public final long timestamp;
+
+    /**
+     * Timestamp is in epoch milliseconds; CachingDns compares it with System.currentTimeMillis to
+     * expire entries.
+     */
+    public CachedAddresses(List list, long timestamp) {
+        M_2.t0(list, "addresses");
+        this.addresses = list;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,16 @@
+package ui.start
+
+import app.sync.profileCleanup
+import app.sync.profilePinsSyncContinuation
+import com.brivetor.streamla.ui.screen.start.StartViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Cleanup runs to completion before the pin sync starts, both on the IO dispatcher.
+ */
+private suspend fun loadProfilesCoroutine(viewModel: StartViewModel) {
+	val repo = viewModel.profileRepository
+	withContext(Dispatchers.IO) { repo.profileCleanup() }
+	withContext(Dispatchers.IO) { repo.profilePinsSyncContinuation() }
+}
