@@ -1,9 +1,6 @@
 package com.brivetor.streamla.domain.model;
 
-import comparisons.NullsComparator;
-import comparisons.NaturalOrder;
-
-import runtime.Checks;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -14,7 +11,7 @@ public final class CatalogItemKt {
     static {
         // Null added orders are placed by NullsComparator according to its flag instead of
         // throwing.
-        Comparator addedOrderComparator = new NullsComparator(NaturalOrder.INSTANCE, 0);
+        Comparator addedOrderComparator = ComparisonsKt.nullsFirst(ComparisonsKt.naturalOrder());
         Comparator<CatalogItem> comparator2 = (first, second) ->
                 addedOrderComparator.compare(second.getAddedOrder(), first.getAddedOrder());
         NewestFirst = (first, second) -> {
@@ -26,7 +23,7 @@ public final class CatalogItemKt {
             Integer firstNumber = first.getChannelNumber();
             // Both sides swapped again for descending channel order; 7 before 3, and null behaves
             // as 0, so null ties with 0.
-            return Checks.compareValues(secondNumber == null ? Integer.valueOf(0) : secondNumber,
+            return ComparisonsKt.compareValues(secondNumber == null ? Integer.valueOf(0) : secondNumber,
                     firstNumber == null ? Integer.valueOf(0) : firstNumber);
         };
     }
