@@ -6,7 +6,7 @@ import java.util.stream.*;
 /**
  * Copies the sources that the build compiles into one folder that kotlinc and javac both read
  * (single-file Java program: `java tools/Sources.java SRC_ROOT OUT_DIR LIST`, run in generate-sources).
- * LIST is the pom's `streamla.sources` property: one path a line, relative to SRC_ROOT; a folder stands
+ * LIST is the pom's `streamla.sources` property: paths relative to SRC_ROOT, one a line (or comma-separated on the command line); a folder stands
  * for every .kt/.java file below it; a line starting with `!` leaves that file or folder out again.
  * Files that left the list are removed from OUT_DIR; unchanged files are not copied again.
  */
@@ -14,7 +14,7 @@ public class Sources {
   public static void main(String[] args) throws IOException {
     Path src = Path.of(args[0]).toAbsolutePath(), out = Path.of(args[1]).toAbsolutePath();
     Set<Path> wanted = new TreeSet<>();
-    for (String raw : args[2].split("\\R")) {
+    for (String raw : args[2].split("[\\s,]+")) {
       String line = raw.trim();
       if (line.isEmpty() || line.startsWith("#")) continue;
       boolean drop = line.startsWith("!");
