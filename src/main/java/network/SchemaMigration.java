@@ -1,9 +1,13 @@
 package network;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 /**
  * One class for every schema step; the variant picks both the version pair and the SQL.
  */
-public final class SchemaMigration extends u1.b_2 {
+public final class SchemaMigration extends Migration {
     // Start and end versions are resolved before super() is called
     private static int startVersion(int variant) {
         // Must stay in step with endVersion and migrate: each variant moves exactly one version,
@@ -43,75 +47,75 @@ public final class SchemaMigration extends u1.b_2 {
     }
 
     @Override
-    public void migrate(x1.b_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Each case holds only its own step. A database at version 8 needs variants 5, 6, 0, 1, 2,
         // 3, 4 in that order to reach 15.
         switch (variant) {
             case 0: { // MIGRATION_10_11
-                y1.b_2 db = (y1.b_2) database;
+                FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
                 // Added columns are nullable with no default, so existing rows get NULL. Plain ADD
                 // COLUMN fails if the column already exists, so this step cannot be rerun.
-                db.h("ALTER TABLE `channels` ADD COLUMN `catchupType` TEXT");
-                db.h("ALTER TABLE `channels` ADD COLUMN `catchupDays` INTEGER");
-                db.h("ALTER TABLE `channels` ADD COLUMN `catchupSource` TEXT");
+                db.execSQL("ALTER TABLE `channels` ADD COLUMN `catchupType` TEXT");
+                db.execSQL("ALTER TABLE `channels` ADD COLUMN `catchupDays` INTEGER");
+                db.execSQL("ALTER TABLE `channels` ADD COLUMN `catchupSource` TEXT");
                 break;
             }
 
             case 1: { // MIGRATION_11_12
                 // Cover cache for series
-                y1.b_2 db = (y1.b_2) database;
+                FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
                 // The composite key keeps one cover per name within each playlist; the nameKey
                 // index serves lookups by name alone.
-                db.h("CREATE TABLE IF NOT EXISTS `series_covers` (`playlistId` INTEGER NOT NULL, `nameKey` TEXT NOT NULL, `coverUrl` TEXT NOT NULL, PRIMARY KEY(`playlistId`, `nameKey`))");
-                db.h("CREATE INDEX IF NOT EXISTS `index_series_covers_nameKey` ON `series_covers` (`nameKey`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `series_covers` (`playlistId` INTEGER NOT NULL, `nameKey` TEXT NOT NULL, `coverUrl` TEXT NOT NULL, PRIMARY KEY(`playlistId`, `nameKey`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_series_covers_nameKey` ON `series_covers` (`nameKey`)");
                 break;
             }
 
             case 2: // MIGRATION_12_13
-                ((y1.b_2) database).h("CREATE TABLE IF NOT EXISTS `epg_programs_staging` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `category` TEXT)");
+                ((FrameworkSQLiteDatabase) database).execSQL("CREATE TABLE IF NOT EXISTS `epg_programs_staging` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `category` TEXT)");
                 break;
 
             case 3: // MIGRATION_13_14
-                ((y1.b_2) database).h("ALTER TABLE `channels` ADD COLUMN `addedOrder` INTEGER");
+                ((FrameworkSQLiteDatabase) database).execSQL("ALTER TABLE `channels` ADD COLUMN `addedOrder` INTEGER");
                 break;
 
             case 4: // MIGRATION_14_15
-                ((y1.b_2) database).h("ALTER TABLE `favorite_lists` ADD COLUMN `tags` TEXT NOT NULL DEFAULT ''");
+                ((FrameworkSQLiteDatabase) database).execSQL("ALTER TABLE `favorite_lists` ADD COLUMN `tags` TEXT NOT NULL DEFAULT ''");
                 break;
 
             case 5: { // MIGRATION_8_9
                 // TMDB cache table
-                y1.b_2 db = (y1.b_2) database;
-                db.h("CREATE TABLE IF NOT EXISTS `tmdb_cache` (`cacheKey` TEXT NOT NULL, `jsonData` TEXT NOT NULL, `cachedAt` INTEGER NOT NULL, `ttlMillis` INTEGER NOT NULL, PRIMARY KEY(`cacheKey`))");
+                FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
+                db.execSQL("CREATE TABLE IF NOT EXISTS `tmdb_cache` (`cacheKey` TEXT NOT NULL, `jsonData` TEXT NOT NULL, `cachedAt` INTEGER NOT NULL, `ttlMillis` INTEGER NOT NULL, PRIMARY KEY(`cacheKey`))");
                 break;
             }
 
             // Variant 6 lands here, and so does any value not matched above.
             default: { // MIGRATION_9_10
-                y1.b_2 db = (y1.b_2) database;
+                FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 
                 // New columns
-                db.h("ALTER TABLE `channels` ADD COLUMN `httpHeaders` TEXT");
-                db.h("ALTER TABLE `playlists` ADD COLUMN `username` TEXT");
-                db.h("ALTER TABLE `playlists` ADD COLUMN `password` TEXT");
-                db.h("ALTER TABLE `playlists` ADD COLUMN `epgUrl` TEXT");
-                db.h("ALTER TABLE `downloads` ADD COLUMN `httpHeaders` TEXT");
+                db.execSQL("ALTER TABLE `channels` ADD COLUMN `httpHeaders` TEXT");
+                db.execSQL("ALTER TABLE `playlists` ADD COLUMN `username` TEXT");
+                db.execSQL("ALTER TABLE `playlists` ADD COLUMN `password` TEXT");
+                db.execSQL("ALTER TABLE `playlists` ADD COLUMN `epgUrl` TEXT");
+                db.execSQL("ALTER TABLE `downloads` ADD COLUMN `httpHeaders` TEXT");
 
                 // Channels
-                db.h("DROP INDEX IF EXISTS `index_channels_playlistId_groupTitle`");
-                db.h("CREATE INDEX IF NOT EXISTS `index_channels_playlistId_channelNumber_name` ON `channels` (`playlistId`, `channelNumber`, `name`)");
-                db.h("CREATE INDEX IF NOT EXISTS `index_channels_contentType_channelNumber_name` ON `channels` (`contentType`, `channelNumber`, `name`)");
-                db.h("CREATE INDEX IF NOT EXISTS `index_channels_contentType_groupTitle_name` ON `channels` (`contentType`, `groupTitle`, `name`)");
-                db.h("CREATE INDEX IF NOT EXISTS `index_channels_groupTitle_channelNumber_name` ON `channels` (`groupTitle`, `channelNumber`, `name`)");
+                db.execSQL("DROP INDEX IF EXISTS `index_channels_playlistId_groupTitle`");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_channels_playlistId_channelNumber_name` ON `channels` (`playlistId`, `channelNumber`, `name`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_channels_contentType_channelNumber_name` ON `channels` (`contentType`, `channelNumber`, `name`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_channels_contentType_groupTitle_name` ON `channels` (`contentType`, `groupTitle`, `name`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_channels_groupTitle_channelNumber_name` ON `channels` (`groupTitle`, `channelNumber`, `name`)");
 
                 // Downloads
-                db.h("CREATE INDEX IF NOT EXISTS `index_downloads_status_updatedAt` ON `downloads` (`status`, `updatedAt`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_downloads_status_updatedAt` ON `downloads` (`status`, `updatedAt`)");
 
                 // Recordings
-                db.h("CREATE INDEX IF NOT EXISTS `index_recordings_status_startTime` ON `recordings` (`status`, `startTime`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_recordings_status_startTime` ON `recordings` (`status`, `startTime`)");
 
                 // Update query planner statistics after adding indices
-                db.h("ANALYZE");
+                db.execSQL("ANALYZE");
                 break;
             }
         }

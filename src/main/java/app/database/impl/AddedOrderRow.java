@@ -1,7 +1,6 @@
 package app.database.impl;
 
-import app.graphics.Intrinsics;
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared by all three fields; a null addedOrder equals only another null.
@@ -44,7 +43,7 @@ public final class AddedOrderRow {
   @Override
   public int hashCode() {
     // Folds the long into an int as Long.hashCode does, so equal rows hash equally.
-    final int _hash = HashUtils.mixHash(tvgId, (int) (playlistId ^ playlistId >>> 32) * 31, 31);
+    final int _hash = ((int) (playlistId ^ playlistId >>> 32) * 31 + tvgId.hashCode()) * 31;
     // A null addedOrder contributes 0.
     return _hash + (addedOrder == null ? 0 : addedOrder.hashCode());
   }

@@ -1,6 +1,6 @@
 package app.database.impl;
 
-import app.graphics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of group title and count; groupTitle must not be null.

@@ -6,11 +6,10 @@ import com.brivetor.streamla.data.db.dao.ChannelDao;
 
 import java.util.List;
 
-import coroutines.Completion;
-import dbutil.QueryStrings;
-import dbutil.RoomCoroutines;
-import flow.QueryFlow;
-import strings.StringBuilders;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.StringUtil;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for the channels table. Flow-returning methods re-query whenever channels changes; the
@@ -20,7 +19,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
     public final androidx.room.RoomDatabase __db;
 
-    public final InsertAdapter __insertionAdapter;
+    public final EntityInsertAdapter __insertionAdapter;
 
     public final DeleteUpdateStatement __deletionAdapter;
 
@@ -28,33 +27,33 @@ public final class ChannelDao_Impl implements ChannelDao {
 
     public ChannelDao_Impl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        __insertionAdapter = new InsertAdapter(this, __db, 0);
+        __insertionAdapter = new EntityInsertAdapter(this, __db, 0);
         __deletionAdapter = new DeleteUpdateStatement(this, __db, 0);
         __updateAdapter = new DeleteUpdateStatement(this, __db, 1);
     }
 
     @Override
-    public final Object deleteByPlaylist(long playlistId, Completion completion) {
-        ChannelIdCallable callable = new ChannelIdCallable(this, playlistId, 0);
-        return RoomCoroutines.execute(__db, callable, completion);
+    public final Object deleteByPlaylist(long playlistId, Continuation completion) {
+        IdUpdateTask callable = new IdUpdateTask(this, playlistId, 0);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final Object deleteByTvgIds(long playlistId, List tvgIds, Completion completion) {
+    public final Object deleteByTvgIds(long playlistId, List tvgIds, Continuation completion) {
         // Both the playlist id and the tvgId list go to the callable, so the delete is scoped to
         // one playlist.
-        ChannelIdsCallable callable = new ChannelIdsCallable(0, playlistId, this, tvgIds);
-        return RoomCoroutines.execute(__db, callable, completion);
+        DeleteChannelsCallable callable = new DeleteChannelsCallable(0, playlistId, this, tvgIds);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final Object getAddedOrdersByIds(List tvgIds, Completion completion) {
+    public final Object getAddedOrdersByIds(List tvgIds, Continuation completion) {
         // The IN list is built at run time with one placeholder per id. For 3 ids this gives "...
         // IN (?,?,?)" and an argument count of 3. An empty list yields "IN ()" with no arguments.
-        StringBuilder builder = StringBuilders.startingWith("SELECT playlistId, tvgId, addedOrder FROM channels WHERE tvgId IN (");
+        StringBuilder builder = new StringBuilder("SELECT playlistId, tvgId, addedOrder FROM channels WHERE tvgId IN (");
         int size = tvgIds.size();
-        QueryStrings.appendPlaceholders(builder, size);
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(size, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, size);
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         int index = 1;
         // Bind indexes start at 1 and follow the list order, matching the placeholders appended
         // above.
@@ -66,69 +65,69 @@ public final class ChannelDao_Impl implements ChannelDao {
         // The number after the query picks the row mapping inside ChannelQueryCallable, so it must
         // match the selected columns: here playlistId, tvgId, addedOrder.
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 25);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object getAddedOrdersByPlaylist(long playlistId, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT playlistId, tvgId, addedOrder FROM channels WHERE playlistId = ?");
+    public final Object getAddedOrdersByPlaylist(long playlistId, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT playlistId, tvgId, addedOrder FROM channels WHERE playlistId = ?", 1);
         roomQuery.bindLong(1, playlistId);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 23);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final QueryFlow getAll() {
+    public final Flow getAll() {
         // The tie-break on name gives a deterministic order when channel numbers repeat or are
         // equal.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0, "SELECT * FROM channels ORDER BY channelNumber ASC, name ASC");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM channels ORDER BY channelNumber ASC, name ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 2);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getByCategory(String category) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT * FROM channels WHERE groupTitle = ? ORDER BY channelNumber ASC, name ASC");
+    public final Flow getByCategory(String category) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE groupTitle = ? ORDER BY channelNumber ASC, name ASC", 1);
         roomQuery.bindString(1, category);
         String[] tables = {"channels"};
-        // The category queries use CategoryQueryCallable, not ChannelQueryCallable, although the
+        // The category queries use ChannelQueryTask, not ChannelQueryCallable, although the
         // limited variants use the latter.
-        CategoryQueryCallable callable = new CategoryQueryCallable(this, roomQuery, 1);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        ChannelQueryTask callable = new ChannelQueryTask(this, roomQuery, 1);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getByCategoryLimited(String category, int limit) {
+    public final Flow getByCategoryLimited(String category, int limit) {
         // The two placeholders are bound in order: the category string at 1, the limit at 2.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(2,
-                "SELECT * FROM channels WHERE groupTitle = ? ORDER BY channelNumber ASC, name ASC LIMIT ?");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE groupTitle = ? ORDER BY channelNumber ASC, name ASC LIMIT ?", 2);
         roomQuery.bindString(1, category);
         roomQuery.bindLong(2, limit);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 0);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getByEpgId(String epgId, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT * FROM channels WHERE epgId = ? ORDER BY channelNumber ASC");
+    public final Object getByEpgId(String epgId, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE epgId = ? ORDER BY channelNumber ASC", 1);
         roomQuery.bindString(1, epgId);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 9);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object getByIds(List tvgIds, Completion completion) {
-        StringBuilder builder = StringBuilders.startingWith("SELECT * FROM channels WHERE tvgId IN (");
+    public final Object getByIds(List tvgIds, Continuation completion) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM channels WHERE tvgId IN (");
         int size = tvgIds.size();
-        QueryStrings.appendPlaceholders(builder, size);
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(size, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, size);
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         int index = 1;
         for (String tvgId : (List<String>) tvgIds) {
             roomQuery.bindString(index, tvgId);
@@ -136,166 +135,166 @@ public final class ChannelDao_Impl implements ChannelDao {
         }
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 10);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final QueryFlow getByPlaylist(long playlistId) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT * FROM channels WHERE playlistId = ? ORDER BY channelNumber ASC, name ASC");
+    public final Flow getByPlaylist(long playlistId) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE playlistId = ? ORDER BY channelNumber ASC, name ASC", 1);
         roomQuery.bindLong(1, playlistId);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 28);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getByTvgId(String tvgId, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1, "SELECT * FROM channels WHERE tvgId = ? LIMIT 1");
+    public final Object getByTvgId(String tvgId, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE tvgId = ? LIMIT 1", 1);
         roomQuery.bindString(1, tvgId);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 8);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final QueryFlow getCategories() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT DISTINCT groupTitle FROM channels ORDER BY groupTitle ASC");
+    public final Flow getCategories() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT DISTINCT groupTitle FROM channels ORDER BY groupTitle ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 3);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getCategoriesWithCount() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT groupTitle, COUNT(*) as count FROM channels GROUP BY groupTitle ORDER BY groupTitle ASC");
+    public final Flow getCategoriesWithCount() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT groupTitle, COUNT(*) as count FROM channels GROUP BY groupTitle ORDER BY groupTitle ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 4);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getCountByPlaylist(long playlistId, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1, "SELECT COUNT(*) FROM channels WHERE playlistId = ?");
+    public final Object getCountByPlaylist(long playlistId, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channels WHERE playlistId = ?", 1);
         roomQuery.bindLong(1, playlistId);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 27);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final QueryFlow getFlixCategoriesWithCount() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT groupTitle, COUNT(*) as count FROM channels WHERE contentType IN ('MOVIE', 'SERIES') GROUP BY groupTitle ORDER BY groupTitle ASC");
+    public final Flow getFlixCategoriesWithCount() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT groupTitle, COUNT(*) as count FROM channels WHERE contentType IN ('MOVIE', 'SERIES') GROUP BY groupTitle ORDER BY groupTitle ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 20);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getForeignAddedOrders(long playlistId, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT playlistId, tvgId, addedOrder FROM channels WHERE playlistId != ?");
+    public final Object getForeignAddedOrders(long playlistId, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT playlistId, tvgId, addedOrder FROM channels WHERE playlistId != ?", 1);
         roomQuery.bindLong(1, playlistId);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 26);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object getIdentitiesByPlaylist(long playlistId, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT tvgId, streamUrl, addedOrder FROM channels WHERE playlistId = ?");
+    public final Object getIdentitiesByPlaylist(long playlistId, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT tvgId, streamUrl, addedOrder FROM channels WHERE playlistId = ?", 1);
         roomQuery.bindLong(1, playlistId);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 22);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object getInterimIdentities(long playlistId, long maxAddedOrder, Completion completion) {
+    public final Object getInterimIdentities(long playlistId, long maxAddedOrder, Continuation completion) {
         // The bound is inclusive, so a row whose addedOrder equals maxAddedOrder is returned.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(2,
-                "SELECT tvgId, streamUrl, addedOrder FROM channels WHERE playlistId = ? AND addedOrder <= ?");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT tvgId, streamUrl, addedOrder FROM channels WHERE playlistId = ? AND addedOrder <= ?", 2);
         roomQuery.bindLong(1, playlistId);
         roomQuery.bindLong(2, maxAddedOrder);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 24);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final QueryFlow getLiveByCategory(String category) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT * FROM channels WHERE groupTitle = ? AND contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC");
+    public final Flow getLiveByCategory(String category) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE groupTitle = ? AND contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC", 1);
         roomQuery.bindString(1, category);
         String[] tables = {"channels"};
-        CategoryQueryCallable callable = new CategoryQueryCallable(this, roomQuery, 0);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        ChannelQueryTask callable = new ChannelQueryTask(this, roomQuery, 0);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getLiveByCategoryLimited(String category, int limit) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(2,
-                "SELECT * FROM channels WHERE groupTitle = ? AND contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC LIMIT ?");
+    public final Flow getLiveByCategoryLimited(String category, int limit) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE groupTitle = ? AND contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC LIMIT ?", 2);
         roomQuery.bindString(1, category);
         roomQuery.bindLong(2, limit);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 1);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getLiveByNumber(int number, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT * FROM channels WHERE contentType = 'LIVE' AND channelNumber = ? ORDER BY name ASC LIMIT 1");
+    public final Object getLiveByNumber(int number, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE contentType = 'LIVE' AND channelNumber = ? ORDER BY name ASC LIMIT 1", 1);
         roomQuery.bindLong(1, number);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 7);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final QueryFlow getLiveCategoriesWithCount() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT groupTitle, COUNT(*) as count FROM channels WHERE contentType = 'LIVE' GROUP BY groupTitle ORDER BY groupTitle ASC");
+    public final Flow getLiveCategoriesWithCount() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT groupTitle, COUNT(*) as count FROM channels WHERE contentType = 'LIVE' GROUP BY groupTitle ORDER BY groupTitle ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 5);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getLiveChannels() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT * FROM channels WHERE contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC");
+    public final Flow getLiveChannels() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 13);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getLiveChannelsLimited(int limit) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1,
-                "SELECT * FROM channels WHERE contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC LIMIT ?");
+    public final Flow getLiveChannelsLimited(int limit) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE contentType = 'LIVE' ORDER BY channelNumber ASC, name ASC LIMIT ?", 1);
         roomQuery.bindLong(1, limit);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 14);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getLiveChannelsLimitedExcluding(List excludedCategories, int limit) {
-        StringBuilder builder = StringBuilders.startingWith("SELECT * FROM channels WHERE contentType = 'LIVE' AND groupTitle NOT IN (");
+    public final Flow getLiveChannelsLimitedExcluding(List excludedCategories, int limit) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM channels WHERE contentType = 'LIVE' AND groupTitle NOT IN (");
         int size = excludedCategories.size();
-        QueryStrings.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         // The LIMIT placeholder comes after all the category placeholders, so its bind index is
         // size + 1. With 2 excluded categories, indexes 1 and 2 get the categories and index 3
         // gets the limit.
         String sql = builder.append(") ORDER BY channelNumber ASC, name ASC LIMIT ").append("?").toString();
         int argCount = size + 1;
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(argCount, sql);
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(sql, argCount);
         int index = 1;
         for (String category : (List<String>) excludedCategories) {
             roomQuery.bindString(index, category);
@@ -304,85 +303,85 @@ public final class ChannelDao_Impl implements ChannelDao {
         roomQuery.bindLong(argCount, limit);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 15);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getMovieCategories() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT DISTINCT groupTitle FROM channels WHERE contentType = 'MOVIE' ORDER BY groupTitle ASC");
+    public final Flow getMovieCategories() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT DISTINCT groupTitle FROM channels WHERE contentType = 'MOVIE' ORDER BY groupTitle ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 18);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getMovieTitles() {
+    public final Flow getMovieTitles() {
         // This selects only the listed columns; the mapping chosen by 16 has to read exactly
         // these.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT tvgId, name, logoUrl, groupTitle, channelNumber, contentType, addedOrder FROM channels WHERE contentType = 'MOVIE' ORDER BY groupTitle ASC, name ASC");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT tvgId, name, logoUrl, groupTitle, channelNumber, contentType, addedOrder FROM channels WHERE contentType = 'MOVIE' ORDER BY groupTitle ASC, name ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 16);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getMovies() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT * FROM channels WHERE contentType = 'MOVIE' ORDER BY groupTitle ASC, name ASC");
+    public final Flow getMovies() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE contentType = 'MOVIE' ORDER BY groupTitle ASC, name ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 11);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getSeries() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT * FROM channels WHERE contentType = 'SERIES' ORDER BY groupTitle ASC, name ASC");
+    public final Flow getSeries() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM channels WHERE contentType = 'SERIES' ORDER BY groupTitle ASC, name ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 12);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getSeriesCategories() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT DISTINCT groupTitle FROM channels WHERE contentType = 'SERIES' ORDER BY groupTitle ASC");
+    public final Flow getSeriesCategories() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT DISTINCT groupTitle FROM channels WHERE contentType = 'SERIES' ORDER BY groupTitle ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 19);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final QueryFlow getSeriesTitles() {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0,
-                "SELECT tvgId, name, logoUrl, groupTitle, channelNumber, contentType, addedOrder FROM channels WHERE contentType = 'SERIES' ORDER BY groupTitle ASC, name ASC");
+    public final Flow getSeriesTitles() {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT tvgId, name, logoUrl, groupTitle, channelNumber, contentType, addedOrder FROM channels WHERE contentType = 'SERIES' ORDER BY groupTitle ASC, name ASC", 0);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 17);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getTvgIdsByPlaylist(long playlistId, Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1, "SELECT tvgId FROM channels WHERE playlistId = ?");
+    public final Object getTvgIdsByPlaylist(long playlistId, Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT tvgId FROM channels WHERE playlistId = ?", 1);
         roomQuery.bindLong(1, playlistId);
         CancellationSignal signal = new CancellationSignal();
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 21);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object insertAll(List channels, Completion completion) {
-        ChannelInsertCallable callable = new ChannelInsertCallable(this, 0, channels);
-        return RoomCoroutines.execute(__db, callable, completion);
+    public final Object insertAll(List channels, Continuation completion) {
+        DbWriteTask callable = new DbWriteTask(this, 0, channels);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final QueryFlow searchByTypes(String query, List types, int limit) {
-        StringBuilder builder = StringBuilders.startingWith("SELECT * FROM channels WHERE contentType IN (");
+    public final Flow searchByTypes(String query, List types, int limit) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM channels WHERE contentType IN (");
         int size = types.size();
-        QueryStrings.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         // The search text is wrapped in '%' by SQL concatenation, so it is bound as a plain value
         // and never spliced into the SQL. A '%' or '_' inside it still acts as a LIKE wildcard.
         String sql = builder.append(") AND name LIKE '%' || ").append("?").append(" || '%' ORDER BY name ASC LIMIT ")
@@ -390,7 +389,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         // The argument count is the types, plus one for the search text and one for the limit.
         // With 2 types: indexes 1 and 2 are types, 3 is the query, 4 is the limit.
         int argCount = size + 2;
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(argCount, sql);
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire(sql, argCount);
         int index = 1;
         for (String type : (List<String>) types) {
             roomQuery.bindString(index, type);
@@ -400,14 +399,14 @@ public final class ChannelDao_Impl implements ChannelDao {
         roomQuery.bindLong(argCount, limit);
         String[] tables = {"channels"};
         ChannelQueryCallable callable = new ChannelQueryCallable(this, roomQuery, 6);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object updateAddedOrder(long playlistId, String tvgId, long newAddedOrder, Completion completion) {
+    public final Object updateAddedOrder(long playlistId, String tvgId, long newAddedOrder, Continuation completion) {
         // The row is identified by playlistId and tvgId together, so the same tvgId in another
         // playlist is left untouched.
-        AddedOrderUpdateCallable callable = new AddedOrderUpdateCallable(this, newAddedOrder, playlistId, tvgId);
-        return RoomCoroutines.execute(__db, callable, completion);
+        ProfileFieldsUpdateTask callable = new ProfileFieldsUpdateTask(this, newAddedOrder, playlistId, tvgId);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 }

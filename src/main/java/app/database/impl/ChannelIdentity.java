@@ -1,7 +1,6 @@
 package app.database.impl;
 
-import hashing.HashUtil;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value holder for the tvgId, streamUrl and addedOrder columns. Two identities are equal only
@@ -27,13 +26,13 @@ public final class ChannelIdentity {
             return false;
         }
         ChannelIdentity other = (ChannelIdentity) o;
-        if (!Checks.areEqual(tvgId, other.tvgId)) {
+        if (!Intrinsics.areEqual(tvgId, other.tvgId)) {
             return false;
         }
-        if (!Checks.areEqual(streamUrl, other.streamUrl)) {
+        if (!Intrinsics.areEqual(streamUrl, other.streamUrl)) {
             return false;
         }
-        if (!Checks.areEqual(addedOrder, other.addedOrder)) {
+        if (!Intrinsics.areEqual(addedOrder, other.addedOrder)) {
             return false;
         }
         return true;
@@ -44,7 +43,7 @@ public final class ChannelIdentity {
         // tvgId is dereferenced directly, so hashCode throws on a null tvgId even though equals
         // accepts one. addedOrder null hashes as 0.
         int result = tvgId.hashCode() * 31;
-        int combined = HashUtil.combine(streamUrl, result, 31);
+        int combined = (result + streamUrl.hashCode()) * 31;
         Long addedOrder = this.addedOrder;
         return combined + (addedOrder == null ? 0 : addedOrder.hashCode());
     }

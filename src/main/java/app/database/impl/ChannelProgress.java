@@ -1,8 +1,6 @@
 package app.database.impl;
 
-import graphics.NullChecks;
-import app.ui3.ComposeUtils;
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one row of a query that yields a channel id, a progress fraction and a playback
@@ -15,7 +13,7 @@ public final class ChannelProgress {
     public final long positionMs;
 
     public ChannelProgress(String channelId, float progress, long positionMs) {
-        NullChecks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.channelId = channelId;
         this.progress = progress;
         this.positionMs = positionMs;
@@ -31,7 +29,7 @@ public final class ChannelProgress {
         }
         ChannelProgress that = (ChannelProgress) other;
         String thatChannelId = that.channelId;
-        if (!NullChecks.areEqual(this.channelId, thatChannelId)) {
+        if (!Intrinsics.areEqual(this.channelId, thatChannelId)) {
             return false;
         }
         // Float.compare is used instead of == so that NaN equals NaN and 0.0f differs from -0.0f,
@@ -45,7 +43,7 @@ public final class ChannelProgress {
     @Override
     public final int hashCode() {
         int result = this.channelId.hashCode() * 31;
-        int hash = ComposeUtils.hashCombine(progress, result, 31);
+        int hash = (result + Float.hashCode(progress)) * 31;
         long positionMs = this.positionMs;
         // Folds the 64-bit position into 32 bits the way Long.hashCode does, so positions that
         // differ only in their high bits still change the hash.
@@ -54,7 +52,7 @@ public final class ChannelProgress {
 
     @Override
     public final String toString() {
-        return HashUtils.appendLongAndString(new StringBuilder("ChannelProgress(channelId=").append(channelId).append(", progress=").append(progress)
-                .append(", positionMs="), positionMs, ")");
+        return new StringBuilder("ChannelProgress(channelId=").append(channelId).append(", progress=").append(progress)
+                .append(", positionMs=").append(positionMs).append(")").toString();
     }
 }

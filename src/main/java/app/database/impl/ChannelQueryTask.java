@@ -9,8 +9,8 @@ import com.brivetor.streamla.data.db.entity.ChannelEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import ui.FileListView;
-import viewmodel.ViewModelScopes;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 // Reads channel rows for the query; the query is released when the task is finalized
 public final class ChannelQueryTask implements Callable {
@@ -32,24 +32,24 @@ public final class ChannelQueryTask implements Callable {
         switch(kind) {
             case 0:
                 {
-                    Cursor cursor = FileListView.query(dao.database, query, false);
+                    Cursor cursor = DBUtil.query(dao.__db, query, false);
                     try {
-                        int indexId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                        int indexTvgId = ViewModelScopes.getColumnIndexOrThrow(cursor, "tvgId");
-                        int indexName = ViewModelScopes.getColumnIndexOrThrow(cursor, "name");
-                        int indexLogoUrl = ViewModelScopes.getColumnIndexOrThrow(cursor, "logoUrl");
-                        int indexGroupTitle = ViewModelScopes.getColumnIndexOrThrow(cursor, "groupTitle");
-                        int indexStreamUrl = ViewModelScopes.getColumnIndexOrThrow(cursor, "streamUrl");
-                        int indexPlaylistId = ViewModelScopes.getColumnIndexOrThrow(cursor, "playlistId");
-                        int indexChannelNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelNumber");
-                        int indexContentType = ViewModelScopes.getColumnIndexOrThrow(cursor, "contentType");
-                        int indexEpgId = ViewModelScopes.getColumnIndexOrThrow(cursor, "epgId");
-                        int indexQualityTag = ViewModelScopes.getColumnIndexOrThrow(cursor, "qualityTag");
-                        int indexHttpHeaders = ViewModelScopes.getColumnIndexOrThrow(cursor, "httpHeaders");
-                        int indexCatchupType = ViewModelScopes.getColumnIndexOrThrow(cursor, "catchupType");
-                        int indexCatchupDays = ViewModelScopes.getColumnIndexOrThrow(cursor, "catchupDays");
-                        int indexCatchupSource = ViewModelScopes.getColumnIndexOrThrow(cursor, "catchupSource");
-                        int indexAddedOrder = ViewModelScopes.getColumnIndexOrThrow(cursor, "addedOrder");
+                        int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexTvgId = CursorUtil.getColumnIndexOrThrow(cursor, "tvgId");
+                        int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexLogoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "logoUrl");
+                        int indexGroupTitle = CursorUtil.getColumnIndexOrThrow(cursor, "groupTitle");
+                        int indexStreamUrl = CursorUtil.getColumnIndexOrThrow(cursor, "streamUrl");
+                        int indexPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+                        int indexChannelNumber = CursorUtil.getColumnIndexOrThrow(cursor, "channelNumber");
+                        int indexContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                        int indexEpgId = CursorUtil.getColumnIndexOrThrow(cursor, "epgId");
+                        int indexQualityTag = CursorUtil.getColumnIndexOrThrow(cursor, "qualityTag");
+                        int indexHttpHeaders = CursorUtil.getColumnIndexOrThrow(cursor, "httpHeaders");
+                        int indexCatchupType = CursorUtil.getColumnIndexOrThrow(cursor, "catchupType");
+                        int indexCatchupDays = CursorUtil.getColumnIndexOrThrow(cursor, "catchupDays");
+                        int indexCatchupSource = CursorUtil.getColumnIndexOrThrow(cursor, "catchupSource");
+                        int indexAddedOrder = CursorUtil.getColumnIndexOrThrow(cursor, "addedOrder");
                         ArrayList channels = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(indexId);
@@ -81,24 +81,24 @@ public final class ChannelQueryTask implements Callable {
                 }
             default:
                 {
-                    Cursor cursor = FileListView.query(dao.database, query, false);
+                    Cursor cursor = DBUtil.query(dao.__db, query, false);
                     try {
-                        int indexId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                        int indexTvgId = ViewModelScopes.getColumnIndexOrThrow(cursor, "tvgId");
-                        int indexName = ViewModelScopes.getColumnIndexOrThrow(cursor, "name");
-                        int indexLogoUrl = ViewModelScopes.getColumnIndexOrThrow(cursor, "logoUrl");
-                        int indexGroupTitle = ViewModelScopes.getColumnIndexOrThrow(cursor, "groupTitle");
-                        int indexStreamUrl = ViewModelScopes.getColumnIndexOrThrow(cursor, "streamUrl");
-                        int indexPlaylistId = ViewModelScopes.getColumnIndexOrThrow(cursor, "playlistId");
-                        int indexChannelNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelNumber");
-                        int indexContentType = ViewModelScopes.getColumnIndexOrThrow(cursor, "contentType");
-                        int indexEpgId = ViewModelScopes.getColumnIndexOrThrow(cursor, "epgId");
-                        int indexQualityTag = ViewModelScopes.getColumnIndexOrThrow(cursor, "qualityTag");
-                        int indexHttpHeaders = ViewModelScopes.getColumnIndexOrThrow(cursor, "httpHeaders");
-                        int indexCatchupType = ViewModelScopes.getColumnIndexOrThrow(cursor, "catchupType");
-                        int indexCatchupDays = ViewModelScopes.getColumnIndexOrThrow(cursor, "catchupDays");
-                        int indexCatchupSource = ViewModelScopes.getColumnIndexOrThrow(cursor, "catchupSource");
-                        int indexAddedOrder = ViewModelScopes.getColumnIndexOrThrow(cursor, "addedOrder");
+                        int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexTvgId = CursorUtil.getColumnIndexOrThrow(cursor, "tvgId");
+                        int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexLogoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "logoUrl");
+                        int indexGroupTitle = CursorUtil.getColumnIndexOrThrow(cursor, "groupTitle");
+                        int indexStreamUrl = CursorUtil.getColumnIndexOrThrow(cursor, "streamUrl");
+                        int indexPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+                        int indexChannelNumber = CursorUtil.getColumnIndexOrThrow(cursor, "channelNumber");
+                        int indexContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                        int indexEpgId = CursorUtil.getColumnIndexOrThrow(cursor, "epgId");
+                        int indexQualityTag = CursorUtil.getColumnIndexOrThrow(cursor, "qualityTag");
+                        int indexHttpHeaders = CursorUtil.getColumnIndexOrThrow(cursor, "httpHeaders");
+                        int indexCatchupType = CursorUtil.getColumnIndexOrThrow(cursor, "catchupType");
+                        int indexCatchupDays = CursorUtil.getColumnIndexOrThrow(cursor, "catchupDays");
+                        int indexCatchupSource = CursorUtil.getColumnIndexOrThrow(cursor, "catchupSource");
+                        int indexAddedOrder = CursorUtil.getColumnIndexOrThrow(cursor, "addedOrder");
                         ArrayList channels = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(indexId);

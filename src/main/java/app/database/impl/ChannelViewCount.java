@@ -1,6 +1,6 @@
 package app.database.impl;
 
-import graphics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a channel id with a view count read from a two-column query. Equality and
@@ -11,7 +11,7 @@ public final class ChannelViewCount {
     public final int viewCount;
 
     public ChannelViewCount(String channelId, int viewCount) {
-        NullChecks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.channelId = channelId;
         this.viewCount = viewCount;
     }
@@ -26,7 +26,7 @@ public final class ChannelViewCount {
         }
         ChannelViewCount that = (ChannelViewCount) other;
         String thatChannelId = that.channelId;
-        if (!NullChecks.areEqual(this.channelId, thatChannelId)) {
+        if (!Intrinsics.areEqual(this.channelId, thatChannelId)) {
             return false;
         }
         return this.viewCount == that.viewCount;

@@ -37,12 +37,12 @@ public final class DbWriteTask implements Callable {
             case 0:
                 {
                     ChannelDao_Impl channelDao = (ChannelDao_Impl) dao;
-                    RoomDatabase database = channelDao.database;
-                    RoomDatabase database2 = channelDao.database;
+                    RoomDatabase database = channelDao.__db;
+                    RoomDatabase database2 = channelDao.__db;
                     database.beginTransaction();
                     try {
-                        ((ChannelDao_Impl) dao).insertionAdapter.insert((List) value);
-                        ((ChannelDao_Impl) dao).database.setTransactionSuccessful();
+                        ((ChannelDao_Impl) dao).__insertionAdapter.insert((List) value);
+                        ((ChannelDao_Impl) dao).__db.setTransactionSuccessful();
                     } finally {
                         database2.endTransaction();
                     }
@@ -51,8 +51,8 @@ public final class DbWriteTask implements Callable {
             case 1:
                 {
                     DownloadDaoImpl downloadDao = (DownloadDaoImpl) dao;
-                    SharedSQLiteStatement statement = downloadDao.keyStatement;
-                    SharedSQLiteStatement releasedStatement = downloadDao.keyStatement;
+                    SharedSQLiteStatement statement = downloadDao.deleteStatement;
+                    SharedSQLiteStatement releasedStatement = downloadDao.deleteStatement;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindString(1, (String) value);
                     try {
@@ -75,7 +75,7 @@ public final class DbWriteTask implements Callable {
                     RoomDatabase database2 = seriesCoverDao.database;
                     database.beginTransaction();
                     try {
-                        ((SeriesCoverDaoImpl) dao).insertionAdapter.insert((List) value);
+                        ((SeriesCoverDaoImpl) dao).__insertAdapterOfSeriesCoverEntity.insert((List) value);
                         ((SeriesCoverDaoImpl) dao).database.setTransactionSuccessful();
                     } finally {
                         database2.endTransaction();
@@ -89,7 +89,7 @@ public final class DbWriteTask implements Callable {
                     RoomDatabase database2 = seriesProgressDao.database;
                     database.beginTransaction();
                     try {
-                        ((SeriesProgressDaoImpl) dao).insertionAdapter.insert((SeriesProgressEntity) value);
+                        ((SeriesProgressDaoImpl) dao).__insertAdapterOfSeriesProgressEntity.insert((SeriesProgressEntity) value);
                         ((SeriesProgressDaoImpl) dao).database.setTransactionSuccessful();
                     } finally {
                         database2.endTransaction();
@@ -103,7 +103,7 @@ public final class DbWriteTask implements Callable {
                     RoomDatabase database2 = tmdbCacheDao.database;
                     database.beginTransaction();
                     try {
-                        ((TmdbCacheDaoImpl) dao).insertionAdapter.insert((TmdbCacheEntity) value);
+                        ((TmdbCacheDaoImpl) dao).insertAdapter.insert((TmdbCacheEntity) value);
                         ((TmdbCacheDaoImpl) dao).database.setTransactionSuccessful();
                     } finally {
                         database2.endTransaction();

@@ -4,12 +4,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.EmptyResult;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs updateFailedStatement once within a transaction and returns the EmptyResult singleton.
+ * Runs updateFailedStatement once within a transaction and returns the Unit singleton.
  */
 public final class DeleteChannelHistoryTask implements Callable {
     public final DownloadDaoImpl dao;
@@ -57,6 +57,6 @@ public final class DeleteChannelHistoryTask implements Callable {
             // returned.
             sharedSQLiteStatement.release(sqlStatement);
         }
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.database.impl;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,50 +27,50 @@ public final class DeleteChannelsCallable implements Callable {
         this.playlistId = j;
     }
 
-    public final y2.o_2 execute() {
-        y2.o_2 unit = y2.o_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                StringBuilder sbNewBuilderWith = r.a_2.p("DELETE FROM channels WHERE playlistId = ? AND tvgId IN (");
+                StringBuilder sbNewBuilderWith = new StringBuilder("DELETE FROM channels WHERE playlistId = ? AND tvgId IN (");
                 // Appends one placeholder per tvg id; an empty list leaves "IN ()", which SQLite
                 // treats as matching no rows.
-                H.b_2.z0(sbNewBuilderWith, ((List) this.values).size());
+                StringUtil.appendPlaceholders(sbNewBuilderWith, ((List) this.values).size());
                 String string = sbNewBuilderWith.append(")").toString();
                 ChannelDao_Impl channelDao_Impl = (ChannelDao_Impl) this.owner;
                 // index 1 is the playlist id, the tvg ids follow from index 2
                 int i2 = 2;
                 // The IN list length varies, so the statement is compiled on each call instead of
                 // coming from a shared pool.
-                x1.j_2 compiledStatement = channelDao_Impl.database.compileStatement(string);
-                compiledStatement.J(1, this.playlistId);
+                SupportSQLiteStatement compiledStatement = channelDao_Impl.__db.compileStatement(string);
+                compiledStatement.bindLong(1, this.playlistId);
                 Iterator it = ((List) this.values).iterator();
                 while (it.hasNext()) {
-                    compiledStatement.i(i2, (String) it.next());
+                    compiledStatement.bindString(i2, (String) it.next());
                     i2++;
                 }
-                androidx.room.D_2 database = channelDao_Impl.database;
+                RoomDatabase database = channelDao_Impl.__db;
                 database.beginTransaction();
                 try {
-                    compiledStatement.m();
-                    ((ChannelDao_Impl) this.owner).database.setTransactionSuccessful();
+                    compiledStatement.executeUpdateDelete();
+                    ((ChannelDao_Impl) this.owner).__db.setTransactionSuccessful();
                     return unit;
                 } finally {
                     database.endTransaction();
                 }
             default:
                 PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) this.owner;
-                androidx.room.N_2 acquiredFrom = playlistDaoImpl.updateStatement;
-                androidx.room.N_2 releasedTo = playlistDaoImpl.updateStatement;
-                x1.j_2 acquiredStatement = acquiredFrom.acquire();
+                SharedSQLiteStatement acquiredFrom = playlistDaoImpl.updateStatement;
+                SharedSQLiteStatement releasedTo = playlistDaoImpl.updateStatement;
+                SupportSQLiteStatement acquiredStatement = acquiredFrom.acquire();
                 String str = (String) this.values;
                 // The same string fills the first two placeholders and the playlist id goes third.
-                acquiredStatement.i(1, str);
-                acquiredStatement.i(2, str);
-                acquiredStatement.J(3, this.playlistId);
+                acquiredStatement.bindString(1, str);
+                acquiredStatement.bindString(2, str);
+                acquiredStatement.bindLong(3, this.playlistId);
                 try {
                     ((PlaylistDaoImpl) this.owner).database.beginTransaction();
                     try {
-                        acquiredStatement.m();
+                        acquiredStatement.executeUpdateDelete();
                         ((PlaylistDaoImpl) this.owner).database.setTransactionSuccessful();
                         return unit;
                     } finally {
@@ -81,7 +87,7 @@ public final class DeleteChannelsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         int i = this.kind;
-        y2.o_2 unit = y2.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 execute();

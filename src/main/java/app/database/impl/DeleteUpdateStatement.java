@@ -1,20 +1,23 @@
 package app.database.impl;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Fixed update and delete statements for channels and series_covers, chosen by kind; any kind
  * other than 0 or 1 gives the series_covers delete.
  */
-public final class DeleteUpdateStatement extends androidx.room.N_2 {
+public final class DeleteUpdateStatement extends SharedSQLiteStatement {
     public final int kind;
     public final Object owner;
 
-    public DeleteUpdateStatement(Object obj, androidx.room.D_2 database, int i) {
+    public DeleteUpdateStatement(Object obj, RoomDatabase database, int i) {
         super(database);
         this.kind = i;
         this.owner = obj;
     }
 
-    @Override // androidx.room.N_2
+    @Override // SharedSQLiteStatement
     public String createQuery() {
         switch (this.kind) {
             case 0:

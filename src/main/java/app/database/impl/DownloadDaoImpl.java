@@ -1,11 +1,13 @@
 package app.database.impl;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
+
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.ui3.ComposeUtils;
 import com.brivetor.streamla.data.db.dao.DownloadDao;
 import com.brivetor.streamla.data.db.entity.DownloadEntity;
 
@@ -16,7 +18,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class DownloadDaoImpl implements DownloadDao {
     public final RoomDatabase database;
-    public final MultiEntityInsertAdapter insertAdapter;
+    public final EntityInsertAdapter insertAdapter;
     public final MultiEntityUpdateAdapter upsertAdapter;
     public final DownloadStatementPool updateStatusStatement;
     public final DownloadStatementPool updateProgressStatement;
@@ -28,7 +30,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         this.database = database;
         // The type numbers pick the table inside the shared adapters. The update adapter needs 0
         // for downloads, and the pool indexes 0 to 4 line up with the statement fields in order.
-        insertAdapter = new MultiEntityInsertAdapter(this, database, 1);
+        insertAdapter = new EntityInsertAdapter(this, database, 1);
         upsertAdapter = new MultiEntityUpdateAdapter(this, database, 0);
         updateStatusStatement = new DownloadStatementPool(database, 0);
         updateProgressStatement = new DownloadStatementPool(database, 1);
@@ -41,27 +43,27 @@ public final class DownloadDaoImpl implements DownloadDao {
     public final Flow countByStatus(int status) {
         // Only the Flow queries list the downloads table, so the counts re-emit whenever that
         // table changes.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, "SELECT COUNT(*) FROM downloads WHERE status = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM downloads WHERE status = ?", 1);
         _statement.bindLong(1, status);
         String[] tables = {"downloads"};
         DownloadQueryCallable callable = new DownloadQueryCallable(this, _statement, 5);
-        return H.a_2.C(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object delete(String mediaId, Continuation continuation) {
         DbWriteTask task = new DbWriteTask(this, 1, mediaId);
-        return H.a_2.M(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object getActiveDownloads(List statuses, Continuation continuation) {
-        StringBuilder _stringBuilder = ComposeUtils.newBuilderWith("SELECT * FROM downloads WHERE status IN (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM downloads WHERE status IN (");
         int _inputSize = statuses.size();
         // This appends one placeholder for each status. With an empty list, the SQL ends in "IN
         // ()", which returns no rows.
-        H.b_2.z0(_stringBuilder, _inputSize);
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(_inputSize, _stringBuilder.append(")").toString());
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize);
         int _argIndex = 1;
         // Status arguments are bound from index 1 in list order. A null element would throw when
         // it is unboxed.
@@ -73,50 +75,50 @@ public final class DownloadDaoImpl implements DownloadDao {
         // the coroutine is.
         CancellationSignal signal = new CancellationSignal();
         DownloadQueryCallable callable = new DownloadQueryCallable(this, _statement, 4);
-        return H.a_2.L(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
     public final Flow getAllDownloads() {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(0, "SELECT * FROM downloads ORDER BY updatedAt DESC");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM downloads ORDER BY updatedAt DESC", 0);
         String[] tables = {"downloads"};
         DownloadQueryCallable callable = new DownloadQueryCallable(this, _statement, 0);
-        return H.a_2.C(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object getDownload(String mediaId, Continuation continuation) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, "SELECT * FROM downloads WHERE mediaId = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE mediaId = ?", 1);
         _statement.bindString(1, mediaId);
         CancellationSignal signal = new CancellationSignal();
         DownloadQueryCallable callable = new DownloadQueryCallable(this, _statement, 2);
-        return H.a_2.L(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
     public final Flow getDownloadsByStatus(int status) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1,
-                "SELECT * FROM downloads WHERE status = ? ORDER BY updatedAt DESC");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+                "SELECT * FROM downloads WHERE status = ? ORDER BY updatedAt DESC", 1);
         _statement.bindLong(1, status);
         String[] tables = {"downloads"};
         DownloadQueryCallable callable = new DownloadQueryCallable(this, _statement, 1);
-        return H.a_2.C(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Flow observeDownload(String mediaId) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, "SELECT * FROM downloads WHERE mediaId = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE mediaId = ?", 1);
         _statement.bindString(1, mediaId);
         String[] tables = {"downloads"};
         DownloadQueryCallable callable = new DownloadQueryCallable(this, _statement, 3);
-        return H.a_2.C(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object update(DownloadEntity entity, Continuation continuation) {
         // Operation 1 takes the update path; upsert below passes 0, which takes the insert path.
         DownloadWriteTask task = new DownloadWriteTask(this, entity, 1);
-        return H.a_2.M(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
@@ -124,30 +126,30 @@ public final class DownloadDaoImpl implements DownloadDao {
         // Arguments are passed in the order each task expects, not the order of this method's
         // parameters; keep them aligned when editing.
         ProgressUpdateCallable task = new ProgressUpdateCallable(this, status, localFilePath, totalBytes, downloadedBytes, mediaId);
-        return H.a_2.M(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object updateFailed(String mediaId, int status, String failureReason, long updatedAt, Continuation continuation) {
         DeleteChannelHistoryTask task = new DeleteChannelHistoryTask(this, status, failureReason, updatedAt, mediaId);
-        return H.a_2.M(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object updateProgress(String mediaId, int status, float progressPercent, long downloadedBytes, long updatedAt, Continuation continuation) {
         UpdateProgressTask task = new UpdateProgressTask(this, status, progressPercent, downloadedBytes, updatedAt, mediaId);
-        return H.a_2.M(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object updateStatus(String mediaId, int status, long updatedAt, Continuation continuation) {
         WatchHistoryRemoveTask task = new WatchHistoryRemoveTask(this, status, updatedAt, mediaId);
-        return H.a_2.M(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object upsert(DownloadEntity entity, Continuation continuation) {
         DownloadWriteTask task = new DownloadWriteTask(this, entity, 0);
-        return H.a_2.M(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 }

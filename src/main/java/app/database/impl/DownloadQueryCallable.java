@@ -1,5 +1,9 @@
 package app.database.impl;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.brivetor.streamla.data.db.entity.DownloadEntity;
@@ -14,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class DownloadQueryCallable implements Callable<Object> {
     public final int queryType;
     public final DownloadDaoImpl owner;
-    public final androidx.room.J_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DownloadQueryCallable(DownloadDaoImpl owner, androidx.room.J_2 statement, int queryType) {
+    public DownloadQueryCallable(DownloadDaoImpl owner, RoomSQLiteQuery statement, int queryType) {
         this.queryType = queryType;
         this.owner = owner;
         this.statement = statement;
@@ -48,28 +52,28 @@ public final class DownloadQueryCallable implements Callable<Object> {
     private ArrayList<DownloadEntity> readEntityList() {
         final ArrayList<DownloadEntity> result;
         // The false means the cursor is not opened with a cancellation signal.
-        final Cursor _cursor = H.b_2.J2(owner.database,statement,false);
+        final Cursor _cursor = DBUtil.query(owner.database,statement,false);
         try {
             // Columns are found by name, so the SELECT must return every column listed here. The
             // order of the columns does not matter.
-            final int _cursorIndexOfMediaId = R0.b_2.v(_cursor,"mediaId");
-            final int _cursorIndexOfTitle = R0.b_2.v(_cursor,"title");
-            final int _cursorIndexOfContentType = R0.b_2.v(_cursor,"contentType");
-            final int _cursorIndexOfStreamUrl = R0.b_2.v(_cursor,"streamUrl");
-            final int _cursorIndexOfLogoUrl = R0.b_2.v(_cursor,"logoUrl");
-            final int _cursorIndexOfGroupTitle = R0.b_2.v(_cursor,"groupTitle");
-            final int _cursorIndexOfSeasonNumber = R0.b_2.v(_cursor,"seasonNumber");
-            final int _cursorIndexOfEpisodeNumber = R0.b_2.v(_cursor,"episodeNumber");
-            final int _cursorIndexOfSeriesName = R0.b_2.v(_cursor,"seriesName");
-            final int _cursorIndexOfStatus = R0.b_2.v(_cursor,"status");
-            final int _cursorIndexOfProgressPercent = R0.b_2.v(_cursor,"progressPercent");
-            final int _cursorIndexOfTotalBytes = R0.b_2.v(_cursor,"totalBytes");
-            final int _cursorIndexOfDownloadedBytes = R0.b_2.v(_cursor,"downloadedBytes");
-            final int _cursorIndexOfLocalFilePath = R0.b_2.v(_cursor,"localFilePath");
-            final int _cursorIndexOfCreatedAt = R0.b_2.v(_cursor,"createdAt");
-            final int _cursorIndexOfUpdatedAt = R0.b_2.v(_cursor,"updatedAt");
-            final int _cursorIndexOfFailureReason = R0.b_2.v(_cursor,"failureReason");
-            final int _cursorIndexOfHttpHeaders = R0.b_2.v(_cursor,"httpHeaders");
+            final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor,"mediaId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor,"title");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor,"contentType");
+            final int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor,"streamUrl");
+            final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor,"logoUrl");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor,"groupTitle");
+            final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor,"seasonNumber");
+            final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor,"episodeNumber");
+            final int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor,"seriesName");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor,"status");
+            final int _cursorIndexOfProgressPercent = CursorUtil.getColumnIndexOrThrow(_cursor,"progressPercent");
+            final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor,"totalBytes");
+            final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor,"downloadedBytes");
+            final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor,"localFilePath");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor,"createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor,"updatedAt");
+            final int _cursorIndexOfFailureReason = CursorUtil.getColumnIndexOrThrow(_cursor,"failureReason");
+            final int _cursorIndexOfHttpHeaders = CursorUtil.getColumnIndexOrThrow(_cursor,"httpHeaders");
             // getCount() only sizes the list in advance. Rows are added one by one as the cursor
             // moves.
             result = new ArrayList<DownloadEntity>(_cursor.getCount());
@@ -150,7 +154,7 @@ public final class DownloadQueryCallable implements Callable<Object> {
             _cursor.close();
             // Observed queries (0 and 1) release their statement in finalize() instead
             if(queryType != 0 && queryType != 1) {
-                statement.q();
+                statement.release();
             }
         }
         return result;
@@ -158,26 +162,26 @@ public final class DownloadQueryCallable implements Callable<Object> {
 
     private DownloadEntity readEntity() {
         final DownloadEntity result;
-        final Cursor _cursor = H.b_2.J2(owner.database,statement,false);
+        final Cursor _cursor = DBUtil.query(owner.database,statement,false);
         try {
-            final int _cursorIndexOfMediaId = R0.b_2.v(_cursor,"mediaId");
-            final int _cursorIndexOfTitle = R0.b_2.v(_cursor,"title");
-            final int _cursorIndexOfContentType = R0.b_2.v(_cursor,"contentType");
-            final int _cursorIndexOfStreamUrl = R0.b_2.v(_cursor,"streamUrl");
-            final int _cursorIndexOfLogoUrl = R0.b_2.v(_cursor,"logoUrl");
-            final int _cursorIndexOfGroupTitle = R0.b_2.v(_cursor,"groupTitle");
-            final int _cursorIndexOfSeasonNumber = R0.b_2.v(_cursor,"seasonNumber");
-            final int _cursorIndexOfEpisodeNumber = R0.b_2.v(_cursor,"episodeNumber");
-            final int _cursorIndexOfSeriesName = R0.b_2.v(_cursor,"seriesName");
-            final int _cursorIndexOfStatus = R0.b_2.v(_cursor,"status");
-            final int _cursorIndexOfProgressPercent = R0.b_2.v(_cursor,"progressPercent");
-            final int _cursorIndexOfTotalBytes = R0.b_2.v(_cursor,"totalBytes");
-            final int _cursorIndexOfDownloadedBytes = R0.b_2.v(_cursor,"downloadedBytes");
-            final int _cursorIndexOfLocalFilePath = R0.b_2.v(_cursor,"localFilePath");
-            final int _cursorIndexOfCreatedAt = R0.b_2.v(_cursor,"createdAt");
-            final int _cursorIndexOfUpdatedAt = R0.b_2.v(_cursor,"updatedAt");
-            final int _cursorIndexOfFailureReason = R0.b_2.v(_cursor,"failureReason");
-            final int _cursorIndexOfHttpHeaders = R0.b_2.v(_cursor,"httpHeaders");
+            final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor,"mediaId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor,"title");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor,"contentType");
+            final int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor,"streamUrl");
+            final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor,"logoUrl");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor,"groupTitle");
+            final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor,"seasonNumber");
+            final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor,"episodeNumber");
+            final int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor,"seriesName");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor,"status");
+            final int _cursorIndexOfProgressPercent = CursorUtil.getColumnIndexOrThrow(_cursor,"progressPercent");
+            final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor,"totalBytes");
+            final int _cursorIndexOfDownloadedBytes = CursorUtil.getColumnIndexOrThrow(_cursor,"downloadedBytes");
+            final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor,"localFilePath");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor,"createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor,"updatedAt");
+            final int _cursorIndexOfFailureReason = CursorUtil.getColumnIndexOrThrow(_cursor,"failureReason");
+            final int _cursorIndexOfHttpHeaders = CursorUtil.getColumnIndexOrThrow(_cursor,"httpHeaders");
             // No row gives null, not an exception. Only the first row is read even if the query
             // matches several.
             if (_cursor.moveToFirst()) {
@@ -253,7 +257,7 @@ public final class DownloadQueryCallable implements Callable<Object> {
             _cursor.close();
             // Query 3 releases its statement in finalize() instead
             if(queryType == 2) {
-                statement.q();
+                statement.release();
             }
         }
         return result;
@@ -263,7 +267,7 @@ public final class DownloadQueryCallable implements Callable<Object> {
         final int _result;
         // This path never releases the statement itself. Only type 5 does, in finalize(). Other
         // unlisted types rely on the statement being released elsewhere.
-        final Cursor _cursor = H.b_2.J2(owner.database,statement,false);
+        final Cursor _cursor = DBUtil.query(owner.database,statement,false);
         try {
             if (_cursor.moveToFirst()) {
                 final int _tmp;
@@ -289,7 +293,7 @@ public final class DownloadQueryCallable implements Callable<Object> {
             case 1:
             case 3:
             case 5:
-                statement.q();
+                statement.release();
                 break;
             default:
                 super.finalize();

@@ -1,8 +1,9 @@
 package app.database.impl;
 
+import androidx.room.util.StringUtil;
+
 import android.os.CancellationSignal;
 
-import androidx.media3.common.t_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -10,11 +11,10 @@ import com.brivetor.streamla.data.db.dao.EpgDao;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import dbutil.QueryExecutor;
-import dbutil.QueryUtils;
-import flow.Flow;
-import text.StringBuilders;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for the epg_programs table. Each operation is handed to a callable whose int code
@@ -48,37 +48,37 @@ public final class EpgDaoImpl implements EpgDao {
 
     @Override
     public final Object insertAll(List list, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new EpgInsertCallable(this, list, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgInsertCallable(this, list, 0), continuation);
     }
 
     @Override
     public final Object insertStaging(List list, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new EpgInsertCallable(this, list, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgInsertCallable(this, list, 1), continuation);
     }
 
     @Override
     public final Object clearStaging(Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new EpgMaintenanceCallable(this, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new StatementExecTask(this, 1), continuation);
     }
 
     @Override
     public final Object copyStagingIntoGuide(Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new EpgMaintenanceCallable(this, 2), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new StatementExecTask(this, 2), continuation);
     }
 
     @Override
     public final Object deleteAll(Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new EpgMaintenanceCallable(this, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new StatementExecTask(this, 0), continuation);
     }
 
     @Override
     public final Object deleteOlderThan(long cutoff, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new EpgTimestampCallable(this, cutoff, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new TimestampUpdateTask(this, cutoff, 0), continuation);
     }
 
     @Override
     public final Object shiftAll(long offset, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new EpgTimestampCallable(this, offset, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new TimestampUpdateTask(this, offset, 1), continuation);
     }
 
     /**
@@ -88,11 +88,11 @@ public final class EpgDaoImpl implements EpgDao {
      */
     @Override
     public final Object getProgramsOnce(String channelId, long rangeStart, long rangeEnd, Continuation continuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(3, "SELECT * FROM epg_programs WHERE channelId = ? AND endTime > ? AND startTime < ? ORDER BY startTime ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channelId = ? AND endTime > ? AND startTime < ? ORDER BY startTime ASC", 3);
         acquire.bindString(1, channelId);
         acquire.bindLong(2, rangeStart);
         acquire.bindLong(3, rangeEnd);
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new EpgQueryCallable(this, acquire, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new EpgQueryCallable(this, acquire, 1), continuation);
     }
 
     /**
@@ -101,15 +101,15 @@ public final class EpgDaoImpl implements EpgDao {
      */
     @Override
     public final Object getProgramsForChannelsOnce(List list, long rangeStart, long rangeEnd, Continuation continuation) {
-        StringBuilder newStringBuilder = StringBuilders.newBuilder("SELECT * FROM epg_programs WHERE channelId IN (");
+        StringBuilder newStringBuilder = new StringBuilder("SELECT * FROM epg_programs WHERE channelId IN (");
         int size = list.size();
-        QueryUtils.appendPlaceholders(newStringBuilder, size);
+        StringUtil.appendPlaceholders(newStringBuilder, size);
         // Completes the statement after the IN (...) placeholders
-        String sql = t_2.q(newStringBuilder.append(") AND endTime > ").append("?").append(" AND startTime < "), "?", " ORDER BY startTime ASC");
+        String sql = newStringBuilder.append(") AND endTime > ").append("?").append(" AND startTime < ").append("?").append(" ORDER BY startTime ASC").toString();
         // Channel ids take bind slots 1..size, and the two range bounds follow. For 3 ids, slots
         // 1-3 are ids, rangeStart is 4 and rangeEnd is 5.
         int argCount = size + 2;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(argCount, sql);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, argCount);
         int i = 1;
         for (String channelId : (List<String>) list) {
             acquire.bindString(i, channelId);
@@ -119,18 +119,18 @@ public final class EpgDaoImpl implements EpgDao {
         // above.
         acquire.bindLong(size + 1, rangeStart);
         acquire.bindLong(argCount, rangeEnd);
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new EpgQueryCallable(this, acquire, 2), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new EpgQueryCallable(this, acquire, 2), continuation);
     }
 
     @Override
     public final Object getCurrentProgramOnce(String channelId, long now, Continuation continuation) {
         // Binds now twice because it is compared against both startTime and endTime. A programme
         // counts as current from its start time up to, but not including, its end time.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(3, "SELECT * FROM epg_programs WHERE channelId = ? AND startTime <= ? AND endTime > ? LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channelId = ? AND startTime <= ? AND endTime > ? LIMIT 1", 3);
         acquire.bindString(1, channelId);
         acquire.bindLong(2, now);
         acquire.bindLong(3, now);
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new EpgQueryCallable(this, acquire, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new EpgQueryCallable(this, acquire, 0), continuation);
     }
 
     /**
@@ -138,20 +138,20 @@ public final class EpgDaoImpl implements EpgDao {
      */
     @Override
     public final Object getLatestEndTime(Continuation continuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(0, "SELECT MAX(endTime) FROM epg_programs");
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new EpgQueryCallable(this, acquire, 4), continuation);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(endTime) FROM epg_programs", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new EpgQueryCallable(this, acquire, 4), continuation);
     }
 
     @Override
     public final Object getChannelCount(Continuation continuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(0, "SELECT COUNT(DISTINCT channelId) FROM epg_programs");
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new EpgQueryCallable(this, acquire, 3), continuation);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT channelId) FROM epg_programs", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new EpgQueryCallable(this, acquire, 3), continuation);
     }
 
     @Override
     public final Object getCount(Continuation continuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(0, "SELECT COUNT(*) FROM epg_programs");
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new EpgQueryCallable(this, acquire, 6), continuation);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM epg_programs", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new EpgQueryCallable(this, acquire, 6), continuation);
     }
 
     /**
@@ -160,10 +160,10 @@ public final class EpgDaoImpl implements EpgDao {
      */
     @Override
     public final Flow searchPrograms(String query, long rangeStart, long rangeEnd) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(3, "SELECT * FROM epg_programs WHERE title LIKE '%' || ? || '%' AND endTime > ? AND startTime < ? ORDER BY startTime ASC LIMIT 20");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE title LIKE '%' || ? || '%' AND endTime > ? AND startTime < ? ORDER BY startTime ASC LIMIT 20", 3);
         acquire.bindString(1, query);
         acquire.bindLong(2, rangeStart);
         acquire.bindLong(3, rangeEnd);
-        return QueryExecutor.createFlow(this.__db, false, new String[]{"epg_programs"}, new EpgQueryCallable(this, acquire, 5));
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"epg_programs"}, new EpgQueryCallable(this, acquire, 5));
     }
 }

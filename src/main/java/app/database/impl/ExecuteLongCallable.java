@@ -1,10 +1,13 @@
 package app.database.impl;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
- * Runs a statement that takes one long in a transaction; kind 0 resets the play count and any
- * other kind renews.
+ * Runs a statement that takes one long in a transaction; kind 0 deletes the profile and any
+ * other kind activates it.
  */
 public final class ExecuteLongCallable implements Callable {
     public final int kind;
@@ -17,16 +20,16 @@ public final class ExecuteLongCallable implements Callable {
         this.timestamp = j;
     }
 
-    public final y2.o_2 execute() {
-        y2.o_2 unit = y2.o_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                x1.j_2 statement = this.dao.__preparedStmtOfResetPlayCount.acquire();
-                statement.J(1, this.timestamp);
+                SupportSQLiteStatement statement = this.dao.setPinStatement.acquire();
+                statement.bindLong(1, this.timestamp);
                 try {
                     this.dao.__db.beginTransaction();
                     try {
-                        statement.m();
+                        statement.executeUpdateDelete();
                         this.dao.__db.setTransactionSuccessful();
                     } finally {
                         this.dao.__db.endTransaction();
@@ -34,22 +37,22 @@ public final class ExecuteLongCallable implements Callable {
                 } finally {
                     // Release happens in the outer finally so a failed write never leaks the
                     // pooled statement.
-                    this.dao.__preparedStmtOfResetPlayCount.release(statement);
+                    this.dao.setPinStatement.release(statement);
                 }
                 return unit;
             default:
-                x1.j_2 renewStatement = this.dao.__preparedStmtOfRenew.acquire();
-                renewStatement.J(1, this.timestamp);
+                SupportSQLiteStatement renewStatement = this.dao.renameStatement.acquire();
+                renewStatement.bindLong(1, this.timestamp);
                 try {
                     this.dao.__db.beginTransaction();
                     try {
-                        renewStatement.m();
+                        renewStatement.executeUpdateDelete();
                         this.dao.__db.setTransactionSuccessful();
                     } finally {
                         this.dao.__db.endTransaction();
                     }
                 } finally {
-                    this.dao.__preparedStmtOfRenew.release(renewStatement);
+                    this.dao.renameStatement.release(renewStatement);
                 }
                 return unit;
         }
@@ -58,7 +61,7 @@ public final class ExecuteLongCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         int i = this.kind;
-        y2.o_2 unit = y2.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 execute();

@@ -1,5 +1,8 @@
 package app.database.impl;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -19,48 +22,48 @@ public final class ExecuteStringLongCallable implements Callable {
         this.timestamp = j;
     }
 
-    public final y2.o_2 execute() {
-        y2.o_2 unit = y2.o_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // The acquired statement is always released in the outer finally, even when the
                 // write or the transaction fails.
-                x1.j_2 statement = this.dao.__preparedStmtOfActivate.acquire();
-                statement.i(1, this.key);
-                statement.J(2, this.timestamp);
+                SupportSQLiteStatement statement = this.dao.activateStatement.acquire();
+                statement.bindString(1, this.key);
+                statement.bindLong(2, this.timestamp);
                 try {
                     this.dao.__db.beginTransaction();
                     try {
-                        statement.m();
+                        statement.executeUpdateDelete();
                         // Without marking success, endTransaction rolls the write back.
                         this.dao.__db.setTransactionSuccessful();
                     } finally {
                         this.dao.__db.endTransaction();
                     }
                 } finally {
-                    this.dao.__preparedStmtOfActivate.release(statement);
+                    this.dao.activateStatement.release(statement);
                 }
                 return unit;
             default:
-                x1.j_2 nullableStatement = this.dao.__preparedStmtOfDeactivate.acquire();
+                SupportSQLiteStatement nullableStatement = this.dao.deactivateStatement.acquire();
                 // Only this branch accepts a null key and binds it as SQL NULL; the activate
-                // branch passes the key to i unchecked.
+                // branch passes the key to bindString unchecked.
                 if (this.key == null) {
-                    nullableStatement.r(1);
+                    nullableStatement.bindNull(1);
                 } else {
-                    nullableStatement.i(1, this.key);
+                    nullableStatement.bindString(1, this.key);
                 }
-                nullableStatement.J(2, this.timestamp);
+                nullableStatement.bindLong(2, this.timestamp);
                 try {
                     this.dao.__db.beginTransaction();
                     try {
-                        nullableStatement.m();
+                        nullableStatement.executeUpdateDelete();
                         this.dao.__db.setTransactionSuccessful();
                     } finally {
                         this.dao.__db.endTransaction();
                     }
                 } finally {
-                    this.dao.__preparedStmtOfDeactivate.release(nullableStatement);
+                    this.dao.deactivateStatement.release(nullableStatement);
                 }
                 return unit;
         }
@@ -69,7 +72,7 @@ public final class ExecuteStringLongCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         int i = this.kind;
-        y2.o_2 unit = y2.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 execute();

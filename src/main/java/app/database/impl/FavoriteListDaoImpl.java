@@ -8,9 +8,9 @@ import androidx.room.RoomSQLiteQuery;
 import com.brivetor.streamla.data.db.dao.FavoriteListDao;
 import com.brivetor.streamla.data.db.entity.FavoriteListEntity;
 
-import coroutines.Continuation;
-import dbutil.QueryExecutor;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for favorite_lists. The kind codes passed to each callable select insert or update, id
@@ -18,32 +18,32 @@ import flow.Flow;
  */
 public final class FavoriteListDaoImpl implements FavoriteListDao {
     public final RoomDatabase __db;
-    public final InsertAdapter __insertAdapterOfFavoriteListEntity;
-    public final UpdateAdapter __updateAdapterOfFavoriteListEntity;
+    public final EntityInsertAdapter __insertAdapterOfFavoriteListEntity;
+    public final MultiEntityUpdateAdapter __updateAdapterOfFavoriteListEntity;
     public final FavoriteListDeleteStatement __preparedStmtOfDelete;
     public final FavoriteListDeleteStatement __preparedStmtOfDeleteForProfile;
 
     public FavoriteListDaoImpl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertAdapterOfFavoriteListEntity = new InsertAdapter(this, __db2, 2);
-        this.__updateAdapterOfFavoriteListEntity = new UpdateAdapter(this, __db2, 1);
+        this.__insertAdapterOfFavoriteListEntity = new EntityInsertAdapter(this, __db2, 2);
+        this.__updateAdapterOfFavoriteListEntity = new MultiEntityUpdateAdapter(this, __db2, 1);
         this.__preparedStmtOfDelete = new FavoriteListDeleteStatement(__db2, 0);
         this.__preparedStmtOfDeleteForProfile = new FavoriteListDeleteStatement(__db2, 1);
     }
 
     @Override
     public final Object insert(FavoriteListEntity favoriteListEntity, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new FavoriteListWriteCallable(this, favoriteListEntity, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new FavoriteListWriteCallable(this, favoriteListEntity, 0), continuation);
     }
 
     @Override
     public final Object update(FavoriteListEntity favoriteListEntity, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new FavoriteListWriteCallable(this, favoriteListEntity, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new FavoriteListWriteCallable(this, favoriteListEntity, 1), continuation);
     }
 
     @Override
     public final Object delete(long id, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new FavoriteListDeleteCallable(this, id, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new FavoriteListDeleteCallable(this, id, 0), continuation);
     }
 
     /**
@@ -52,9 +52,9 @@ public final class FavoriteListDaoImpl implements FavoriteListDao {
      */
     @Override
     public final Flow getByProfile(long profileId) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT * FROM favorite_lists WHERE profileId = ? ORDER BY sortOrder ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM favorite_lists WHERE profileId = ? ORDER BY sortOrder ASC", 1);
         acquire.bindLong(1, profileId);
-        return QueryExecutor.createFlow(this.__db, false, new String[]{"favorite_lists"}, new FavoriteListQueryCallable(this, acquire, 2));
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"favorite_lists"}, new FavoriteListQueryCallable(this, acquire, 2));
     }
 
     /**
@@ -62,21 +62,21 @@ public final class FavoriteListDaoImpl implements FavoriteListDao {
      */
     @Override
     public final Object getByProfileOnce(long profileId, Continuation continuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT * FROM favorite_lists WHERE profileId = ? ORDER BY sortOrder ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM favorite_lists WHERE profileId = ? ORDER BY sortOrder ASC", 1);
         acquire.bindLong(1, profileId);
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new FavoriteListQueryCallable(this, acquire, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new FavoriteListQueryCallable(this, acquire, 0), continuation);
     }
 
     @Override
     public final Object deleteForProfile(long profileId, Continuation continuation) {
-        return QueryExecutor.execute(this.__db, new FavoriteListDeleteCallable(this, profileId, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new FavoriteListDeleteCallable(this, profileId, 1), continuation);
     }
 
     @Override
     public final Object getById(long id, Continuation continuation) {
         // Resolves to null when no list has this id.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT * FROM favorite_lists WHERE id = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM favorite_lists WHERE id = ?", 1);
         acquire.bindLong(1, id);
-        return QueryExecutor.executeQuery(this.__db, new CancellationSignal(), new FavoriteListQueryCallable(this, acquire, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new FavoriteListQueryCallable(this, acquire, 1), continuation);
     }
 }

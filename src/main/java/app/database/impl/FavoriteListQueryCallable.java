@@ -9,8 +9,8 @@ import com.brivetor.streamla.data.db.entity.FavoriteListEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import cursor.CursorColumns;
-import dbutil.QueryUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps favorite_lists rows to entities. Kinds 0 and 1 release their statement after a single run.
@@ -35,15 +35,15 @@ public final class FavoriteListQueryCallable implements Callable {
     public final ArrayList<FavoriteListEntity> queryList() {
         switch (this.kind) {
             case 0:
-                Cursor query = QueryUtils.query(this.dao.__db, this.statement, false);
+                Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
                 try {
-                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(query, "profileId");
-                    int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(query, "iconName");
-                    int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(query, "channelIds");
-                    int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(query, "sortOrder");
-                    int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(query, "tags");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "profileId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "iconName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "channelIds");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sortOrder");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "tags");
                     // Columns are looked up by name, so a renamed column throws here instead of
                     // returning a misread value.
                     ArrayList<FavoriteListEntity> arrayList = new ArrayList<>(query.getCount());
@@ -57,15 +57,15 @@ public final class FavoriteListQueryCallable implements Callable {
                 }
             default:
                 // The statement is released in finalize() for Flow-backed queries
-                Cursor query2 = QueryUtils.query(this.dao.__db, this.statement, false);
+                Cursor query2 = DBUtil.query(this.dao.__db, this.statement, false);
                 try {
-                    int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(query2, "profileId");
-                    int columnIndexOrThrow10 = CursorColumns.getColumnIndexOrThrow(query2, "name");
-                    int columnIndexOrThrow11 = CursorColumns.getColumnIndexOrThrow(query2, "iconName");
-                    int columnIndexOrThrow12 = CursorColumns.getColumnIndexOrThrow(query2, "channelIds");
-                    int columnIndexOrThrow13 = CursorColumns.getColumnIndexOrThrow(query2, "sortOrder");
-                    int columnIndexOrThrow14 = CursorColumns.getColumnIndexOrThrow(query2, "tags");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "profileId");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "iconName");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query2, "channelIds");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query2, "sortOrder");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query2, "tags");
                     ArrayList<FavoriteListEntity> arrayList2 = new ArrayList<>(query2.getCount());
                     while (query2.moveToNext()) {
                         arrayList2.add(new FavoriteListEntity(query2.getLong(columnIndexOrThrow8), query2.getLong(columnIndexOrThrow9), query2.getString(columnIndexOrThrow10), query2.getString(columnIndexOrThrow11), query2.getString(columnIndexOrThrow12), query2.getInt(columnIndexOrThrow13), query2.getString(columnIndexOrThrow14)));
@@ -87,15 +87,15 @@ public final class FavoriteListQueryCallable implements Callable {
             case 0:
                 return queryList();
             case 1:
-                Cursor query = QueryUtils.query(this.dao.__db, this.statement, false);
+                Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
                 try {
-                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(query, "profileId");
-                    int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(query, "iconName");
-                    int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(query, "channelIds");
-                    int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(query, "sortOrder");
-                    int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(query, "tags");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "profileId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "iconName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "channelIds");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sortOrder");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "tags");
                     FavoriteListEntity favoriteListEntity = null;
                     if (query.moveToFirst()) {
                         favoriteListEntity = new FavoriteListEntity(query.getLong(columnIndexOrThrow), query.getLong(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6), query.getString(columnIndexOrThrow7));

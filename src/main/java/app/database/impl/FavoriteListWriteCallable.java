@@ -4,7 +4,7 @@ import com.brivetor.streamla.data.db.entity.FavoriteListEntity;
 
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 returns the row id of the new list. Any other kind updates the list and returns Unit.

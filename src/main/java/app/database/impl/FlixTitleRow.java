@@ -1,7 +1,6 @@
 package app.database.impl;
 
-import app.graphics.Intrinsics;
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value row holding one title's display fields. logoUrl, channelNumber and addedOrder may be null,
@@ -53,12 +52,12 @@ public final class FlixTitleRow {
      */
     @Override
     public final int hashCode() {
-        int c = HashUtils.combineHash(this.name, this.tvgId.hashCode() * 31, 31);
+        int c = (this.tvgId.hashCode() * 31 + this.name.hashCode()) * 31;
         int hashCode = 0;
         int hashCode2 = (c + (this.logoUrl == null ? 0 : this.logoUrl.hashCode())) * 31;
-        int combineHash = HashUtils.combineHash(this.groupTitle, hashCode2, 31);
+        int combineHash = (hashCode2 + this.groupTitle.hashCode()) * 31;
         int hashCode3 = this.channelNumber == null ? 0 : this.channelNumber.hashCode();
-        int contentHash = HashUtils.combineHash(this.contentType, (combineHash + hashCode3) * 31, 31);
+        int contentHash = ((combineHash + hashCode3) * 31 + this.contentType.hashCode()) * 31;
         if (this.addedOrder != null) {
             hashCode = this.addedOrder.hashCode();
         }

@@ -31,17 +31,17 @@ public final class IdUpdateTask implements Callable {
             case 0:
                 {
                     ChannelDao_Impl channelDao = (ChannelDao_Impl) dao;
-                    SharedSQLiteStatement statement = channelDao.deletionAdapter;
-                    SharedSQLiteStatement releasedStatement = channelDao.deletionAdapter;
+                    SharedSQLiteStatement statement = channelDao.__deletionAdapter;
+                    SharedSQLiteStatement releasedStatement = channelDao.__deletionAdapter;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, rowId);
                     try {
-                        ((ChannelDao_Impl) dao).database.beginTransaction();
+                        ((ChannelDao_Impl) dao).__db.beginTransaction();
                         try {
                             boundStatement.executeUpdateDelete();
-                            ((ChannelDao_Impl) dao).database.setTransactionSuccessful();
+                            ((ChannelDao_Impl) dao).__db.setTransactionSuccessful();
                         } finally {
-                            ((ChannelDao_Impl) dao).database.endTransaction();
+                            ((ChannelDao_Impl) dao).__db.endTransaction();
                         }
                     } finally {
                         releasedStatement.release(boundStatement);
@@ -51,8 +51,8 @@ public final class IdUpdateTask implements Callable {
             case 1:
                 {
                     PlaylistDaoImpl playlistDao = (PlaylistDaoImpl) dao;
-                    SharedSQLiteStatement statement = playlistDao.idStatement;
-                    SharedSQLiteStatement releasedStatement = playlistDao.idStatement;
+                    SharedSQLiteStatement statement = playlistDao.deleteStatement;
+                    SharedSQLiteStatement releasedStatement = playlistDao.deleteStatement;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, rowId);
                     try {
@@ -71,8 +71,8 @@ public final class IdUpdateTask implements Callable {
             case 2:
                 {
                     SeriesCoverDaoImpl seriesCoverDao = (SeriesCoverDaoImpl) dao;
-                    SharedSQLiteStatement statement = seriesCoverDao.idStatement;
-                    SharedSQLiteStatement releasedStatement = seriesCoverDao.idStatement;
+                    SharedSQLiteStatement statement = seriesCoverDao.__upsertAdapterOfSeriesCoverEntity;
+                    SharedSQLiteStatement releasedStatement = seriesCoverDao.__upsertAdapterOfSeriesCoverEntity;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, rowId);
                     try {
@@ -91,8 +91,8 @@ public final class IdUpdateTask implements Callable {
             default:
                 {
                     TmdbCacheDaoImpl tmdbCacheDao = (TmdbCacheDaoImpl) dao;
-                    SharedSQLiteStatement statement = tmdbCacheDao.idStatement;
-                    SharedSQLiteStatement releasedStatement = tmdbCacheDao.idStatement;
+                    SharedSQLiteStatement statement = tmdbCacheDao.updateStatement;
+                    SharedSQLiteStatement releasedStatement = tmdbCacheDao.updateStatement;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, rowId);
                     try {

@@ -5,14 +5,14 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import com.brivetor.streamla.data.db.dao.PlaylistDao;
 import com.brivetor.streamla.data.db.entity.PlaylistEntity;
 
-import helpers.DatabaseCalls;
+import androidx.room.CoroutinesRoom;
 
-import streams.ValueStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Wires each DAO method to a numbered callable or statement, so the kind values here must match
@@ -38,55 +38,55 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     }
 
     @Override
-    public Object delete(long id, SuspendCallback continuation) {
+    public Object delete(long id, Continuation continuation) {
         // Kind 1 selects the delete-by-id path in IdUpdateTask.
         IdUpdateTask deleteCall = new IdUpdateTask(this, id, 1);
-        return DatabaseCalls.execute(database, deleteCall, continuation);
+        return CoroutinesRoom.execute(database, true, deleteCall, continuation);
     }
 
     @Override
-    public ValueStream getAll() {
+    public Flow getAll() {
         // Has no bind arguments, so the query is created with 0 slots. Rows come newest
         // lastUpdated first.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.p(0, "SELECT * FROM playlists ORDER BY lastUpdated DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playlists ORDER BY lastUpdated DESC", 0);
         // These table names are passed to createFlow along with the query.
         String[] playlistsTable = new String[]{"playlists"};
         // Kind 2 is the reader used for the observed list. The one-shot read below uses kind 0.
         PlaylistQueryCallable allCall = new PlaylistQueryCallable(this, statement, 2);
-        return DatabaseCalls.createFlow(database, false, playlistsTable, allCall);
+        return CoroutinesRoom.createFlow(database, false, playlistsTable, allCall);
     }
 
     @Override
-    public Object getAllOnce(SuspendCallback continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.p(0, "SELECT * FROM playlists ORDER BY lastUpdated DESC");
+    public Object getAllOnce(Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playlists ORDER BY lastUpdated DESC", 0);
         // A fresh CancellationSignal is passed with each one-shot read.
-        return DatabaseCalls.executeCancellable(database, new CancellationSignal(), new PlaylistQueryCallable(this, statement, 0), continuation);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new PlaylistQueryCallable(this, statement, 0), continuation);
     }
 
     @Override
-    public Object getById(long id, SuspendCallback continuation) {
+    public Object getById(long id, Continuation continuation) {
         // Reserves exactly one slot, which must match the single placeholder.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.p(1, "SELECT * FROM playlists WHERE id = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playlists WHERE id = ?", 1);
         statement.bindLong(1, id);
-        return DatabaseCalls.executeCancellable(database, new CancellationSignal(), new PlaylistQueryCallable(this, statement, 1), continuation);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new PlaylistQueryCallable(this, statement, 1), continuation);
     }
 
     @Override
-    public Object insert(PlaylistEntity playlist, SuspendCallback continuation) {
+    public Object insert(PlaylistEntity playlist, Continuation continuation) {
         PlaylistUpsertCallable insertCall = new PlaylistUpsertCallable(this, playlist, 0);
-        return DatabaseCalls.execute(database, insertCall, continuation);
+        return CoroutinesRoom.execute(database, true, insertCall, continuation);
     }
 
     @Override
-    public Object update(PlaylistEntity playlist, SuspendCallback continuation) {
+    public Object update(PlaylistEntity playlist, Continuation continuation) {
         PlaylistUpsertCallable updateCall = new PlaylistUpsertCallable(this, playlist, 1);
-        return DatabaseCalls.execute(database, updateCall, continuation);
+        return CoroutinesRoom.execute(database, true, updateCall, continuation);
     }
 
     @Override
-    public Object updateSourceUrl(long id, String url, SuspendCallback continuation) {
+    public Object updateSourceUrl(long id, String url, Continuation continuation) {
         // Kind 1 of DeleteChannelsCallable takes the id and url given here.
         DeleteChannelsCallable updateCall = new DeleteChannelsCallable(1, id, this, url);
-        return DatabaseCalls.execute(database, updateCall, continuation);
+        return CoroutinesRoom.execute(database, true, updateCall, continuation);
     }
 }

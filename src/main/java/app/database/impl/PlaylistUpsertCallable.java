@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.brivetor.streamla.data.db.entity.PlaylistEntity;
 
-import core.Done;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -40,14 +40,14 @@ public final class PlaylistUpsertCallable implements Callable<Object> {
                     database.endTransaction();
                 }
             }
-            // Any kind other than 0 takes this branch and returns Done instead of a row id.
+            // Any kind other than 0 takes this branch and returns Unit instead of a row id.
             default: {
                 RoomDatabase database = dao.database;
                 database.beginTransaction();
                 try {
                     dao.deleteAdapter.handle(entity);
                     database.setTransactionSuccessful();
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }

@@ -25,8 +25,8 @@ public final class ProfileFieldsUpdateTask implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = this.dao.updateAdapter;
-        RoomDatabase database = this.dao.database;
+        SharedSQLiteStatement statement = this.dao.__updateAdapter;
+        RoomDatabase database = this.dao.__db;
         SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, fromId);
         stmt.bindLong(2, toId);

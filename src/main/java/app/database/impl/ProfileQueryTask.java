@@ -10,8 +10,8 @@ import com.brivetor.streamla.data.db.entity.UserProfileEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import ui.FileListView;
-import viewmodel.ViewModelScopes;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 // kind 0 and 3 read all profiles, kind 4 reads a count, other kinds read a single profile.
 // For kinds 0 and 1 the query is released when the task is finalized.
@@ -34,15 +34,15 @@ public final class ProfileQueryTask implements Callable {
         switch(kind) {
             case 0:
                 {
-                    Cursor cursor = FileListView.query(dao.database, query, false);
+                    Cursor cursor = DBUtil.query(dao.__db, query, false);
                     try {
-                        int indexId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                        int indexName = ViewModelScopes.getColumnIndexOrThrow(cursor, "name");
-                        int indexAvatar = ViewModelScopes.getColumnIndexOrThrow(cursor, "avatarIndex");
-                        int indexKids = ViewModelScopes.getColumnIndexOrThrow(cursor, "isKidsProfile");
-                        int indexPin = ViewModelScopes.getColumnIndexOrThrow(cursor, "pinCode");
-                        int indexRating = ViewModelScopes.getColumnIndexOrThrow(cursor, "maxAgeRating");
-                        int indexActive = ViewModelScopes.getColumnIndexOrThrow(cursor, "isActive");
+                        int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatarIndex");
+                        int indexKids = CursorUtil.getColumnIndexOrThrow(cursor, "isKidsProfile");
+                        int indexPin = CursorUtil.getColumnIndexOrThrow(cursor, "pinCode");
+                        int indexRating = CursorUtil.getColumnIndexOrThrow(cursor, "maxAgeRating");
+                        int indexActive = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
                         ArrayList profiles = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(indexId);
@@ -61,15 +61,15 @@ public final class ProfileQueryTask implements Callable {
                 }
             default:
                 {
-                    Cursor cursor = FileListView.query(dao.database, query, false);
+                    Cursor cursor = DBUtil.query(dao.__db, query, false);
                     try {
-                        int indexId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                        int indexName = ViewModelScopes.getColumnIndexOrThrow(cursor, "name");
-                        int indexAvatar = ViewModelScopes.getColumnIndexOrThrow(cursor, "avatarIndex");
-                        int indexKids = ViewModelScopes.getColumnIndexOrThrow(cursor, "isKidsProfile");
-                        int indexPin = ViewModelScopes.getColumnIndexOrThrow(cursor, "pinCode");
-                        int indexRating = ViewModelScopes.getColumnIndexOrThrow(cursor, "maxAgeRating");
-                        int indexActive = ViewModelScopes.getColumnIndexOrThrow(cursor, "isActive");
+                        int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatarIndex");
+                        int indexKids = CursorUtil.getColumnIndexOrThrow(cursor, "isKidsProfile");
+                        int indexPin = CursorUtil.getColumnIndexOrThrow(cursor, "pinCode");
+                        int indexRating = CursorUtil.getColumnIndexOrThrow(cursor, "maxAgeRating");
+                        int indexActive = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
                         ArrayList profiles = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(indexId);
@@ -98,15 +98,15 @@ public final class ProfileQueryTask implements Callable {
         switch(kind) {
             case 1:
                 {
-                    Cursor cursor = FileListView.query(dao.database, query, false);
+                    Cursor cursor = DBUtil.query(dao.__db, query, false);
                     try {
-                        int indexId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                        int indexName = ViewModelScopes.getColumnIndexOrThrow(cursor, "name");
-                        int indexAvatar = ViewModelScopes.getColumnIndexOrThrow(cursor, "avatarIndex");
-                        int indexKids = ViewModelScopes.getColumnIndexOrThrow(cursor, "isKidsProfile");
-                        int indexPin = ViewModelScopes.getColumnIndexOrThrow(cursor, "pinCode");
-                        int indexRating = ViewModelScopes.getColumnIndexOrThrow(cursor, "maxAgeRating");
-                        int indexActive = ViewModelScopes.getColumnIndexOrThrow(cursor, "isActive");
+                        int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatarIndex");
+                        int indexKids = CursorUtil.getColumnIndexOrThrow(cursor, "isKidsProfile");
+                        int indexPin = CursorUtil.getColumnIndexOrThrow(cursor, "pinCode");
+                        int indexRating = CursorUtil.getColumnIndexOrThrow(cursor, "maxAgeRating");
+                        int indexActive = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
                         if (cursor.moveToFirst()) {
                             long id = cursor.getLong(indexId);
                             String name = cursor.getString(indexName);
@@ -124,15 +124,15 @@ public final class ProfileQueryTask implements Callable {
                 }
             case 2:
                 {
-                    Cursor cursor = FileListView.query(dao.database, query, false);
+                    Cursor cursor = DBUtil.query(dao.__db, query, false);
                     try {
-                        int indexId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                        int indexName = ViewModelScopes.getColumnIndexOrThrow(cursor, "name");
-                        int indexAvatar = ViewModelScopes.getColumnIndexOrThrow(cursor, "avatarIndex");
-                        int indexKids = ViewModelScopes.getColumnIndexOrThrow(cursor, "isKidsProfile");
-                        int indexPin = ViewModelScopes.getColumnIndexOrThrow(cursor, "pinCode");
-                        int indexRating = ViewModelScopes.getColumnIndexOrThrow(cursor, "maxAgeRating");
-                        int indexActive = ViewModelScopes.getColumnIndexOrThrow(cursor, "isActive");
+                        int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatarIndex");
+                        int indexKids = CursorUtil.getColumnIndexOrThrow(cursor, "isKidsProfile");
+                        int indexPin = CursorUtil.getColumnIndexOrThrow(cursor, "pinCode");
+                        int indexRating = CursorUtil.getColumnIndexOrThrow(cursor, "maxAgeRating");
+                        int indexActive = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
                         if (cursor.moveToFirst()) {
                             long id = cursor.getLong(indexId);
                             String name = cursor.getString(indexName);
@@ -151,15 +151,15 @@ public final class ProfileQueryTask implements Callable {
                 }
             default:
                 {
-                    Cursor cursor = FileListView.query(dao.database, query, false);
+                    Cursor cursor = DBUtil.query(dao.__db, query, false);
                     try {
-                        int indexId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                        int indexName = ViewModelScopes.getColumnIndexOrThrow(cursor, "name");
-                        int indexAvatar = ViewModelScopes.getColumnIndexOrThrow(cursor, "avatarIndex");
-                        int indexKids = ViewModelScopes.getColumnIndexOrThrow(cursor, "isKidsProfile");
-                        int indexPin = ViewModelScopes.getColumnIndexOrThrow(cursor, "pinCode");
-                        int indexRating = ViewModelScopes.getColumnIndexOrThrow(cursor, "maxAgeRating");
-                        int indexActive = ViewModelScopes.getColumnIndexOrThrow(cursor, "isActive");
+                        int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatarIndex");
+                        int indexKids = CursorUtil.getColumnIndexOrThrow(cursor, "isKidsProfile");
+                        int indexPin = CursorUtil.getColumnIndexOrThrow(cursor, "pinCode");
+                        int indexRating = CursorUtil.getColumnIndexOrThrow(cursor, "maxAgeRating");
+                        int indexActive = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
                         if (cursor.moveToFirst()) {
                             long id = cursor.getLong(indexId);
                             String name = cursor.getString(indexName);
@@ -191,9 +191,9 @@ public final class ProfileQueryTask implements Callable {
             case 3:
                 return readAll();
             case 4:
-                RoomDatabase db = this.dao.database;
+                RoomDatabase db = this.dao.__db;
                 RoomSQLiteQuery q = this.query;
-                Cursor cursor = FileListView.query(db, q, false);
+                Cursor cursor = DBUtil.query(db, q, false);
                 try {
                     int result = cursor.moveToFirst() ? cursor.getInt(0) : 0;
                     return Integer.valueOf(result);

@@ -30,10 +30,10 @@ public final class ProfileWriteTask implements Callable {
         switch (kind) {
             case 0:
                 {
-                    RoomDatabase database = dao.database;
+                    RoomDatabase database = dao.__db;
                     database.beginTransaction();
                     try {
-                        Long id = Long.valueOf(dao.insertionAdapter.insertAndReturnId(profile));
+                        Long id = Long.valueOf(dao.__insertionAdapter.insertAndReturnId(profile));
                         database.setTransactionSuccessful();
                         return id;
                     } finally {
@@ -42,10 +42,10 @@ public final class ProfileWriteTask implements Callable {
                 }
             default:
                 {
-                    RoomDatabase database = dao.database;
+                    RoomDatabase database = dao.__db;
                     database.beginTransaction();
                     try {
-                        dao.deletionOrUpdateAdapter.handle(profile);
+                        dao.__updateAdapter.handle(profile);
                         database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {

@@ -1,10 +1,15 @@
 package app.database.impl;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
  * Writes one update through the DAO's shared updateCompletedStatement. It returns the unit
- * singleton y2.o_2.a.
+ * singleton Unit.INSTANCE.
  */
 public final class ProgressUpdateCallable implements Callable {
     public final long durationMs;
@@ -28,28 +33,28 @@ public final class ProgressUpdateCallable implements Callable {
 
                     // The statement is acquired from a pool shared by the DAO. It must be released
                     // in the outer finally, or later callers cannot reuse it.
-                    final androidx.room.N_2 updateCompletedStatement = this.dao.updateCompletedStatement;
-                    final androidx.room.D_2 db = this.dao.database;
-                    final x1.j_2 stmt = updateCompletedStatement.acquire();
-                    stmt.J(1, this.status);
+                    final SharedSQLiteStatement updateCompletedStatement = this.dao.updateCompletedStatement;
+                    final RoomDatabase db = this.dao.database;
+                    final SupportSQLiteStatement stmt = updateCompletedStatement.acquire();
+                    stmt.bindLong(1, this.status);
                     // A null id is bound as SQL NULL rather than passed to the string binder.
                     if (this.id == null) {
-                        stmt.r(2);
+                        stmt.bindNull(2);
                     } else {
-                        stmt.i(2, this.id);
+                        stmt.bindString(2, this.id);
                     }
                     // positionMs is bound to two placeholders, 3 and 4, so the SQL uses the same
                     // position in two places.
-                    stmt.J(3, this.positionMs);
-                    stmt.J(4, this.positionMs);
-                    stmt.J(5, this.durationMs);
-                    stmt.i(6, this.updatedAt);
+                    stmt.bindLong(3, this.positionMs);
+                    stmt.bindLong(4, this.positionMs);
+                    stmt.bindLong(5, this.durationMs);
+                    stmt.bindString(6, this.updatedAt);
                     try {
                         // The transaction covers only the execute. If it throws, endTransaction
                         // rolls back because setTransactionSuccessful was never reached.
                         db.beginTransaction();
                         try {
-                            stmt.m();
+                            stmt.executeUpdateDelete();
                             db.setTransactionSuccessful();
                         } finally {
                             db.endTransaction();
@@ -57,6 +62,6 @@ public final class ProgressUpdateCallable implements Callable {
                     } finally {
                         updateCompletedStatement.release(stmt);
                     }
-                    return y2.o_2.a;
+                    return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.database.impl;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import core.Done;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import statements.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Executes one of the two shared recording delete statements. The long holds an id or a cutoff
@@ -31,11 +31,11 @@ public final class RecordingDeleteCallable implements Callable<Object> {
         switch (kind) {
             case 0: {
                 executeDelete();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 executeDelete();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -43,22 +43,22 @@ public final class RecordingDeleteCallable implements Callable<Object> {
     /**
      * Acquires the shared statement, binds it, runs it in a transaction and always releases it.
      */
-    public final Done executeDelete() {
-        Done unit = Done.INSTANCE;
+    public final Unit executeDelete() {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 SharedSQLiteStatement deleteCall = dao.deleteStatement;
                 RoomDatabase database = dao.database;
                 // The acquired statement must go back through release on every path, including
                 // failures. The outer finally does that.
-                CompiledStatement acquired = deleteCall.acquire();
+                SupportSQLiteStatement acquired = deleteCall.acquire();
                 // Position 1 is the only placeholder in the delete-by-id statement.
                 acquired.bindLong(1, recordingId);
                 try {
                     database.beginTransaction();
                     try {
                         // The number of affected rows is ignored, so deleting an absent id still
-                        // returns Done.
+                        // returns Unit.
                         acquired.executeUpdateDelete();
                         database.setTransactionSuccessful();
                     } finally {
@@ -74,7 +74,7 @@ public final class RecordingDeleteCallable implements Callable<Object> {
                 // deleteOldCompleted.
                 SharedSQLiteStatement deleteCall = dao.deleteOldStatement;
                 RoomDatabase database = dao.database;
-                CompiledStatement acquired = deleteCall.acquire();
+                SupportSQLiteStatement acquired = deleteCall.acquire();
                 // Binds the cutoff compared against endTime.
                 acquired.bindLong(1, recordingId);
                 try {

@@ -7,9 +7,9 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.brivetor.streamla.data.db.entity.RecordingEntity;
 
-import common.ViewModelScopes;
+import androidx.room.util.CursorUtil;
 
-import helpers.FileListView;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -50,7 +50,7 @@ public final class RecordingQueryCallable implements Callable {
                 RoomSQLiteQuery query = this.query;
                 // Runs the query with the boolean argument false, the same value every read in
                 // this class passes.
-                Cursor cursor = FileListView.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     // COUNT(*) always yields one row, but an empty cursor still gives 0 rather
                     // than throwing.
@@ -80,22 +80,22 @@ public final class RecordingQueryCallable implements Callable {
             case 0: {
                 RoomDatabase database = dao.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = FileListView.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     // Column positions are looked up by name once per run. A renamed or missing
                     // column throws before any row is read.
-                    int idIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelId");
-                    int channelNameIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelName");
-                    int programTitleIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "programTitle");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "startTime");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "endTime");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int filePathIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "filePath");
-                    int recurringIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recurring");
-                    int seriesIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-                    int preRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "preRollMinutes");
-                    int postRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "postRollMinutes");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    int programTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int recurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurring");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int preRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preRollMinutes");
+                    int postRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postRollMinutes");
                     // Pre-sizes the list to the row count. An empty result returns an empty list,
                     // never null.
                     ArrayList result = new ArrayList(cursor.getCount());
@@ -129,20 +129,20 @@ public final class RecordingQueryCallable implements Callable {
             case 1: {
                 RoomDatabase database = dao.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = FileListView.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
-                    int idIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelId");
-                    int channelNameIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelName");
-                    int programTitleIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "programTitle");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "startTime");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "endTime");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int filePathIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "filePath");
-                    int recurringIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recurring");
-                    int seriesIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-                    int preRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "preRollMinutes");
-                    int postRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "postRollMinutes");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    int programTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int recurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurring");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int preRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preRollMinutes");
+                    int postRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postRollMinutes");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -168,20 +168,20 @@ public final class RecordingQueryCallable implements Callable {
             case 2: {
                 RoomDatabase database = dao.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = FileListView.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
-                    int idIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelId");
-                    int channelNameIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelName");
-                    int programTitleIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "programTitle");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "startTime");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "endTime");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int filePathIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "filePath");
-                    int recurringIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recurring");
-                    int seriesIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-                    int preRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "preRollMinutes");
-                    int postRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "postRollMinutes");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    int programTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int recurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurring");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int preRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preRollMinutes");
+                    int postRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postRollMinutes");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -208,20 +208,20 @@ public final class RecordingQueryCallable implements Callable {
             default: {
                 RoomDatabase database = dao.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = FileListView.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
-                    int idIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelId");
-                    int channelNameIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelName");
-                    int programTitleIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "programTitle");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "startTime");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "endTime");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int filePathIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "filePath");
-                    int recurringIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recurring");
-                    int seriesIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-                    int preRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "preRollMinutes");
-                    int postRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "postRollMinutes");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    int programTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int recurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurring");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int preRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preRollMinutes");
+                    int postRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postRollMinutes");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -254,20 +254,20 @@ public final class RecordingQueryCallable implements Callable {
             case 3: {
                 RoomDatabase database = dao.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = FileListView.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
-                    int idIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelId");
-                    int channelNameIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelName");
-                    int programTitleIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "programTitle");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "startTime");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "endTime");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int filePathIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "filePath");
-                    int recurringIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recurring");
-                    int seriesIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-                    int preRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "preRollMinutes");
-                    int postRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "postRollMinutes");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    int programTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int recurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurring");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int preRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preRollMinutes");
+                    int postRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postRollMinutes");
                     // Stays null when no row matches, so callers get null for an unknown id or
                     // channel and time.
                     RecordingEntity entity = null;
@@ -299,20 +299,20 @@ public final class RecordingQueryCallable implements Callable {
             default: {
                 RoomDatabase database = dao.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = FileListView.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
-                    int idIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelId");
-                    int channelNameIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelName");
-                    int programTitleIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "programTitle");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "startTime");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "endTime");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int filePathIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "filePath");
-                    int recurringIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recurring");
-                    int seriesIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-                    int preRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "preRollMinutes");
-                    int postRollIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "postRollMinutes");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    int programTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int recurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurring");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int preRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preRollMinutes");
+                    int postRollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postRollMinutes");
                     RecordingEntity entity = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);

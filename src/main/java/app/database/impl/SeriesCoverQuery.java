@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import com.brivetor.streamla.data.db.entity.SeriesCoverEntity;
-import cursorutil.ViewModelScopes;
-import dbutil.FileListView;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -34,7 +34,7 @@ public final class SeriesCoverQuery implements Callable<Object> {
   public Object call() {
     switch (queryKind) {
       case 0: {
-        final Cursor cursor = FileListView.query(owner.database, query, false);
+        final Cursor cursor = DBUtil.query(owner.database, query, false);
         try {
           final Integer _result;
           // COUNT(*) always yields one row, but an empty cursor still maps to 0 rather than null.
@@ -54,12 +54,12 @@ public final class SeriesCoverQuery implements Callable<Object> {
         }
       }
       default: {
-        final Cursor cursor = FileListView.query(owner.database, query, false);
+        final Cursor cursor = DBUtil.query(owner.database, query, false);
         final ArrayList<SeriesCoverEntity> _result;
         try {
-          final int _cursorIndexOfPlaylistId = ViewModelScopes.getColumnIndexOrThrow(cursor, "playlistId");
-          final int _cursorIndexOfNameKey = ViewModelScopes.getColumnIndexOrThrow(cursor, "nameKey");
-          final int _cursorIndexOfCoverUrl = ViewModelScopes.getColumnIndexOrThrow(cursor, "coverUrl");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+          final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(cursor, "nameKey");
+          final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(cursor, "coverUrl");
           // Presized to the row count; an empty IN list still gives an empty list, not null.
           _result = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {

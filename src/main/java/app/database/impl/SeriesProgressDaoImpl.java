@@ -6,12 +6,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import com.brivetor.streamla.data.db.dao.SeriesProgressDao;
 import com.brivetor.streamla.data.db.entity.SeriesProgressEntity;
-import coroutines.Continuation;
-import dbutil.FlowKt;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Writes go through executeWrite, one-shot reads through executeQuery, and list reads become Flows
+ * Writes and one-shot reads go through CoroutinesRoom.execute, and list reads become Flows
  * tied to series_progress.
  */
 @SuppressWarnings("unchecked")
@@ -37,58 +37,58 @@ public final class SeriesProgressDaoImpl implements SeriesProgressDao {
 
   @Override
   public Object upsert(final SeriesProgressEntity entity, final Continuation $completion) {
-    return FlowKt.executeWrite(database, new DbWriteTask(this, 3, entity), $completion);
+    return CoroutinesRoom.execute(database, true, new DbWriteTask(this, 3, entity), $completion);
   }
 
   @Override
   public Object setTracking(final long id, final boolean isTracking,
       final Continuation $completion) {
-    return FlowKt.executeWrite(database, new SetSeriesTrackingTask(this, isTracking, id), $completion);
+    return CoroutinesRoom.execute(database, true, new SetSeriesTrackingTask(this, isTracking, id), $completion);
   }
 
   @Override
   public Object delete(final long id, final Continuation $completion) {
     // Kind 0 deletes by row id; 1 by profile id. Both take the same long key.
-    return FlowKt.executeWrite(database, new SeriesProgressDeleteTask(this, id, 0), $completion);
+    return CoroutinesRoom.execute(database, true, new SeriesProgressDeleteTask(this, id, 0), $completion);
   }
 
   @Override
   public Object deleteForProfile(final long profileId, final Continuation $completion) {
-    return FlowKt.executeWrite(database, new SeriesProgressDeleteTask(this, profileId, 1), $completion);
+    return CoroutinesRoom.execute(database, true, new SeriesProgressDeleteTask(this, profileId, 1), $completion);
   }
 
   @Override
   public Object getBySeriesId(final long profileId, final String seriesId,
       final Continuation $completion) {
     final String _sql = "SELECT * FROM series_progress WHERE profileId = ? AND seriesId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, profileId);
     _argIndex = 2;
     _statement.bindString(_argIndex, seriesId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // At most one row; the result is null when the profile has no progress for this series.
-    return FlowKt.executeQuery(database, _cancellationSignal, new SeriesProgressQuery(this, _statement, 0), $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new SeriesProgressQuery(this, _statement, 0), $completion);
   }
 
   @Override
   public Flow getRecent(final long profileId, final int limit) {
     final String _sql = "SELECT * FROM series_progress WHERE profileId = ? ORDER BY updatedAt DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, profileId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     // The table-name array tells the flow which table's changes trigger a re-query.
-    return FlowKt.createFlow(database, false, new String[] {"series_progress"}, new SeriesProgressQuery(this, _statement, 1));
+    return CoroutinesRoom.createFlow(database, false, new String[] {"series_progress"}, new SeriesProgressQuery(this, _statement, 1));
   }
 
   @Override
   public Flow getTracked(final long profileId) {
     // Tracked rows only, newest first, with no limit.
     final String _sql = "SELECT * FROM series_progress WHERE profileId = ? AND isTracking = 1 ORDER BY updatedAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, profileId);
-    return FlowKt.createFlow(database, false, new String[] {"series_progress"}, new SeriesProgressQuery(this, _statement, 2));
+    return CoroutinesRoom.createFlow(database, false, new String[] {"series_progress"}, new SeriesProgressQuery(this, _statement, 2));
   }
 }

@@ -2,8 +2,8 @@ package app.database.impl;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import core.Unit;
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -32,7 +32,7 @@ public final class SeriesProgressDeleteTask implements Callable<Object> {
       case 0: {
         final SharedSQLiteStatement _sqlQuery = owner.deleteByIdStatement;
         final RoomDatabase _db = owner.database;
-        final SqlStatement _stmt = _sqlQuery.acquire();
+        final SupportSQLiteStatement _stmt = _sqlQuery.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, key);
         try {
@@ -54,7 +54,7 @@ public final class SeriesProgressDeleteTask implements Callable<Object> {
         // Removes every progress row of the profile; a profile with no rows is a no-op.
         final SharedSQLiteStatement _sqlQuery = owner.deleteByProfileStatement;
         final RoomDatabase _db = owner.database;
-        final SqlStatement _stmt = _sqlQuery.acquire();
+        final SupportSQLiteStatement _stmt = _sqlQuery.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, key);
         try {

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import com.brivetor.streamla.data.db.entity.SeriesProgressEntity;
-import cursorutil.ViewModelScopes;
-import dbutil.FileListView;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -36,19 +36,19 @@ public final class SeriesProgressQuery implements Callable<Object> {
     // Both branches are identical; either kind maps every row in cursor order.
     switch (queryKind) {
       case 1: {
-        final Cursor cursor = FileListView.query(owner.database, query, false);
+        final Cursor cursor = DBUtil.query(owner.database, query, false);
         final ArrayList<SeriesProgressEntity> _result;
         try {
-          final int _cursorIndexOfId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-          final int _cursorIndexOfProfileId = ViewModelScopes.getColumnIndexOrThrow(cursor, "profileId");
-          final int _cursorIndexOfSeriesId = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-          final int _cursorIndexOfSeriesName = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesName");
-          final int _cursorIndexOfLastEpisodeId = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastEpisodeId");
-          final int _cursorIndexOfLastSeasonNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastSeasonNumber");
-          final int _cursorIndexOfLastEpisodeNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastEpisodeNumber");
-          final int _cursorIndexOfProgress = ViewModelScopes.getColumnIndexOrThrow(cursor, "progress");
-          final int _cursorIndexOfIsTracking = ViewModelScopes.getColumnIndexOrThrow(cursor, "isTracking");
-          final int _cursorIndexOfUpdatedAt = ViewModelScopes.getColumnIndexOrThrow(cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+          final int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+          final int _cursorIndexOfLastEpisodeId = CursorUtil.getColumnIndexOrThrow(cursor, "lastEpisodeId");
+          final int _cursorIndexOfLastSeasonNumber = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeasonNumber");
+          final int _cursorIndexOfLastEpisodeNumber = CursorUtil.getColumnIndexOrThrow(cursor, "lastEpisodeNumber");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+          final int _cursorIndexOfIsTracking = CursorUtil.getColumnIndexOrThrow(cursor, "isTracking");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
           // isTracking is stored as an integer; any non-zero value reads as true.
           _result = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
@@ -72,19 +72,19 @@ public final class SeriesProgressQuery implements Callable<Object> {
         return _result;
       }
       default: {
-        final Cursor cursor = FileListView.query(owner.database, query, false);
+        final Cursor cursor = DBUtil.query(owner.database, query, false);
         final ArrayList<SeriesProgressEntity> _result;
         try {
-          final int _cursorIndexOfId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-          final int _cursorIndexOfProfileId = ViewModelScopes.getColumnIndexOrThrow(cursor, "profileId");
-          final int _cursorIndexOfSeriesId = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-          final int _cursorIndexOfSeriesName = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesName");
-          final int _cursorIndexOfLastEpisodeId = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastEpisodeId");
-          final int _cursorIndexOfLastSeasonNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastSeasonNumber");
-          final int _cursorIndexOfLastEpisodeNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastEpisodeNumber");
-          final int _cursorIndexOfProgress = ViewModelScopes.getColumnIndexOrThrow(cursor, "progress");
-          final int _cursorIndexOfIsTracking = ViewModelScopes.getColumnIndexOrThrow(cursor, "isTracking");
-          final int _cursorIndexOfUpdatedAt = ViewModelScopes.getColumnIndexOrThrow(cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+          final int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+          final int _cursorIndexOfLastEpisodeId = CursorUtil.getColumnIndexOrThrow(cursor, "lastEpisodeId");
+          final int _cursorIndexOfLastSeasonNumber = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeasonNumber");
+          final int _cursorIndexOfLastEpisodeNumber = CursorUtil.getColumnIndexOrThrow(cursor, "lastEpisodeNumber");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+          final int _cursorIndexOfIsTracking = CursorUtil.getColumnIndexOrThrow(cursor, "isTracking");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
           _result = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
             final long _tmpId = cursor.getLong(_cursorIndexOfId);
@@ -111,18 +111,18 @@ public final class SeriesProgressQuery implements Callable<Object> {
   public Object call() {
     switch (queryKind) {
       case 0: {
-        final Cursor cursor = FileListView.query(owner.database, query, false);
+        final Cursor cursor = DBUtil.query(owner.database, query, false);
         try {
-          final int _cursorIndexOfId = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-          final int _cursorIndexOfProfileId = ViewModelScopes.getColumnIndexOrThrow(cursor, "profileId");
-          final int _cursorIndexOfSeriesId = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesId");
-          final int _cursorIndexOfSeriesName = ViewModelScopes.getColumnIndexOrThrow(cursor, "seriesName");
-          final int _cursorIndexOfLastEpisodeId = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastEpisodeId");
-          final int _cursorIndexOfLastSeasonNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastSeasonNumber");
-          final int _cursorIndexOfLastEpisodeNumber = ViewModelScopes.getColumnIndexOrThrow(cursor, "lastEpisodeNumber");
-          final int _cursorIndexOfProgress = ViewModelScopes.getColumnIndexOrThrow(cursor, "progress");
-          final int _cursorIndexOfIsTracking = ViewModelScopes.getColumnIndexOrThrow(cursor, "isTracking");
-          final int _cursorIndexOfUpdatedAt = ViewModelScopes.getColumnIndexOrThrow(cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+          final int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+          final int _cursorIndexOfLastEpisodeId = CursorUtil.getColumnIndexOrThrow(cursor, "lastEpisodeId");
+          final int _cursorIndexOfLastSeasonNumber = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeasonNumber");
+          final int _cursorIndexOfLastEpisodeNumber = CursorUtil.getColumnIndexOrThrow(cursor, "lastEpisodeNumber");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+          final int _cursorIndexOfIsTracking = CursorUtil.getColumnIndexOrThrow(cursor, "isTracking");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
           final SeriesProgressEntity _result;
           // LIMIT 1 in the caller's SQL means at most one row; no match gives null.
           if (cursor.moveToFirst()) {
@@ -155,7 +155,7 @@ public final class SeriesProgressQuery implements Callable<Object> {
           return _result;
         } finally {
           cursor.close();
-          // Safe to release here because kind 0 is run once per executeQuery call.
+          // Safe to release here because kind 0 is run once per CoroutinesRoom.execute call.
           query.release();
         }
       }

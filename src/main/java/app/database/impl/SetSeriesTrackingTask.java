@@ -2,8 +2,8 @@ package app.database.impl;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import core.Unit;
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +30,7 @@ public final class SetSeriesTrackingTask implements Callable<Object> {
   public Object call() {
     final SharedSQLiteStatement _sqlQuery = owner.updateTrackingStatement;
     final RoomDatabase _db = owner.database;
-    final SqlStatement _stmt = _sqlQuery.acquire();
+    final SupportSQLiteStatement _stmt = _sqlQuery.acquire();
     int _argIndex = 1;
     // Booleans are stored as 1 or 0 to match the read side, which treats non-zero as true.
     final int _tmp = isTracking ? 1 : 0;

@@ -2,8 +2,8 @@ package app.database.impl;
 
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one of three single-long-argument statements on WatchHistoryDaoImpl: 0 selects
@@ -22,8 +22,8 @@ public final class StatementCallable implements Callable {
     }
 
     // Runs the single-argument statement selected by kind inside a transaction.
-    public final UnitValue execute() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         long value = this.value;
         WatchHistoryDaoImpl dao = this.dao;
@@ -31,10 +31,10 @@ public final class StatementCallable implements Callable {
             case 0:
                 {
                     androidx.room.SharedSQLiteStatement shared = dao.clearProfileByTypeStatement;
-                    androidx.room.RoomDatabase db = dao.__db;
+                    androidx.room.RoomDatabase db = dao.database;
                     // The shared statement is acquired before the transaction and released in the
                     // outer finally, so it is returned even when the update or the commit throws.
-                    SqlStatement statement = shared.acquire();
+                    SupportSQLiteStatement statement = shared.acquire();
                     statement.bindLong(1, value);
                     try {
                         db.beginTransaction();
@@ -53,8 +53,8 @@ public final class StatementCallable implements Callable {
             case 1:
                 {
                     androidx.room.SharedSQLiteStatement shared = dao.deleteByIdStatement;
-                    androidx.room.RoomDatabase db = dao.__db;
-                    SqlStatement statement = shared.acquire();
+                    androidx.room.RoomDatabase db = dao.database;
+                    SupportSQLiteStatement statement = shared.acquire();
                     statement.bindLong(1, value);
                     try {
                         db.beginTransaction();
@@ -74,8 +74,8 @@ public final class StatementCallable implements Callable {
             default:
                 {
                     androidx.room.SharedSQLiteStatement shared = dao.updateProgressStatement;
-                    androidx.room.RoomDatabase db = dao.__db;
-                    SqlStatement statement = shared.acquire();
+                    androidx.room.RoomDatabase db = dao.database;
+                    SupportSQLiteStatement statement = shared.acquire();
                     statement.bindLong(1, value);
                     try {
                         db.beginTransaction();
@@ -96,7 +96,7 @@ public final class StatementCallable implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {

@@ -13,9 +13,9 @@ import kotlin.Unit;
  */
 public final class StatementExecTask implements Callable {
     public final int operation;
-    public final MaintenanceDaoImpl dao;
+    public final EpgDaoImpl dao;
 
-    public StatementExecTask(MaintenanceDaoImpl dao, int operation) {
+    public StatementExecTask(EpgDaoImpl dao, int operation) {
         this.operation = operation;
         this.dao = dao;
     }
@@ -27,19 +27,19 @@ public final class StatementExecTask implements Callable {
     public final Unit work() {
         Unit result = Unit.INSTANCE;
         int operation = this.operation;
-        MaintenanceDaoImpl dao = this.dao;
+        EpgDaoImpl dao = this.dao;
         switch (operation) {
             case 0:
                 {
                     // Operation 0 runs the clear statement, 1 the reset statement, and any other
                     // value the transfer statement.
-                    SharedSQLiteStatement shared = dao.clearStatement;
-                    RoomDatabase database = dao.database;
+                    SharedSQLiteStatement shared = dao.__preparedStmtOfDeleteAll;
+                    RoomDatabase database = dao.__db;
                     SupportSQLiteStatement statement = shared.acquire();
                     try {
                         database.beginTransaction();
                         try {
-                            statement.m();
+                            statement.executeUpdateDelete();
                             database.setTransactionSuccessful();
                         } finally {
                             database.endTransaction();
@@ -51,13 +51,13 @@ public final class StatementExecTask implements Callable {
                 }
             case 1:
                 {
-                    SharedSQLiteStatement shared = dao.resetStatement;
-                    RoomDatabase database = dao.database;
+                    SharedSQLiteStatement shared = dao.__preparedStmtOfClearStaging;
+                    RoomDatabase database = dao.__db;
                     SupportSQLiteStatement statement = shared.acquire();
                     try {
                         database.beginTransaction();
                         try {
-                            statement.m();
+                            statement.executeUpdateDelete();
                             database.setTransactionSuccessful();
                         } finally {
                             database.endTransaction();
@@ -69,15 +69,15 @@ public final class StatementExecTask implements Callable {
                 }
             default:
                 {
-                    SharedSQLiteStatement shared = dao.transferStatement;
-                    RoomDatabase database = dao.database;
+                    SharedSQLiteStatement shared = dao.__preparedStmtOfCopyStagingIntoGuide;
+                    RoomDatabase database = dao.__db;
                     SupportSQLiteStatement statement = shared.acquire();
                     try {
                         database.beginTransaction();
                         try {
                             // This branch runs the statement through b0 instead of m as the other
                             // two do; leave the call as it is unless that statement changes.
-                            statement.b0();
+                            statement.executeInsert();
                             database.setTransactionSuccessful();
                         } finally {
                             database.endTransaction();

@@ -13,10 +13,10 @@ import kotlin.Unit;
  */
 public final class TimestampUpdateTask implements Callable {
     public final int operation;
-    public final MaintenanceDaoImpl dao;
+    public final EpgDaoImpl dao;
     public final long timestamp;
 
-    public TimestampUpdateTask(MaintenanceDaoImpl dao, long timestamp, int operation) {
+    public TimestampUpdateTask(EpgDaoImpl dao, long timestamp, int operation) {
         this.operation = operation;
         this.dao = dao;
         this.timestamp = timestamp;
@@ -30,12 +30,12 @@ public final class TimestampUpdateTask implements Callable {
         Unit result = Unit.INSTANCE;
         int operation = this.operation;
         long timestamp = this.timestamp;
-        MaintenanceDaoImpl dao = this.dao;
+        EpgDaoImpl dao = this.dao;
         switch (operation) {
             case 0:
                 {
-                    SharedSQLiteStatement shared = dao.timestampStatement;
-                    RoomDatabase database = dao.database;
+                    SharedSQLiteStatement shared = dao.__preparedStmtOfDeleteOlderThan;
+                    RoomDatabase database = dao.__db;
                     // The statement is acquired and bound outside the transaction. The outer
                     // finally releases it even if beginTransaction or execution throws, which
                     // keeps the shared statement reusable.
@@ -44,7 +44,7 @@ public final class TimestampUpdateTask implements Callable {
                     try {
                         database.beginTransaction();
                         try {
-                            statement.m();
+                            statement.executeUpdateDelete();
                             database.setTransactionSuccessful();
                         } finally {
                             // endTransaction commits only if setTransactionSuccessful ran;
@@ -58,8 +58,8 @@ public final class TimestampUpdateTask implements Callable {
                 }
             default:
                 {
-                    SharedSQLiteStatement shared = dao.timestampRangeStatement;
-                    RoomDatabase database = dao.database;
+                    SharedSQLiteStatement shared = dao.__preparedStmtOfShiftAll;
+                    RoomDatabase database = dao.__db;
                     SupportSQLiteStatement statement = shared.acquire();
                     // Both placeholders get the same timestamp, for example 1000 at index 1 and at
                     // index 2.
@@ -68,7 +68,7 @@ public final class TimestampUpdateTask implements Callable {
                     try {
                         database.beginTransaction();
                         try {
-                            statement.m();
+                            statement.executeUpdateDelete();
                             database.setTransactionSuccessful();
                         } finally {
                             database.endTransaction();

@@ -1,5 +1,10 @@
 package app.database.impl;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import com.brivetor.streamla.data.db.dao.TmdbCacheDao;
@@ -10,12 +15,12 @@ import com.brivetor.streamla.data.db.entity.TmdbCacheEntity;
  * helper and takes the continuation last.
  */
 public final class TmdbCacheDaoImpl implements TmdbCacheDao {
-    public final androidx.room.D_2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final TmdbCacheStatement deleteStatement;
     public final TmdbCacheStatement updateStatement;
 
-    public TmdbCacheDaoImpl(androidx.room.D_2 database) {
+    public TmdbCacheDaoImpl(RoomDatabase database) {
         this.database = database;
         // Kind 7 picks the tmdb_cache insert in EntityInsertAdapter.
         this.insertAdapter = new EntityInsertAdapter(this, database, 7);
@@ -24,40 +29,40 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
     }
 
     @Override // com.brivetor.streamla.data.db.dao.TmdbCacheDao
-    public Object clearAll(C2.e_2 continuation) {
-        return H.a_2.M(this.database, new TransactionTask(0, this), continuation);
+    public Object clearAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new TransactionTask(0, this), continuation);
     }
 
     @Override // com.brivetor.streamla.data.db.dao.TmdbCacheDao
-    public Object put(TmdbCacheEntity tmdbCacheEntity, C2.e_2 continuation) {
-        return H.a_2.M(this.database, new DbWriteTask(this, 4, tmdbCacheEntity), continuation);
+    public Object put(TmdbCacheEntity tmdbCacheEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DbWriteTask(this, 4, tmdbCacheEntity), continuation);
     }
 
     @Override // com.brivetor.streamla.data.db.dao.TmdbCacheDao
-    public Object evictExpired(long j, C2.e_2 continuation) {
+    public Object evictExpired(long j, Continuation continuation) {
         // The long argument is passed on as the cutoff for the eviction task.
-        return H.a_2.M(this.database, new IdUpdateTask(this, j, 3), continuation);
+        return CoroutinesRoom.execute(this.database, true, new IdUpdateTask(this, j, 3), continuation);
     }
 
     @Override // com.brivetor.streamla.data.db.dao.TmdbCacheDao
-    public Object get(String str, long j, C2.e_2 continuation) {
+    public Object get(String str, long j, Continuation continuation) {
         // A row counts as fresh only while cachedAt + ttlMillis is strictly greater than the given
         // time; e.g. cachedAt 1000 and ttl 500 is fresh at 1499 and expired at 1500.
-        androidx.room.J_2 query = androidx.room.J_2.p(2,
-                "SELECT * FROM tmdb_cache WHERE cacheKey = ? AND (cachedAt + ttlMillis) > ? LIMIT 1");
-        query.i(1, str);
-        query.J(2, j);
+        RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM tmdb_cache WHERE cacheKey = ? AND (cachedAt + ttlMillis) > ? LIMIT 1", 2);
+        query.bindString(1, str);
+        query.bindLong(2, j);
         // A fresh cancellation signal per query lets a cancelled coroutine stop the read.
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return H.a_2.L(this.database, cancellationSignal, new TmdbCacheQueryCallable(this, query, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new TmdbCacheQuery(this, query, 0), continuation);
     }
 
     @Override // com.brivetor.streamla.data.db.dao.TmdbCacheDao
-    public Object getAnyAge(String str, C2.e_2 continuation) {
+    public Object getAnyAge(String str, Continuation continuation) {
         // Ignores the TTL, so an expired entry is still returned until it is evicted.
-        androidx.room.J_2 query = androidx.room.J_2.p(1, "SELECT * FROM tmdb_cache WHERE cacheKey = ? LIMIT 1");
-        query.i(1, str);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tmdb_cache WHERE cacheKey = ? LIMIT 1", 1);
+        query.bindString(1, str);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return H.a_2.L(this.database, cancellationSignal, new TmdbCacheQueryCallable(this, query, 1), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new TmdbCacheQuery(this, query, 1), continuation);
     }
 }

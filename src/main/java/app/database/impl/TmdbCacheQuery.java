@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import com.brivetor.streamla.data.db.entity.TmdbCacheEntity;
-import cursorutil.ViewModelScopes;
-import dbutil.FileListView;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -30,12 +30,12 @@ public final class TmdbCacheQuery implements Callable<Object> {
     // Both kinds share identical mapping; the SQL bound by the caller decides which row is found.
     switch (queryKind) {
       case 0: {
-        final Cursor cursor = FileListView.query(owner.database, query, false);
+        final Cursor cursor = DBUtil.query(owner.database, query, false);
         try {
-          final int _cursorIndexOfCacheKey = ViewModelScopes.getColumnIndexOrThrow(cursor, "cacheKey");
-          final int _cursorIndexOfJsonData = ViewModelScopes.getColumnIndexOrThrow(cursor, "jsonData");
-          final int _cursorIndexOfCachedAt = ViewModelScopes.getColumnIndexOrThrow(cursor, "cachedAt");
-          final int _cursorIndexOfTtlMillis = ViewModelScopes.getColumnIndexOrThrow(cursor, "ttlMillis");
+          final int _cursorIndexOfCacheKey = CursorUtil.getColumnIndexOrThrow(cursor, "cacheKey");
+          final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(cursor, "jsonData");
+          final int _cursorIndexOfCachedAt = CursorUtil.getColumnIndexOrThrow(cursor, "cachedAt");
+          final int _cursorIndexOfTtlMillis = CursorUtil.getColumnIndexOrThrow(cursor, "ttlMillis");
           final TmdbCacheEntity _result;
           // Further rows are ignored; only the first is read.
           if (cursor.moveToFirst()) {
@@ -59,12 +59,12 @@ public final class TmdbCacheQuery implements Callable<Object> {
         }
       }
       default: {
-        final Cursor cursor = FileListView.query(owner.database, query, false);
+        final Cursor cursor = DBUtil.query(owner.database, query, false);
         try {
-          final int _cursorIndexOfCacheKey = ViewModelScopes.getColumnIndexOrThrow(cursor, "cacheKey");
-          final int _cursorIndexOfJsonData = ViewModelScopes.getColumnIndexOrThrow(cursor, "jsonData");
-          final int _cursorIndexOfCachedAt = ViewModelScopes.getColumnIndexOrThrow(cursor, "cachedAt");
-          final int _cursorIndexOfTtlMillis = ViewModelScopes.getColumnIndexOrThrow(cursor, "ttlMillis");
+          final int _cursorIndexOfCacheKey = CursorUtil.getColumnIndexOrThrow(cursor, "cacheKey");
+          final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(cursor, "jsonData");
+          final int _cursorIndexOfCachedAt = CursorUtil.getColumnIndexOrThrow(cursor, "cachedAt");
+          final int _cursorIndexOfTtlMillis = CursorUtil.getColumnIndexOrThrow(cursor, "ttlMillis");
           final TmdbCacheEntity _result;
           if (cursor.moveToFirst()) {
             final String _tmpCacheKey;

@@ -1,8 +1,8 @@
 package app.database.impl;
 
 import androidx.room.SharedSQLiteStatement;
-import core.Unit;
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,7 +27,7 @@ public final class TransactionTask implements Callable<Object> {
       case 0: {
         // This statement must take no parameters, since nothing is bound before it runs.
         final SharedSQLiteStatement _sqlQuery = ((TmdbCacheDaoImpl) payload).deleteStatement;
-        final SqlStatement _stmt = _sqlQuery.acquire();
+        final SupportSQLiteStatement _stmt = _sqlQuery.acquire();
         try {
           ((TmdbCacheDaoImpl) payload).database.beginTransaction();
           try {
@@ -44,14 +44,14 @@ public final class TransactionTask implements Callable<Object> {
       default: {
         // Same flow as kind 0, against the profile DAO's delete statement.
         final SharedSQLiteStatement _sqlQuery = ((UserProfileDao_Impl) payload).deleteStatement;
-        final SqlStatement _stmt = _sqlQuery.acquire();
+        final SupportSQLiteStatement _stmt = _sqlQuery.acquire();
         try {
-          ((UserProfileDao_Impl) payload).database.beginTransaction();
+          ((UserProfileDao_Impl) payload).__db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            ((UserProfileDao_Impl) payload).database.setTransactionSuccessful();
+            ((UserProfileDao_Impl) payload).__db.setTransactionSuccessful();
           } finally {
-            ((UserProfileDao_Impl) payload).database.endTransaction();
+            ((UserProfileDao_Impl) payload).__db.endTransaction();
           }
         } finally {
           ((UserProfileDao_Impl) payload).deleteStatement.release(_stmt);

@@ -33,7 +33,7 @@ public final class UpdateProgressCountTask implements Callable {
     public final Object call() {
         WatchHistoryDaoImpl watchHistoryDaoImpl = this.database;
         SharedSQLiteStatement sharedSQLiteStatement = watchHistoryDaoImpl.clearProfileStatement;
-        RoomDatabase db = watchHistoryDaoImpl.db;
+        RoomDatabase db = watchHistoryDaoImpl.database;
         SupportSQLiteStatement sqlStatement = sharedSQLiteStatement.acquire();
         sqlStatement.bindDouble(1, this.progress);
         sqlStatement.bindLong(2, this.durationWatched);

@@ -4,13 +4,13 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.EmptyResult;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
  * Runs updateProgressStatement in a single transaction. The update result is dropped and the task
- * returns the EmptyResult singleton.
+ * returns the Unit singleton.
  */
 public final class UpdateProgressTask implements Callable {
     public final DownloadDaoImpl dao;
@@ -57,6 +57,6 @@ public final class UpdateProgressTask implements Callable {
         } finally {
             sharedSQLiteStatement.release(sqlStatement);
         }
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,21 @@ import android.os.CancellationSignal;
 import com.brivetor.streamla.data.db.dao.UserProfileDao;
 import com.brivetor.streamla.data.db.entity.UserProfileEntity;
 
-import coroutines.Completion;
-import dbutil.RoomCoroutines;
-import flow.QueryFlow;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room DAO for the user_profiles table; each method hands a callable to RoomCoroutines, which runs
+ * Room DAO for the user_profiles table; each method hands a callable to CoroutinesRoom, which runs
  * it off the caller and resumes the given completion.
  */
 public final class UserProfileDao_Impl implements UserProfileDao {
 
     public final androidx.room.RoomDatabase __db;
 
-    public final InsertAdapter __insertionAdapter;
+    public final EntityInsertAdapter __insertionAdapter;
 
-    public final UpdateAdapter __updateAdapter;
+    public final MultiEntityUpdateAdapter __updateAdapter;
 
     /**
      * The prebuilt statements are told apart only by the integer passed to UserProfileStatement;
@@ -41,8 +41,8 @@ public final class UserProfileDao_Impl implements UserProfileDao {
      */
     public UserProfileDao_Impl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        __insertionAdapter = new InsertAdapter(this, __db, 8);
-        __updateAdapter = new UpdateAdapter(this, __db, 4);
+        __insertionAdapter = new EntityInsertAdapter(this, __db, 8);
+        __updateAdapter = new MultiEntityUpdateAdapter(this, __db, 4);
         activateStatement = new UserProfileStatement(__db, 0);
         deactivateStatement = new UserProfileStatement(__db, 1);
         setPinStatement = new UserProfileStatement(__db, 2);
@@ -51,107 +51,107 @@ public final class UserProfileDao_Impl implements UserProfileDao {
     }
 
     @Override
-    public final Object activate(long id, Completion completion) {
-        // The trailing 1 selects which id-based operation ProfileIdCallable runs; delete passes 0
+    public final Object activate(long id, Continuation completion) {
+        // The trailing 1 selects which id-based operation ExecuteLongCallable runs; delete passes 0
         // with the same callable, so swapping the number swaps the behaviour.
-        ProfileIdCallable callable = new ProfileIdCallable(this, id, 1);
-        return RoomCoroutines.execute(__db, callable, completion);
+        ExecuteLongCallable callable = new ExecuteLongCallable(this, id, 1);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final Object count(Completion completion) {
+    public final Object count(Continuation completion) {
         // No bind arguments, so the query is created with an argument count of 0.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0, "SELECT COUNT(*) FROM user_profiles");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user_profiles", 0);
         // A fresh signal per call lets a cancelled coroutine abort just this query.
         CancellationSignal signal = new CancellationSignal();
-        ProfileQueryCallable callable = new ProfileQueryCallable(this, roomQuery, 4);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        ProfileQueryTask callable = new ProfileQueryTask(this, roomQuery, 4);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object deactivateAll(Completion completion) {
-        ProfileDaoCallable callable = new ProfileDaoCallable(1, this);
-        return RoomCoroutines.execute(__db, callable, completion);
+    public final Object deactivateAll(Continuation completion) {
+        TransactionTask callable = new TransactionTask(1, this);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final Object delete(long id, Completion completion) {
-        ProfileIdCallable callable = new ProfileIdCallable(this, id, 0);
-        return RoomCoroutines.execute(__db, callable, completion);
+    public final Object delete(long id, Continuation completion) {
+        ExecuteLongCallable callable = new ExecuteLongCallable(this, id, 0);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final QueryFlow getActive() {
+    public final Flow getActive() {
         // LIMIT 1 means at most one row even if several profiles have isActive = 1; which one is
         // returned is then unspecified because there is no ORDER BY.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0, "SELECT * FROM user_profiles WHERE isActive = 1 LIMIT 1");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_profiles WHERE isActive = 1 LIMIT 1", 0);
         String[] tables = {"user_profiles"};
-        ProfileQueryCallable callable = new ProfileQueryCallable(this, roomQuery, 1);
+        ProfileQueryTask callable = new ProfileQueryTask(this, roomQuery, 1);
         // The flow watches only user_profiles, so it re-emits after any write to that table and to
         // no other.
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getActiveSync(Completion completion) {
+    public final Object getActiveSync(Continuation completion) {
         // Same query as getActive, but run once as a suspending call instead of an observed flow.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0, "SELECT * FROM user_profiles WHERE isActive = 1 LIMIT 1");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_profiles WHERE isActive = 1 LIMIT 1", 0);
         CancellationSignal signal = new CancellationSignal();
-        ProfileQueryCallable callable = new ProfileQueryCallable(this, roomQuery, 2);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        ProfileQueryTask callable = new ProfileQueryTask(this, roomQuery, 2);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final QueryFlow getAll() {
+    public final Flow getAll() {
         // Ordering by id keeps the list stable between emissions.
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0, "SELECT * FROM user_profiles ORDER BY id ASC");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_profiles ORDER BY id ASC", 0);
         String[] tables = {"user_profiles"};
-        ProfileQueryCallable callable = new ProfileQueryCallable(this, roomQuery, 0);
-        return RoomCoroutines.createFlow(__db, false, tables, callable);
+        ProfileQueryTask callable = new ProfileQueryTask(this, roomQuery, 0);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getAllSync(Completion completion) {
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(0, "SELECT * FROM user_profiles ORDER BY id ASC");
+    public final Object getAllSync(Continuation completion) {
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_profiles ORDER BY id ASC", 0);
         CancellationSignal signal = new CancellationSignal();
-        ProfileQueryCallable callable = new ProfileQueryCallable(this, roomQuery, 3);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        ProfileQueryTask callable = new ProfileQueryTask(this, roomQuery, 3);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object getById(long id, Completion completion) {
+    public final Object getById(long id, Continuation completion) {
         // One placeholder, so the query is sized for exactly one argument, bound at index 1
         // (SQLite bind indexes start at 1).
-        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.p(1, "SELECT * FROM user_profiles WHERE id = ?");
+        androidx.room.RoomSQLiteQuery roomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_profiles WHERE id = ?", 1);
         roomQuery.bindLong(1, id);
         CancellationSignal signal = new CancellationSignal();
-        ProfileQueryCallable callable = new ProfileQueryCallable(this, roomQuery, 5);
-        return RoomCoroutines.executeQuery(__db, signal, callable, completion);
+        ProfileQueryTask callable = new ProfileQueryTask(this, roomQuery, 5);
+        return CoroutinesRoom.execute(__db, false, signal, callable, completion);
     }
 
     @Override
-    public final Object insert(UserProfileEntity entity, Completion completion) {
-        ProfileEntityCallable callable = new ProfileEntityCallable(this, entity, 0);
-        return RoomCoroutines.execute(__db, callable, completion);
+    public final Object insert(UserProfileEntity entity, Continuation completion) {
+        ProfileWriteTask callable = new ProfileWriteTask(this, entity, 0);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final Object rename(long id, String name, Completion completion) {
-        // rename and setPin share ProfileTextCallable; the last argument (0 or 1) picks which
+    public final Object rename(long id, String name, Continuation completion) {
+        // rename and setPin share ExecuteStringLongCallable; the last argument (0 or 1) picks which
         // column the text goes to.
-        ProfileTextCallable callable = new ProfileTextCallable(this, name, id, 0);
-        return RoomCoroutines.execute(__db, callable, completion);
+        ExecuteStringLongCallable callable = new ExecuteStringLongCallable(this, name, id, 0);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final Object setPin(long id, String pin, Completion completion) {
-        ProfileTextCallable callable = new ProfileTextCallable(this, pin, id, 1);
-        return RoomCoroutines.execute(__db, callable, completion);
+    public final Object setPin(long id, String pin, Continuation completion) {
+        ExecuteStringLongCallable callable = new ExecuteStringLongCallable(this, pin, id, 1);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 
     @Override
-    public final Object update(UserProfileEntity entity, Completion completion) {
-        ProfileEntityCallable callable = new ProfileEntityCallable(this, entity, 1);
-        return RoomCoroutines.execute(__db, callable, completion);
+    public final Object update(UserProfileEntity entity, Continuation completion) {
+        ProfileWriteTask callable = new ProfileWriteTask(this, entity, 1);
+        return CoroutinesRoom.execute(__db, true, callable, completion);
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.EmptyResult;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -29,8 +29,8 @@ public final class WatchHistoryDeleteTask implements Callable {
      * Both branches bind rowId to slot 1 and channelId to slot 2. The chosen statement's SQL must
      * take exactly these two parameters in that order.
      */
-    public final EmptyResult runUpdate() {
-        EmptyResult unit = EmptyResult.INSTANCE;
+    public final Unit runUpdate() {
+        Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         String channelId = this.channelId;
         long rowId = this.rowId;
@@ -38,7 +38,7 @@ public final class WatchHistoryDeleteTask implements Callable {
         switch (mode) {
             case 0:
                 SharedSQLiteStatement sharedSQLiteStatement = watchHistoryDaoImpl.deleteByChannelStatement;
-                RoomDatabase db = watchHistoryDaoImpl.db;
+                RoomDatabase db = watchHistoryDaoImpl.database;
                 SupportSQLiteStatement sqlStatement = sharedSQLiteStatement.acquire();
                 sqlStatement.bindLong(1, rowId);
                 // bindString is given no null guard here, so channelId is expected to be non-null.
@@ -61,7 +61,7 @@ public final class WatchHistoryDeleteTask implements Callable {
                 return unit;
             default:
                 SharedSQLiteStatement sharedSQLiteStatement2 = watchHistoryDaoImpl.deleteOlderThanStatement;
-                RoomDatabase db2 = watchHistoryDaoImpl.db;
+                RoomDatabase db2 = watchHistoryDaoImpl.database;
                 SupportSQLiteStatement sqlStatement2 = sharedSQLiteStatement2.acquire();
                 sqlStatement2.bindLong(1, rowId);
                 sqlStatement2.bindString(2, channelId);
@@ -83,7 +83,7 @@ public final class WatchHistoryDeleteTask implements Callable {
     @Override
     public final Object call() {
         int mode = this.mode;
-        EmptyResult unit = EmptyResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 runUpdate();

@@ -7,8 +7,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.brivetor.streamla.data.db.entity.WatchHistoryEntity;
 
-import lifecycle.ViewModelScopes;
-import widget.FileListView;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -39,22 +39,22 @@ public final class WatchHistoryQueryTask implements Callable {
         WatchHistoryDaoImpl watchHistoryDaoImpl = this.database;
         switch (mode) {
             case 0:
-                RoomDatabase db = watchHistoryDaoImpl.db;
+                RoomDatabase db = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery statement = roomSQLiteQuery;
-                Cursor cursor = FileListView.query(db, statement, false);
+                Cursor cursor = DBUtil.query(db, statement, false);
                 try {
-                    int columnIndexOrThrow = ViewModelScopes.getColumnIndexOrThrow(cursor, "id");
-                    int columnIndexOrThrow2 = ViewModelScopes.getColumnIndexOrThrow(cursor, "profileId");
-                    int columnIndexOrThrow3 = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelId");
-                    int columnIndexOrThrow4 = ViewModelScopes.getColumnIndexOrThrow(cursor, "channelName");
-                    int columnIndexOrThrow5 = ViewModelScopes.getColumnIndexOrThrow(cursor, "programTitle");
-                    int columnIndexOrThrow6 = ViewModelScopes.getColumnIndexOrThrow(cursor, "logoUrl");
-                    int columnIndexOrThrow7 = ViewModelScopes.getColumnIndexOrThrow(cursor, "streamUrl");
-                    int columnIndexOrThrow8 = ViewModelScopes.getColumnIndexOrThrow(cursor, "watchedAt");
-                    int columnIndexOrThrow9 = ViewModelScopes.getColumnIndexOrThrow(cursor, "durationWatched");
-                    int columnIndexOrThrow10 = ViewModelScopes.getColumnIndexOrThrow(cursor, "progress");
-                    int columnIndexOrThrow11 = ViewModelScopes.getColumnIndexOrThrow(cursor, "contentType");
-                    int columnIndexOrThrow12 = ViewModelScopes.getColumnIndexOrThrow(cursor, "positionMs");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "logoUrl");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "streamUrl");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "watchedAt");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "durationWatched");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "positionMs");
                     // The list is presized to the row count. An empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -70,22 +70,22 @@ public final class WatchHistoryQueryTask implements Callable {
                     cursor.close();
                 }
             case 1:
-                RoomDatabase roomDatabase = watchHistoryDaoImpl.db;
+                RoomDatabase roomDatabase = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery roomSQLiteQuery2 = roomSQLiteQuery;
-                Cursor query = FileListView.query(roomDatabase, roomSQLiteQuery2, false);
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery2, false);
                 try {
-                    int columnIndexOrThrow13 = ViewModelScopes.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow14 = ViewModelScopes.getColumnIndexOrThrow(query, "profileId");
-                    int columnIndexOrThrow15 = ViewModelScopes.getColumnIndexOrThrow(query, "channelId");
-                    int columnIndexOrThrow16 = ViewModelScopes.getColumnIndexOrThrow(query, "channelName");
-                    int columnIndexOrThrow17 = ViewModelScopes.getColumnIndexOrThrow(query, "programTitle");
-                    int columnIndexOrThrow18 = ViewModelScopes.getColumnIndexOrThrow(query, "logoUrl");
-                    int columnIndexOrThrow19 = ViewModelScopes.getColumnIndexOrThrow(query, "streamUrl");
-                    int columnIndexOrThrow20 = ViewModelScopes.getColumnIndexOrThrow(query, "watchedAt");
-                    int columnIndexOrThrow21 = ViewModelScopes.getColumnIndexOrThrow(query, "durationWatched");
-                    int columnIndexOrThrow22 = ViewModelScopes.getColumnIndexOrThrow(query, "progress");
-                    int columnIndexOrThrow23 = ViewModelScopes.getColumnIndexOrThrow(query, "contentType");
-                    int columnIndexOrThrow24 = ViewModelScopes.getColumnIndexOrThrow(query, "positionMs");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "profileId");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "channelName");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "programTitle");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "streamUrl");
+                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "watchedAt");
+                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "durationWatched");
+                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "progress");
+                    int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "contentType");
+                    int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "positionMs");
                     ArrayList arrayList2 = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         arrayList2.add(new WatchHistoryEntity(query.getLong(columnIndexOrThrow13), query.getLong(columnIndexOrThrow14), query.getString(columnIndexOrThrow15), query.getString(columnIndexOrThrow16), query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17), query.isNull(columnIndexOrThrow18) ? null : query.getString(columnIndexOrThrow18), query.getString(columnIndexOrThrow19), query.getLong(columnIndexOrThrow20), query.getLong(columnIndexOrThrow21), query.getFloat(columnIndexOrThrow22), query.getString(columnIndexOrThrow23), query.getLong(columnIndexOrThrow24)));
@@ -95,22 +95,22 @@ public final class WatchHistoryQueryTask implements Callable {
                     query.close();
                 }
             case 2:
-                RoomDatabase roomDatabase2 = watchHistoryDaoImpl.db;
+                RoomDatabase roomDatabase2 = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery roomSQLiteQuery3 = roomSQLiteQuery;
-                Cursor query2 = FileListView.query(roomDatabase2, roomSQLiteQuery3, false);
+                Cursor query2 = DBUtil.query(roomDatabase2, roomSQLiteQuery3, false);
                 try {
-                    int columnIndexOrThrow25 = ViewModelScopes.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow26 = ViewModelScopes.getColumnIndexOrThrow(query2, "profileId");
-                    int columnIndexOrThrow27 = ViewModelScopes.getColumnIndexOrThrow(query2, "channelId");
-                    int columnIndexOrThrow28 = ViewModelScopes.getColumnIndexOrThrow(query2, "channelName");
-                    int columnIndexOrThrow29 = ViewModelScopes.getColumnIndexOrThrow(query2, "programTitle");
-                    int columnIndexOrThrow30 = ViewModelScopes.getColumnIndexOrThrow(query2, "logoUrl");
-                    int columnIndexOrThrow31 = ViewModelScopes.getColumnIndexOrThrow(query2, "streamUrl");
-                    int columnIndexOrThrow32 = ViewModelScopes.getColumnIndexOrThrow(query2, "watchedAt");
-                    int columnIndexOrThrow33 = ViewModelScopes.getColumnIndexOrThrow(query2, "durationWatched");
-                    int columnIndexOrThrow34 = ViewModelScopes.getColumnIndexOrThrow(query2, "progress");
-                    int columnIndexOrThrow35 = ViewModelScopes.getColumnIndexOrThrow(query2, "contentType");
-                    int columnIndexOrThrow36 = ViewModelScopes.getColumnIndexOrThrow(query2, "positionMs");
+                    int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query2, "profileId");
+                    int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
+                    int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query2, "channelName");
+                    int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query2, "programTitle");
+                    int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query2, "logoUrl");
+                    int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query2, "streamUrl");
+                    int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query2, "watchedAt");
+                    int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query2, "durationWatched");
+                    int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query2, "progress");
+                    int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query2, "contentType");
+                    int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query2, "positionMs");
                     ArrayList arrayList3 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         arrayList3.add(new WatchHistoryEntity(query2.getLong(columnIndexOrThrow25), query2.getLong(columnIndexOrThrow26), query2.getString(columnIndexOrThrow27), query2.getString(columnIndexOrThrow28), query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29), query2.isNull(columnIndexOrThrow30) ? null : query2.getString(columnIndexOrThrow30), query2.getString(columnIndexOrThrow31), query2.getLong(columnIndexOrThrow32), query2.getLong(columnIndexOrThrow33), query2.getFloat(columnIndexOrThrow34), query2.getString(columnIndexOrThrow35), query2.getLong(columnIndexOrThrow36)));
@@ -120,22 +120,22 @@ public final class WatchHistoryQueryTask implements Callable {
                     query2.close();
                 }
             case 3:
-                RoomDatabase roomDatabase3 = watchHistoryDaoImpl.db;
+                RoomDatabase roomDatabase3 = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery roomSQLiteQuery4 = roomSQLiteQuery;
-                Cursor query3 = FileListView.query(roomDatabase3, roomSQLiteQuery4, false);
+                Cursor query3 = DBUtil.query(roomDatabase3, roomSQLiteQuery4, false);
                 try {
-                    int columnIndexOrThrow37 = ViewModelScopes.getColumnIndexOrThrow(query3, "id");
-                    int columnIndexOrThrow38 = ViewModelScopes.getColumnIndexOrThrow(query3, "profileId");
-                    int columnIndexOrThrow39 = ViewModelScopes.getColumnIndexOrThrow(query3, "channelId");
-                    int columnIndexOrThrow40 = ViewModelScopes.getColumnIndexOrThrow(query3, "channelName");
-                    int columnIndexOrThrow41 = ViewModelScopes.getColumnIndexOrThrow(query3, "programTitle");
-                    int columnIndexOrThrow42 = ViewModelScopes.getColumnIndexOrThrow(query3, "logoUrl");
-                    int columnIndexOrThrow43 = ViewModelScopes.getColumnIndexOrThrow(query3, "streamUrl");
-                    int columnIndexOrThrow44 = ViewModelScopes.getColumnIndexOrThrow(query3, "watchedAt");
-                    int columnIndexOrThrow45 = ViewModelScopes.getColumnIndexOrThrow(query3, "durationWatched");
-                    int columnIndexOrThrow46 = ViewModelScopes.getColumnIndexOrThrow(query3, "progress");
-                    int columnIndexOrThrow47 = ViewModelScopes.getColumnIndexOrThrow(query3, "contentType");
-                    int columnIndexOrThrow48 = ViewModelScopes.getColumnIndexOrThrow(query3, "positionMs");
+                    int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query3, "id");
+                    int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query3, "profileId");
+                    int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query3, "channelId");
+                    int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query3, "channelName");
+                    int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query3, "programTitle");
+                    int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query3, "logoUrl");
+                    int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query3, "streamUrl");
+                    int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query3, "watchedAt");
+                    int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query3, "durationWatched");
+                    int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query3, "progress");
+                    int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query3, "contentType");
+                    int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query3, "positionMs");
                     ArrayList arrayList4 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
                         arrayList4.add(new WatchHistoryEntity(query3.getLong(columnIndexOrThrow37), query3.getLong(columnIndexOrThrow38), query3.getString(columnIndexOrThrow39), query3.getString(columnIndexOrThrow40), query3.isNull(columnIndexOrThrow41) ? null : query3.getString(columnIndexOrThrow41), query3.isNull(columnIndexOrThrow42) ? null : query3.getString(columnIndexOrThrow42), query3.getString(columnIndexOrThrow43), query3.getLong(columnIndexOrThrow44), query3.getLong(columnIndexOrThrow45), query3.getFloat(columnIndexOrThrow46), query3.getString(columnIndexOrThrow47), query3.getLong(columnIndexOrThrow48)));
@@ -145,9 +145,9 @@ public final class WatchHistoryQueryTask implements Callable {
                     query3.close();
                 }
             case 4:
-                RoomDatabase roomDatabase4 = watchHistoryDaoImpl.db;
+                RoomDatabase roomDatabase4 = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery roomSQLiteQuery5 = roomSQLiteQuery;
-                Cursor query4 = FileListView.query(roomDatabase4, roomSQLiteQuery5, false);
+                Cursor query4 = DBUtil.query(roomDatabase4, roomSQLiteQuery5, false);
                 try {
                     ArrayList arrayList5 = new ArrayList(query4.getCount());
                     while (query4.moveToNext()) {
@@ -160,9 +160,9 @@ public final class WatchHistoryQueryTask implements Callable {
                     query4.close();
                 }
             case 5:
-                RoomDatabase roomDatabase5 = watchHistoryDaoImpl.db;
+                RoomDatabase roomDatabase5 = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery roomSQLiteQuery6 = roomSQLiteQuery;
-                Cursor query5 = FileListView.query(roomDatabase5, roomSQLiteQuery6, false);
+                Cursor query5 = DBUtil.query(roomDatabase5, roomSQLiteQuery6, false);
                 try {
                     ArrayList arrayList6 = new ArrayList(query5.getCount());
                     while (query5.moveToNext()) {
@@ -175,9 +175,9 @@ public final class WatchHistoryQueryTask implements Callable {
                     query5.close();
                 }
             case 6:
-                RoomDatabase roomDatabase6 = watchHistoryDaoImpl.db;
+                RoomDatabase roomDatabase6 = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery roomSQLiteQuery7 = roomSQLiteQuery;
-                Cursor query6 = FileListView.query(roomDatabase6, roomSQLiteQuery7, false);
+                Cursor query6 = DBUtil.query(roomDatabase6, roomSQLiteQuery7, false);
                 try {
                     ArrayList arrayList7 = new ArrayList(query6.getCount());
                     while (query6.moveToNext()) {
@@ -191,9 +191,9 @@ public final class WatchHistoryQueryTask implements Callable {
                 }
             // Mode 7, and any mode from 5 upward that is not handled above, reaches this branch.
             default:
-                RoomDatabase roomDatabase7 = watchHistoryDaoImpl.db;
+                RoomDatabase roomDatabase7 = watchHistoryDaoImpl.database;
                 RoomSQLiteQuery roomSQLiteQuery8 = roomSQLiteQuery;
-                Cursor query7 = FileListView.query(roomDatabase7, roomSQLiteQuery8, false);
+                Cursor query7 = DBUtil.query(roomDatabase7, roomSQLiteQuery8, false);
                 try {
                     ArrayList arrayList8 = new ArrayList(query7.getCount());
                     while (query7.moveToNext()) {
@@ -229,22 +229,22 @@ public final class WatchHistoryQueryTask implements Callable {
                 return queryList();
             default:
                 {
-                    RoomDatabase roomDatabase = this.database.db;
+                    RoomDatabase roomDatabase = this.database.database;
                     RoomSQLiteQuery roomSQLiteQuery = this.statement;
-                    Cursor query = FileListView.query(roomDatabase, roomSQLiteQuery, false);
+                    Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
                     try {
-                        int columnIndexOrThrow = ViewModelScopes.getColumnIndexOrThrow(query, "id");
-                        int columnIndexOrThrow2 = ViewModelScopes.getColumnIndexOrThrow(query, "profileId");
-                        int columnIndexOrThrow3 = ViewModelScopes.getColumnIndexOrThrow(query, "channelId");
-                        int columnIndexOrThrow4 = ViewModelScopes.getColumnIndexOrThrow(query, "channelName");
-                        int columnIndexOrThrow5 = ViewModelScopes.getColumnIndexOrThrow(query, "programTitle");
-                        int columnIndexOrThrow6 = ViewModelScopes.getColumnIndexOrThrow(query, "logoUrl");
-                        int columnIndexOrThrow7 = ViewModelScopes.getColumnIndexOrThrow(query, "streamUrl");
-                        int columnIndexOrThrow8 = ViewModelScopes.getColumnIndexOrThrow(query, "watchedAt");
-                        int columnIndexOrThrow9 = ViewModelScopes.getColumnIndexOrThrow(query, "durationWatched");
-                        int columnIndexOrThrow10 = ViewModelScopes.getColumnIndexOrThrow(query, "progress");
-                        int columnIndexOrThrow11 = ViewModelScopes.getColumnIndexOrThrow(query, "contentType");
-                        int columnIndexOrThrow12 = ViewModelScopes.getColumnIndexOrThrow(query, "positionMs");
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "profileId");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "channelName");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "programTitle");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "streamUrl");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "watchedAt");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "durationWatched");
+                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "progress");
+                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "contentType");
+                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "positionMs");
                         WatchHistoryEntity watchHistoryEntity = null;
                         // Only the first row is mapped and any further rows are ignored. An empty
                         // result returns null.

@@ -4,12 +4,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.EmptyResult;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs DownloadDaoImpl.updateStatement once in its own transaction and returns the EmptyResult
+ * Runs DownloadDaoImpl.updateStatusStatement once in its own transaction and returns the Unit
  * singleton.
  */
 public final class WatchHistoryRemoveTask implements Callable {
@@ -28,7 +28,7 @@ public final class WatchHistoryRemoveTask implements Callable {
     @Override
     public final Object call() {
         DownloadDaoImpl downloadDaoImpl = this.dao;
-        SharedSQLiteStatement sharedSQLiteStatement = downloadDaoImpl.updateStatement;
+        SharedSQLiteStatement sharedSQLiteStatement = downloadDaoImpl.updateStatusStatement;
         RoomDatabase roomDatabase = downloadDaoImpl.database;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // The int status is widened to a long for binding. Slots 1 to 3 must match the SQL's
@@ -48,6 +48,6 @@ public final class WatchHistoryRemoveTask implements Callable {
             // The statement is returned to the shared pool even when the transaction throws.
             sharedSQLiteStatement.release(acquire);
         }
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

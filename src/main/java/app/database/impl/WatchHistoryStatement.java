@@ -11,10 +11,9 @@ public final class WatchHistoryStatement extends SharedSQLiteStatement {
     public final int queryType;
 
     public WatchHistoryStatement(RoomDatabase roomDatabase, int queryType) {
-        this.queryType = queryType;
-        // queryType is assigned before super runs so that it is already set if createQuery is
-        // called during construction.
         super(roomDatabase);
+        // createQuery runs only when the statement is first acquired, after queryType is set.
+        this.queryType = queryType;
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import com.brivetor.streamla.data.db.dao.ChannelDao;
@@ -32,7 +33,7 @@ import com.brivetor.streamla.data.db.dao.TmdbCacheDao;
 import com.brivetor.streamla.data.db.dao.UserProfileDao;
 import com.brivetor.streamla.data.db.dao.WatchHistoryDao;
 
-import app.graphics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,14 +43,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigrationStep;
-import migration.MigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 
-import sqlite.SqliteConnection;
-import sqlite.OpenHelperConfiguration;
-import sqlite.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import framework.SqliteOpenHelper;
 
 /**
  * Generated Room database that creates each DAO lazily and once per instance.
@@ -91,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // Deleting every table blocks, so calling this from the main thread is rejected.
         super.assertNotMainThread();
-        SqliteConnection connection = ((SqliteOpenHelper) super.getOpenHelper()).getWritableDatabase();
+        SupportSQLiteDatabase connection = ((SupportSQLiteOpenHelper) super.getOpenHelper()).getWritableDatabase();
         try {
             // All deletes run in one transaction so a failure partway leaves every table
             // untouched.
@@ -132,7 +131,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SupportOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The two hashes are the schema identity checks; changing the schema without updating them
         // makes open fail validation.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(config, new AppDatabaseOpenDelegate(this), "cae83c0a947640fca7a78d404fdbae14", "eb4509f5650ffe86797a59118fa698bd");
@@ -140,8 +139,24 @@ public final class AppDatabase_Impl extends AppDatabase {
         Intrinsics.checkNotNullParameter(context, "context");
         // The two false flags come before the factory creates the helper and apply to every
         // connection it opens.
-        OpenHelperConfiguration configuration = new OpenHelperConfiguration(context, config.name, roomOpenHelper, false, false);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, roomOpenHelper, false, false);
         return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    /**
+     * The builder's callbacks, for the open delegate, which sits in another package than
+     * RoomDatabase's protected field.
+     */
+    public List<? extends RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    /**
+     * Keeps the opened db and sets up the invalidation tracker on it, for the open delegate.
+     */
+    public void initOpenedDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override
@@ -190,14 +205,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public List<AutoMigrationStep> getAutoMigrations(Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // There are no auto migrations, so schema changes need manual migrations or a destructive
         // fallback.
         return new ArrayList();
     }
 
     @Override
-    public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -1,8 +1,8 @@
 package com.brivetor.streamla.domain.model;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import support.Builtins;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AgeRating {
     KIDS,
@@ -10,15 +10,15 @@ public enum AgeRating {
     MATURE,
     UNRATED;
 
-    private static final EntryList entries;
+    private static final EnumEntries entries;
 
     static {
         // Built once from values(), so the list follows declaration order: KIDS first, UNRATED
         // last.
-        entries = Builtins.entriesOf(AgeRating.values());
+        entries = EnumEntriesKt.enumEntries(AgeRating.values());
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return AgeRating.entries;
     }
 }

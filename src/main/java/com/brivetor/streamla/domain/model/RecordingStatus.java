@@ -1,8 +1,8 @@
 package com.brivetor.streamla.domain.model;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import support.Builtins;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecordingStatus {
     SCHEDULED,
@@ -11,14 +11,14 @@ public enum RecordingStatus {
     FAILED,
     CANCELLED;
 
-    private static final EntryList entries;
+    private static final EnumEntries entries;
 
     static {
         // Entries keep declaration order, SCHEDULED through CANCELLED.
-        entries = Builtins.entriesOf(RecordingStatus.values());
+        entries = EnumEntriesKt.enumEntries(RecordingStatus.values());
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return RecordingStatus.entries;
     }
 }

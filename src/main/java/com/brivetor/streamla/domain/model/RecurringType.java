@@ -1,8 +1,8 @@
 package com.brivetor.streamla.domain.model;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import support.Builtins;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecurringType {
     NONE,
@@ -11,14 +11,14 @@ public enum RecurringType {
     WEEKDAYS,
     CUSTOM;
 
-    private static final EntryList entries;
+    private static final EnumEntries entries;
 
     static {
         // Entries keep declaration order, NONE first.
-        entries = Builtins.entriesOf(RecurringType.values());
+        entries = EnumEntriesKt.enumEntries(RecurringType.values());
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return RecurringType.entries;
     }
 }

@@ -1,22 +1,22 @@
 package com.brivetor.streamla.domain.model;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import support.Builtins;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
     LIGHT,
     DARK,
     OLED;
 
-    private static final EntryList entries;
+    private static final EnumEntries entries;
 
     static {
         // Entries keep declaration order, LIGHT, DARK, OLED.
-        entries = Builtins.entriesOf(ThemeMode.values());
+        entries = EnumEntriesKt.enumEntries(ThemeMode.values());
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ThemeMode.entries;
     }
 }
