@@ -1,6 +1,6 @@
 package network;
 
-import app.graphics.M_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class CachedAddresses {
      * expire entries.
      */
     public CachedAddresses(List list, long timestamp) {
-        M_2.t0(list, "addresses");
+        Intrinsics.checkNotNullParameter(list, "addresses");
         this.addresses = list;
         this.timestamp = timestamp;
     }

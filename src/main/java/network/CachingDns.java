@@ -1,30 +1,30 @@
 package network;
 
-import app.certificates.v_2;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.graphics.M_2;
+import okhttp3.Dns;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import z2.n_2;
-import z2.s_2;
-
 /**
  * Resolver that remembers lookups per hostname, including failures, so repeated misses skip the
  * system resolver for a while.
  */
-public final class CachingDns implements v_2 {
+public final class CachingDns implements Dns {
 
     public final ConcurrentHashMap cache = new ConcurrentHashMap();
 
     @Override
-    public final List a(String str) {
+    public final List lookup(String str) {
         Object result;
-        M_2.t0(str, "hostname");
+        Intrinsics.checkNotNullParameter(str, "hostname");
         long currentTimeMillis = System.currentTimeMillis();
 
         // Check cache
@@ -50,21 +50,21 @@ public final class CachingDns implements v_2 {
         try {
             try {
                 InetAddress[] systemLookup = InetAddress.getAllByName(str);
-                M_2.s0(systemLookup, "getAllByName(hostname)");
-                result = n_2.X3(systemLookup);
+                Intrinsics.checkNotNullExpressionValue(systemLookup, "getAllByName(hostname)");
+                result = ArraysKt.toList(systemLookup);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(str));
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }
         } catch (Throwable th) {
-            result = M_2.B0(th);
+            result = ResultKt.createFailure(th);
         }
 
         // Process result
-        List list2 = (List) (result instanceof y2.h_2 ? null : result);
+        List list2 = (List) (result instanceof kotlin.Result.Failure ? null : result);
         if (list2 == null || list2.isEmpty()) {
-            list2 = s_2.k;
+            list2 = CollectionsKt.emptyList();
             // Cache empty results too
             if (cache.size() >= 256) {
                 cache.clear();

@@ -1,6 +1,6 @@
 package network;
 
-import app.graphics.M_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -25,8 +25,8 @@ public final class TrustAllManager implements X509TrustManager {
 
     @Override
     public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) {
-        M_2.t0(x509CertificateArr, "chain");
-        M_2.t0(str, "authType");
+        Intrinsics.checkNotNullParameter(x509CertificateArr, "chain");
+        Intrinsics.checkNotNullParameter(str, "authType");
         try {
             platform.checkClientTrusted(x509CertificateArr, str);
         } catch (CertificateException e) {
@@ -38,8 +38,8 @@ public final class TrustAllManager implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) {
-        M_2.t0(x509CertificateArr, "chain");
-        M_2.t0(str, "authType");
+        Intrinsics.checkNotNullParameter(x509CertificateArr, "chain");
+        Intrinsics.checkNotNullParameter(str, "authType");
         try {
             platform.checkServerTrusted(x509CertificateArr, str);
         } catch (CertificateException e) {

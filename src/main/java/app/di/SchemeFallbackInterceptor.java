@@ -1,15 +1,13 @@
 package app.di;
 
-import app.certificates.A_2;
-import app.certificates.B_2;
-import app.certificates.C_2;
-import app.certificates.H_2;
-import app.certificates.I_2;
-import app.certificates.L_2;
-
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Retries a single HTTP request once with the opposite scheme (http↔https), but only
@@ -25,15 +23,15 @@ import java.net.UnknownHostException;
  * - Does not retry on [UnknownHostException] or [SocketTimeoutException] subclass
  *   failures.
  */
-public final class SchemeFallbackInterceptor implements C_2 {
+public final class SchemeFallbackInterceptor implements Interceptor {
 
     public static final SchemeFallbackInterceptor INSTANCE = new SchemeFallbackInterceptor();
 
     @Override
-    public final L_2 a(h3.f_2 chain) {
-        I_2 request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
         try {
-            return chain.b(request);
+            return chain.proceed(request);
         } catch (Exception caught) {
             if (!(caught instanceof IOException)) {
                 throw sneakyThrow(caught);
@@ -41,25 +39,25 @@ public final class SchemeFallbackInterceptor implements C_2 {
             IOException originalException = (IOException) caught;
             if (originalException instanceof UnknownHostException
                 || originalException instanceof SocketTimeoutException
-                || chain.a.z) {
+                || chain.call().isCanceled()) {
                 throw sneakyThrow(originalException);
             }
 
-            B_2 originalUrl = request.a;
-            A_2 urlBuilder = originalUrl.f();
-            String fallbackScheme = originalUrl.j ? "http" : "https";
-            urlBuilder.i(fallbackScheme);
-            int fallbackPort = switch (originalUrl.e) {
+            HttpUrl originalUrl = request.url();
+            HttpUrl.Builder urlBuilder = originalUrl.newBuilder();
+            String fallbackScheme = originalUrl.isHttps() ? "http" : "https";
+            urlBuilder.scheme(fallbackScheme);
+            int fallbackPort = switch (originalUrl.port()) {
                 case 80 -> 443;
                 case 443 -> 80;
-                default -> originalUrl.e;
+                default -> originalUrl.port();
             };
-            urlBuilder.f(fallbackPort);
-            B_2 fallbackUrl = urlBuilder.c();
+            urlBuilder.port(fallbackPort);
+            HttpUrl fallbackUrl = urlBuilder.build();
             try {
-                H_2 requestBuilder = request.c();
-                requestBuilder.a = fallbackUrl;
-                return chain.b(requestBuilder.b());
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.url(fallbackUrl);
+                return chain.proceed(requestBuilder.build());
             } catch (Exception ignored) {
                 if (!(ignored instanceof IOException)) {
                     throw sneakyThrow(ignored);

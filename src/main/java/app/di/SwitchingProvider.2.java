@@ -45,15 +45,15 @@ import com.brivetor.streamla.worker.WorkScheduler;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import modules.AppDns;
-import modules.AppHostnameVerifier;
-import modules.AppInterceptor;
-import modules.AppInterceptorHolder;
-import modules.AppTrustManager;
+import network.AcceptAllHostnameVerifier;
+import network.CachingDns;
+import network.Interceptors;
+import network.TrustAllManager;
+import network.UserAgentInterceptor;
 import modules.FirstMigration;
 import modules.Migrations;
 
-import prefs.AppPreferences;
+import app.prefs.StreamlaPreferences;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -77,7 +77,7 @@ public final class SwitchingProvider implements x2.b_2 {
     @Override
     public final Object get() {
         try {
-            AppInterceptor interceptor = AppInterceptorHolder.INSTANCE;
+            UserAgentInterceptor interceptor = Interceptors.USER_AGENT_INTERCEPTOR;
             AppComponentImpl component = this.componentImpl;
             int id = providerId;
             switch (id) {
@@ -104,14 +104,14 @@ public final class SwitchingProvider implements x2.b_2 {
                         FirstMigration migration = Migrations.firstMigration;
                         DownloadDao dao = database.downloadDao();
                         H.b_2.U0(dao);
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         DownloadStorage storage = (DownloadStorage) component.downloadStorage.get();
                         return new OfflineDownloadManager(context, dao, preferences, storage);
                     }
                 case 3:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
-                        return new AppPreferences(context);
+                        return new StreamlaPreferences(context);
                     }
                 case 4:
                     {
@@ -131,7 +131,7 @@ public final class SwitchingProvider implements x2.b_2 {
                         // Client with the app's own trust manager and hostname verifier.
                         c3.v_2 dns = (c3.v_2) component.dns.get();
                         c3.h_2 cache = (c3.h_2) component.httpCache.get();
-                        AppTrustManager trustManager = new AppTrustManager();
+                        TrustAllManager trustManager = new TrustAllManager();
                         SSLContext sslContext = SSLContext.getInstance("TLS");
                         sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
                         app.certificates.E_2 builder = new app.certificates.E_2();
@@ -148,7 +148,7 @@ public final class SwitchingProvider implements x2.b_2 {
                         l3.l_2 platform = l3.l_2.a;
                         builder.w = l3.l_2.a.b(trustManager);
                         builder.r = trustManager;
-                        AppHostnameVerifier hostnameVerifier = new AppHostnameVerifier();
+                        AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
                         if (!Objects.equals(hostnameVerifier, builder.u)) {
                             builder.D = null;
                         }
@@ -166,7 +166,7 @@ public final class SwitchingProvider implements x2.b_2 {
                         return new app.certificates.F_2(builder);
                     }
                 case 7:
-                    return new AppDns();
+                    return new CachingDns();
                 case 8:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
@@ -186,7 +186,7 @@ public final class SwitchingProvider implements x2.b_2 {
                         H.b_2.U0(dao);
                         XmltvParser parser = new XmltvParser();
                         app.certificates.F_2 client = (app.certificates.F_2) component.httpClient.get();
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         GuideVersion version = (GuideVersion) component.guideVersion.get();
                         return new EpgRepository(context, database, dao, parser, client, preferences, version);
                     }
@@ -221,7 +221,7 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 15:
                     {
                         EpgRepository repository = (EpgRepository) component.epgRepository.get();
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         PlaylistDao dao = AppComponentImpl.playlistDao(component);
                         WorkScheduler scheduler = (WorkScheduler) component.workScheduler.get();
                         return new EpgSync(repository, preferences, dao, scheduler);
@@ -229,7 +229,7 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 16:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         return new WorkScheduler(context, preferences);
                     }
                 case 17:
@@ -282,7 +282,7 @@ public final class SwitchingProvider implements x2.b_2 {
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                         app.certificates.F_2 client = (app.certificates.F_2) component.playerClient.get();
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         XtreamApi api = (XtreamApi) component.xtreamApi.get();
                         return new PlayerManager(context, client, preferences, api);
                     }
@@ -300,13 +300,13 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 24:
                     {
                         PlaylistRepository repository = (PlaylistRepository) component.playlistRepository.get();
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         return new PlaylistSync(repository, preferences);
                     }
                 case 25:
                     {
                         ChannelDao dao = AppComponentImpl.channelDao(component);
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         return new ChannelRepository(dao, preferences);
                     }
                 case 26:
@@ -339,7 +339,7 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 30:
                     {
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
-                        AppPreferences preferences = (AppPreferences) component.settings.get();
+                        StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         AppDatabase profileDatabase = (AppDatabase) component.appDatabase.get();
                         FirstMigration migration = Migrations.firstMigration;
                         UserProfileDao profileDao = profileDatabase.userProfileDao();

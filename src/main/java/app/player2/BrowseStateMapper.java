@@ -1,6 +1,6 @@
 package app.player2;
 
-import app.prefs.AppPreferences;
+import app.prefs.StreamlaPreferences;
 import app.ui.home.ChannelSortMode;
 
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel;
@@ -44,7 +44,7 @@ public final class BrowseStateMapper extends E2.i_2 implements K2.h_2 {
         List channelsList = this.channels;
         String strSelectedId = this.selectedId;
         boolean zDefaultFlag = this.defaultFlag;
-        AppPreferences preferences = this.model.preferences;
+        StreamlaPreferences preferences = this.model.preferences;
         String strSourceKey = this.sourceKey;
         // A sort mode saved for this source overrides the one passed in.
         String channelSortMode = preferences.getChannelSortMode(strSourceKey);

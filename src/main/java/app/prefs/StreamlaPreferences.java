@@ -1,22 +1,10 @@
 package app.prefs;
 
-import util.FileListView;
-import util.FlowKt;
-
-import maps.MapsKt;
-
-import text.StringUtils;
-
-import flow.MutableStateFlow;
-import flow.ReadOnlyStateFlow;
-import flow.StateFlowKt;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.dispatch.DispatchLambda;
-import app.graphics.Intrinsics;
 
 import com.brivetor.streamla.domain.model.ThemeMode;
 
@@ -29,21 +17,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import ranges.IntIterator;
-import ranges.IntRange;
-
-import base.Lazy;
-import base.Pair;
-
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.EmptyMapHolder;
-import collections.EmptySetHolder;
-import collections.MutableCollectionsKt;
 
 /**
  * Holds every app setting as a read-only state flow backed by the "streamla_prefs"
@@ -52,107 +44,107 @@ import collections.MutableCollectionsKt;
  */
 public final class StreamlaPreferences {
     public final SharedPreferences prefs;
-    public final ReadOnlyStateFlow themeMode;
+    public final StateFlow themeMode;
     public final MutableStateFlow epgUpdateIntervalState;
-    public final ReadOnlyStateFlow epgUpdateInterval;
+    public final StateFlow epgUpdateInterval;
     public final MutableStateFlow playlistUpdateIntervalState;
-    public final ReadOnlyStateFlow playlistUpdateInterval;
+    public final StateFlow playlistUpdateInterval;
     public final MutableStateFlow lastEpgRefreshState;
-    public final ReadOnlyStateFlow lastEpgRefresh;
+    public final StateFlow lastEpgRefresh;
     public final MutableStateFlow lastPlaylistRefreshState;
-    public final ReadOnlyStateFlow lastPlaylistRefresh;
+    public final StateFlow lastPlaylistRefresh;
     public final MutableStateFlow epgUrlState;
-    public final ReadOnlyStateFlow epgUrl;
+    public final StateFlow epgUrl;
     public final MutableStateFlow epgOffsetMinutesState;
-    public final ReadOnlyStateFlow epgOffsetMinutes;
+    public final StateFlow epgOffsetMinutes;
     public final MutableStateFlow hiddenChannelsState;
-    public final ReadOnlyStateFlow hiddenChannels;
+    public final StateFlow hiddenChannels;
     public final MutableStateFlow hiddenFoldersState;
-    public final ReadOnlyStateFlow hiddenFolders;
+    public final StateFlow hiddenFolders;
     public final MutableStateFlow folderOrderState;
-    public final ReadOnlyStateFlow folderOrder;
+    public final StateFlow folderOrder;
     public final MutableStateFlow flixMovieCategoryOrderState;
-    public final ReadOnlyStateFlow flixMovieCategoryOrder;
+    public final StateFlow flixMovieCategoryOrder;
     public final MutableStateFlow flixSeriesCategoryOrderState;
-    public final ReadOnlyStateFlow flixSeriesCategoryOrder;
+    public final StateFlow flixSeriesCategoryOrder;
     public final MutableStateFlow showHiddenLiveTvState;
-    public final ReadOnlyStateFlow showHiddenLiveTv;
+    public final StateFlow showHiddenLiveTv;
     public final MutableStateFlow showHiddenMoviesState;
-    public final ReadOnlyStateFlow showHiddenMovies;
+    public final StateFlow showHiddenMovies;
     public final MutableStateFlow showHiddenSeriesState;
-    public final ReadOnlyStateFlow showHiddenSeries;
+    public final StateFlow showHiddenSeries;
     public final MutableStateFlow hiddenFlixCategoriesState;
-    public final ReadOnlyStateFlow hiddenFlixCategories;
+    public final StateFlow hiddenFlixCategories;
     public final MutableStateFlow liveTvFolderRenamesState;
-    public final ReadOnlyStateFlow liveTvFolderRenames;
+    public final StateFlow liveTvFolderRenames;
     public final MutableStateFlow hiddenLiveTvSubcategoriesState;
-    public final ReadOnlyStateFlow hiddenLiveTvSubcategories;
+    public final StateFlow hiddenLiveTvSubcategories;
     public final MutableStateFlow customFoldersState;
-    public final ReadOnlyStateFlow customFolders;
-    public final Lazy customFolderTree;
+    public final StateFlow customFolders;
+    public final Lazy audioDelays;
     public final MutableStateFlow flixCategoryRenamesState;
-    public final ReadOnlyStateFlow flixCategoryRenames;
+    public final StateFlow flixCategoryRenames;
     public final MutableStateFlow subtitleSizeState;
-    public final ReadOnlyStateFlow subtitleSize;
+    public final StateFlow subtitleSize;
     public final MutableStateFlow subtitleColorState;
-    public final ReadOnlyStateFlow subtitleColor;
+    public final StateFlow subtitleColor;
     public final MutableStateFlow subtitleBgColorState;
-    public final ReadOnlyStateFlow subtitleBgColor;
+    public final StateFlow subtitleBgColor;
     public final MutableStateFlow preferredAudioLanguageState;
-    public final ReadOnlyStateFlow preferredAudioLanguage;
+    public final StateFlow preferredAudioLanguage;
     public final MutableStateFlow preferredSubtitleLanguageState;
-    public final ReadOnlyStateFlow preferredSubtitleLanguage;
+    public final StateFlow preferredSubtitleLanguage;
     public final MutableStateFlow videoScaleModeState;
-    public final ReadOnlyStateFlow videoScaleMode;
+    public final StateFlow videoScaleMode;
     public final MutableStateFlow liveTvViewModeState;
-    public final ReadOnlyStateFlow liveTvViewMode;
+    public final StateFlow liveTvViewMode;
     public final MutableStateFlow flixMoviesViewModeState;
-    public final ReadOnlyStateFlow flixMoviesViewMode;
+    public final StateFlow flixMoviesViewMode;
     public final MutableStateFlow flixSeriesViewModeState;
-    public final ReadOnlyStateFlow flixSeriesViewMode;
+    public final StateFlow flixSeriesViewMode;
     public final MutableStateFlow hideAllChannelsState;
-    public final ReadOnlyStateFlow hideAllChannels;
+    public final StateFlow hideAllChannels;
     public final MutableStateFlow externalPlayerPackageState;
-    public final ReadOnlyStateFlow externalPlayerPackage;
+    public final StateFlow externalPlayerPackage;
     public final MutableStateFlow externalPlayerLabelState;
-    public final ReadOnlyStateFlow externalPlayerLabel;
+    public final StateFlow externalPlayerLabel;
     public final MutableStateFlow recentlyAddedLimitState;
-    public final ReadOnlyStateFlow recentlyAddedLimit;
+    public final StateFlow recentlyAddedLimit;
     public final MutableStateFlow startupCategoryState;
-    public final ReadOnlyStateFlow startupCategory;
+    public final StateFlow startupCategory;
     public final MutableStateFlow liveTvExpandedFolderState;
-    public final ReadOnlyStateFlow liveTvExpandedFolder;
+    public final StateFlow liveTvExpandedFolder;
     public final MutableStateFlow liveTvSelectedCategoryState;
-    public final ReadOnlyStateFlow liveTvSelectedCategory;
+    public final StateFlow liveTvSelectedCategory;
     public final MutableStateFlow channelSortModeState;
-    public final ReadOnlyStateFlow channelSortMode;
+    public final StateFlow channelSortMode;
     public final MutableStateFlow channelSortAscendingState;
-    public final ReadOnlyStateFlow channelSortAscending;
+    public final StateFlow channelSortAscending;
     public final MutableStateFlow downloadWifiOnlyState;
-    public final ReadOnlyStateFlow downloadWifiOnly;
+    public final StateFlow downloadWifiOnly;
     public final MutableStateFlow downloadLocationState;
-    public final ReadOnlyStateFlow downloadLocation;
+    public final StateFlow downloadLocation;
     public final MutableStateFlow subcategoryOrderVersionState;
-    public final ReadOnlyStateFlow subcategoryOrderVersion;
+    public final StateFlow subcategoryOrderVersion;
     public final MutableStateFlow lastRouteState;
-    public final ReadOnlyStateFlow lastRoute;
+    public final StateFlow lastRoute;
     public final MutableStateFlow resumeLastChannelState;
-    public final ReadOnlyStateFlow resumeLastChannel;
+    public final StateFlow resumeLastChannel;
     public final MutableStateFlow autoplayNextEnabledState;
-    public final ReadOnlyStateFlow autoplayNextEnabled;
+    public final StateFlow autoplayNextEnabled;
     public final MutableStateFlow flixProfileChosenState;
-    public final ReadOnlyStateFlow flixProfileChosen;
-    public final ReadOnlyStateFlow recordingsEnabled;
+    public final StateFlow flixProfileChosen;
+    public final StateFlow recordingsEnabled;
     public final MutableStateFlow burnInProtectionEnabledState;
-    public final ReadOnlyStateFlow burnInProtectionEnabled;
+    public final StateFlow burnInProtectionEnabled;
     public final MutableStateFlow screensaverTimeoutMinutesState;
-    public final ReadOnlyStateFlow screensaverTimeoutMinutes;
+    public final StateFlow screensaverTimeoutMinutes;
     public final MutableStateFlow channelFolderOverridesState;
-    public final ReadOnlyStateFlow channelFolderOverrides;
+    public final StateFlow channelFolderOverrides;
     public final MutableStateFlow folderVersionState;
-    public final ReadOnlyStateFlow folderVersion;
+    public final StateFlow folderVersion;
     public final MutableStateFlow channelSortVersionState;
-    public final ReadOnlyStateFlow channelSortVersion;
+    public final StateFlow channelSortVersion;
 
     /**
      * Reads every stored value once at construction. Missing or unreadable entries fall back to
@@ -178,38 +170,38 @@ public final class StreamlaPreferences {
         ThemeMode themeMode = (ThemeMode) match;
         // An unknown or missing stored name falls back to DARK.
         MutableStateFlow themeModeState = StateFlowKt.MutableStateFlow(themeMode == null ? ThemeMode.DARK : themeMode);
-        this.themeMode = new ReadOnlyStateFlow(themeModeState);
+        this.themeMode = FlowKt.asStateFlow(themeModeState);
         this.epgUpdateIntervalState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("epg_update_interval", 360)));
-        this.epgUpdateInterval = new ReadOnlyStateFlow(this.epgUpdateIntervalState);
+        this.epgUpdateInterval = FlowKt.asStateFlow(this.epgUpdateIntervalState);
         this.playlistUpdateIntervalState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("playlist_update_interval", 0)));
-        this.playlistUpdateInterval = new ReadOnlyStateFlow(this.playlistUpdateIntervalState);
+        this.playlistUpdateInterval = FlowKt.asStateFlow(this.playlistUpdateIntervalState);
         this.lastEpgRefreshState = StateFlowKt.MutableStateFlow(Long.valueOf(sharedPreferences.getLong("last_epg_refresh", 0L)));
-        this.lastEpgRefresh = new ReadOnlyStateFlow(this.lastEpgRefreshState);
+        this.lastEpgRefresh = FlowKt.asStateFlow(this.lastEpgRefreshState);
         this.lastPlaylistRefreshState = StateFlowKt.MutableStateFlow(Long.valueOf(sharedPreferences.getLong("last_playlist_refresh", 0L)));
-        this.lastPlaylistRefresh = new ReadOnlyStateFlow(this.lastPlaylistRefreshState);
+        this.lastPlaylistRefresh = FlowKt.asStateFlow(this.lastPlaylistRefreshState);
         this.epgUrlState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("epg_url", null));
-        this.epgUrl = new ReadOnlyStateFlow(this.epgUrlState);
+        this.epgUrl = FlowKt.asStateFlow(this.epgUrlState);
         // The EPG offset is clamped to -720..720 minutes, so a stored 900 reads as 720.
-        this.epgOffsetMinutesState = StateFlowKt.MutableStateFlow(Integer.valueOf(FlowKt.coerceIn(sharedPreferences.getInt("epg_offset_minutes", 0), -720, 720)));
-        this.epgOffsetMinutes = new ReadOnlyStateFlow(this.epgOffsetMinutesState);
-        Set set = EmptySetHolder.INSTANCE;
+        this.epgOffsetMinutesState = StateFlowKt.MutableStateFlow(Integer.valueOf(RangesKt.coerceIn(sharedPreferences.getInt("epg_offset_minutes", 0), -720, 720)));
+        this.epgOffsetMinutes = FlowKt.asStateFlow(this.epgOffsetMinutesState);
+        Set set = SetsKt.emptySet();
         Set<String> stringSet = sharedPreferences.getStringSet("hidden_channels", set);
         // A null set falls back to the shared empty set. Setters always replace the set with a new
         // one and never change it in place.
         this.hiddenChannelsState = StateFlowKt.MutableStateFlow(stringSet == null ? set : stringSet);
-        this.hiddenChannels = new ReadOnlyStateFlow(this.hiddenChannelsState);
+        this.hiddenChannels = FlowKt.asStateFlow(this.hiddenChannelsState);
         Set<String> stringSet2 = sharedPreferences.getStringSet("hidden_folders", set);
         this.hiddenFoldersState = StateFlowKt.MutableStateFlow(stringSet2 == null ? set : stringSet2);
-        this.hiddenFolders = new ReadOnlyStateFlow(this.hiddenFoldersState);
+        this.hiddenFolders = FlowKt.asStateFlow(this.hiddenFoldersState);
         String string2 = sharedPreferences.getString("folder_order", null);
-        List list = EmptyList.INSTANCE;
+        List list = CollectionsKt.emptyList();
         List folderOrderList;
         if (string2 != null) {
             ArrayList nonBlank = new ArrayList();
             folderOrderList = nonBlank;
             // Blank pieces are dropped, so an empty stored string reads as an empty list.
-            for (Object part : StringUtils.split(string2, new String[]{","}, 0, 6)) {
-                if (!StringUtils.isBlank((String) part)) {
+            for (Object part : StringsKt.split(string2, new String[]{","}, false, 0)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }
@@ -217,14 +209,14 @@ public final class StreamlaPreferences {
             folderOrderList = list;
         }
         this.folderOrderState = StateFlowKt.MutableStateFlow(folderOrderList);
-        this.folderOrder = new ReadOnlyStateFlow(this.folderOrderState);
+        this.folderOrder = FlowKt.asStateFlow(this.folderOrderState);
         String string3 = sharedPreferences.getString("flix_movie_category_order", null);
         List movieOrderList;
         if (string3 != null) {
             ArrayList nonBlank = new ArrayList();
             movieOrderList = nonBlank;
-            for (Object part : StringUtils.split(string3, new String[]{","}, 0, 6)) {
-                if (!StringUtils.isBlank((String) part)) {
+            for (Object part : StringsKt.split(string3, new String[]{","}, false, 0)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }
@@ -232,14 +224,14 @@ public final class StreamlaPreferences {
             movieOrderList = list;
         }
         this.flixMovieCategoryOrderState = StateFlowKt.MutableStateFlow(movieOrderList);
-        this.flixMovieCategoryOrder = new ReadOnlyStateFlow(this.flixMovieCategoryOrderState);
+        this.flixMovieCategoryOrder = FlowKt.asStateFlow(this.flixMovieCategoryOrderState);
         String string4 = sharedPreferences.getString("flix_series_category_order", null);
         List seriesOrderList;
         if (string4 != null) {
             ArrayList nonBlank = new ArrayList();
             seriesOrderList = nonBlank;
-            for (Object part : StringUtils.split(string4, new String[]{","}, 0, 6)) {
-                if (!StringUtils.isBlank((String) part)) {
+            for (Object part : StringsKt.split(string4, new String[]{","}, false, 0)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }
@@ -247,30 +239,30 @@ public final class StreamlaPreferences {
             seriesOrderList = list;
         }
         this.flixSeriesCategoryOrderState = StateFlowKt.MutableStateFlow(seriesOrderList);
-        this.flixSeriesCategoryOrder = new ReadOnlyStateFlow(this.flixSeriesCategoryOrderState);
+        this.flixSeriesCategoryOrder = FlowKt.asStateFlow(this.flixSeriesCategoryOrderState);
         this.showHiddenLiveTvState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("show_hidden_live_tv", true)));
-        this.showHiddenLiveTv = new ReadOnlyStateFlow(this.showHiddenLiveTvState);
+        this.showHiddenLiveTv = FlowKt.asStateFlow(this.showHiddenLiveTvState);
         this.showHiddenMoviesState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("show_hidden_movies", true)));
-        this.showHiddenMovies = new ReadOnlyStateFlow(this.showHiddenMoviesState);
+        this.showHiddenMovies = FlowKt.asStateFlow(this.showHiddenMoviesState);
         this.showHiddenSeriesState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("show_hidden_series", true)));
-        this.showHiddenSeries = new ReadOnlyStateFlow(this.showHiddenSeriesState);
+        this.showHiddenSeries = FlowKt.asStateFlow(this.showHiddenSeriesState);
         Set<String> stringSet3 = sharedPreferences.getStringSet("hidden_flix_categories", set);
         this.hiddenFlixCategoriesState = StateFlowKt.MutableStateFlow(stringSet3 == null ? set : stringSet3);
-        this.hiddenFlixCategories = new ReadOnlyStateFlow(this.hiddenFlixCategoriesState);
+        this.hiddenFlixCategories = FlowKt.asStateFlow(this.hiddenFlixCategoriesState);
         String string5 = sharedPreferences.getString("live_tv_folder_renames", null);
-        EmptyMapHolder emptyMapHolder = EmptyMapHolder.INSTANCE;
+        Map emptyMapHolder = MapsKt.emptyMap();
         Map liveTvRenames;
         if (string5 == null) {
             liveTvRenames = emptyMapHolder;
         } else {
             // Each line is stored as "raw=rename".
             ArrayList pairs = new ArrayList();
-            for (Object line : StringUtils.split(string5, new String[]{"\n"}, 0, 6)) {
+            for (Object line : StringsKt.split(string5, new String[]{"\n"}, false, 0)) {
                 // The split stops after the first "=", so "News=A=B" maps "News" to "A=B". Lines
                 // without "=", or with a blank key, are skipped.
-                List parts = StringUtils.split((String) line, new String[]{"="}, 2, 2);
+                List parts = StringsKt.split((String) line, new String[]{"="}, false, 2);
                 Pair pair;
-                if (parts.size() == 2 && !StringUtils.isBlank((CharSequence) parts.get(0))) {
+                if (parts.size() == 2 && !StringsKt.isBlank((CharSequence) parts.get(0))) {
                     pair = new Pair(parts.get(0), parts.get(1));
                 } else {
                     pair = null;
@@ -283,27 +275,27 @@ public final class StreamlaPreferences {
             liveTvRenames = MapsKt.toMap(pairs);
         }
         this.liveTvFolderRenamesState = StateFlowKt.MutableStateFlow(liveTvRenames);
-        this.liveTvFolderRenames = new ReadOnlyStateFlow(this.liveTvFolderRenamesState);
+        this.liveTvFolderRenames = FlowKt.asStateFlow(this.liveTvFolderRenamesState);
         Set<String> stringSet4 = sharedPreferences.getStringSet("hidden_live_tv_subcategories", set);
         this.hiddenLiveTvSubcategoriesState = StateFlowKt.MutableStateFlow(stringSet4 == null ? set : stringSet4);
-        this.hiddenLiveTvSubcategories = new ReadOnlyStateFlow(this.hiddenLiveTvSubcategoriesState);
+        this.hiddenLiveTvSubcategories = FlowKt.asStateFlow(this.hiddenLiveTvSubcategoriesState);
         String customFoldersJson = sharedPreferences.getString("custom_folders", null);
         List parsedFolders = list;
         if (customFoldersJson != null) {
             try {
                 JSONArray jSONArray = new JSONArray(customFoldersJson);
-                IntRange indices = FlowKt.until(0, jSONArray.length());
-                ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(indices, 10));
+                IntRange indices = RangesKt.until(0, jSONArray.length());
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 IntIterator it2 = indices.iterator();
-                while (it2.hasNext) {
+                while (it2.hasNext()) {
                     JSONObject jSONObject = jSONArray.getJSONObject(it2.nextInt());
                     JSONArray subcategoriesJson = jSONObject.getJSONArray("subcategories");
                     String key = jSONObject.getString("key");
                     String name = jSONObject.getString("name");
-                    IntRange subIndices = FlowKt.until(0, subcategoriesJson.length());
-                    ArrayList subcategories = new ArrayList(ArraysKt.collectionSizeOrDefault(subIndices, 10));
+                    IntRange subIndices = RangesKt.until(0, subcategoriesJson.length());
+                    ArrayList subcategories = new ArrayList(CollectionsKt.collectionSizeOrDefault(subIndices, 10));
                     IntIterator it3 = subIndices.iterator();
-                    while (it3.hasNext) {
+                    while (it3.hasNext()) {
                         subcategories.add(subcategoriesJson.getString(it3.nextInt()));
                     }
                     // "folders" is optional and defaults to empty. "key", "name" and
@@ -311,11 +303,11 @@ public final class StreamlaPreferences {
                     JSONArray optJSONArray = jSONObject.optJSONArray("folders");
                     List folders;
                     if (optJSONArray != null) {
-                        IntRange folderIndices = FlowKt.until(0, optJSONArray.length());
-                        ArrayList folderKeys = new ArrayList(ArraysKt.collectionSizeOrDefault(folderIndices, 10));
+                        IntRange folderIndices = RangesKt.until(0, optJSONArray.length());
+                        ArrayList folderKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(folderIndices, 10));
                         folders = folderKeys;
                         IntIterator it4 = folderIndices.iterator();
-                        while (it4.hasNext) {
+                        while (it4.hasNext()) {
                             folderKeys.add(optJSONArray.getString(it4.nextInt()));
                         }
                     } else {
@@ -329,18 +321,18 @@ public final class StreamlaPreferences {
             }
         }
         this.customFoldersState = StateFlowKt.MutableStateFlow(parsedFolders);
-        this.customFolders = new ReadOnlyStateFlow(this.customFoldersState);
-        this.customFolderTree = FileListView.lazy(new DispatchLambda(12, this));
+        this.customFolders = FlowKt.asStateFlow(this.customFoldersState);
+        this.audioDelays = LazyKt.lazy(new DispatchLambda(12, this));
         String string8 = sharedPreferences.getString("flix_category_renames", null);
         Map flixRenames;
         if (string8 == null) {
             flixRenames = emptyMapHolder;
         } else {
             ArrayList pairs = new ArrayList();
-            for (Object line : StringUtils.split(string8, new String[]{"\n"}, 0, 6)) {
-                List parts = StringUtils.split((String) line, new String[]{"="}, 2, 2);
+            for (Object line : StringsKt.split(string8, new String[]{"\n"}, false, 0)) {
+                List parts = StringsKt.split((String) line, new String[]{"="}, false, 2);
                 Pair pair;
-                if (parts.size() == 2 && !StringUtils.isBlank((CharSequence) parts.get(0))) {
+                if (parts.size() == 2 && !StringsKt.isBlank((CharSequence) parts.get(0))) {
                     pair = new Pair(parts.get(0), parts.get(1));
                 } else {
                     pair = null;
@@ -352,18 +344,18 @@ public final class StreamlaPreferences {
             flixRenames = MapsKt.toMap(pairs);
         }
         this.flixCategoryRenamesState = StateFlowKt.MutableStateFlow(flixRenames);
-        this.flixCategoryRenames = new ReadOnlyStateFlow(this.flixCategoryRenamesState);
+        this.flixCategoryRenames = FlowKt.asStateFlow(this.flixCategoryRenamesState);
         int i = 18;
         try {
             // The size is clamped to 8..48. If the value was stored with a different type, getInt
             // throws, the entry is removed, and the default 18 is used.
-            i = FlowKt.coerceIn(sharedPreferences.getInt("subtitle_size", 18), 8, 48);
+            i = RangesKt.coerceIn(sharedPreferences.getInt("subtitle_size", 18), 8, 48);
         } catch (Exception e2) {
             Log.w("AlgoPlay", "Migrating subtitle pref: " + e2.getMessage());
             sharedPreferences.edit().remove("subtitle_size").apply();
         }
         this.subtitleSizeState = StateFlowKt.MutableStateFlow(Integer.valueOf(i));
-        this.subtitleSize = new ReadOnlyStateFlow(this.subtitleSizeState);
+        this.subtitleSize = FlowKt.asStateFlow(this.subtitleSizeState);
         long j = 4294967295L;
         try {
             // If the value was stored with a different type, the entry is removed and the default
@@ -374,7 +366,7 @@ public final class StreamlaPreferences {
             sharedPreferences.edit().remove("subtitle_color").apply();
         }
         this.subtitleColorState = StateFlowKt.MutableStateFlow(Long.valueOf(j));
-        this.subtitleColor = new ReadOnlyStateFlow(this.subtitleColorState);
+        this.subtitleColor = FlowKt.asStateFlow(this.subtitleColorState);
         long j2 = 2147483648L;
         try {
             j2 = sharedPreferences.getLong("subtitle_bg_color", 2147483648L);
@@ -383,40 +375,40 @@ public final class StreamlaPreferences {
             sharedPreferences.edit().remove("subtitle_bg_color").apply();
         }
         this.subtitleBgColorState = StateFlowKt.MutableStateFlow(Long.valueOf(j2));
-        this.subtitleBgColor = new ReadOnlyStateFlow(this.subtitleBgColorState);
+        this.subtitleBgColor = FlowKt.asStateFlow(this.subtitleBgColorState);
         this.preferredAudioLanguageState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("preferred_audio_language", null));
-        this.preferredAudioLanguage = new ReadOnlyStateFlow(this.preferredAudioLanguageState);
+        this.preferredAudioLanguage = FlowKt.asStateFlow(this.preferredAudioLanguageState);
         this.preferredSubtitleLanguageState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("preferred_subtitle_language", null));
-        this.preferredSubtitleLanguage = new ReadOnlyStateFlow(this.preferredSubtitleLanguageState);
+        this.preferredSubtitleLanguage = FlowKt.asStateFlow(this.preferredSubtitleLanguageState);
         String string9 = sharedPreferences.getString("video_scale_mode", "FIT");
         this.videoScaleModeState = StateFlowKt.MutableStateFlow(string9 == null ? "FIT" : string9);
-        this.videoScaleMode = new ReadOnlyStateFlow(this.videoScaleModeState);
+        this.videoScaleMode = FlowKt.asStateFlow(this.videoScaleModeState);
         String string10 = sharedPreferences.getString("live_tv_view_mode", "EPG");
         this.liveTvViewModeState = StateFlowKt.MutableStateFlow(string10 == null ? "EPG" : string10);
-        this.liveTvViewMode = new ReadOnlyStateFlow(this.liveTvViewModeState);
+        this.liveTvViewMode = FlowKt.asStateFlow(this.liveTvViewModeState);
         String string11 = sharedPreferences.getString("flix_movies_view_mode", "GRID");
         this.flixMoviesViewModeState = StateFlowKt.MutableStateFlow(string11 == null ? "GRID" : string11);
-        this.flixMoviesViewMode = new ReadOnlyStateFlow(this.flixMoviesViewModeState);
+        this.flixMoviesViewMode = FlowKt.asStateFlow(this.flixMoviesViewModeState);
         String string12 = sharedPreferences.getString("flix_series_view_mode", "TILES");
         this.flixSeriesViewModeState = StateFlowKt.MutableStateFlow(string12 == null ? "TILES" : string12);
-        this.flixSeriesViewMode = new ReadOnlyStateFlow(this.flixSeriesViewModeState);
+        this.flixSeriesViewMode = FlowKt.asStateFlow(this.flixSeriesViewModeState);
         this.hideAllChannelsState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("hide_all_channels", false)));
-        this.hideAllChannels = new ReadOnlyStateFlow(this.hideAllChannelsState);
+        this.hideAllChannels = FlowKt.asStateFlow(this.hideAllChannelsState);
         this.externalPlayerPackageState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("external_player_package", null));
-        this.externalPlayerPackage = new ReadOnlyStateFlow(this.externalPlayerPackageState);
+        this.externalPlayerPackage = FlowKt.asStateFlow(this.externalPlayerPackageState);
         String string13 = sharedPreferences.getString("external_player_label", "System Chooser");
         this.externalPlayerLabelState = StateFlowKt.MutableStateFlow(string13 == null ? "System Chooser" : string13);
-        this.externalPlayerLabel = new ReadOnlyStateFlow(this.externalPlayerLabelState);
+        this.externalPlayerLabel = FlowKt.asStateFlow(this.externalPlayerLabelState);
         this.recentlyAddedLimitState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("recently_added_limit", 30)));
-        this.recentlyAddedLimit = new ReadOnlyStateFlow(this.recentlyAddedLimitState);
+        this.recentlyAddedLimit = FlowKt.asStateFlow(this.recentlyAddedLimitState);
         this.startupCategoryState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("startup_category", null));
-        this.startupCategory = new ReadOnlyStateFlow(this.startupCategoryState);
+        this.startupCategory = FlowKt.asStateFlow(this.startupCategoryState);
         String string14 = sharedPreferences.getString("live_tv_expanded_folder", null);
         Set expandedFolders;
         if (string14 != null) {
             ArrayList nonBlank = new ArrayList();
-            for (Object part : StringUtils.split(string14, new String[]{","}, 0, 6)) {
-                if (!StringUtils.isBlank((String) part)) {
+            for (Object part : StringsKt.split(string14, new String[]{","}, false, 0)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }
@@ -427,37 +419,37 @@ public final class StreamlaPreferences {
             expandedFolders = set;
         }
         this.liveTvExpandedFolderState = StateFlowKt.MutableStateFlow(expandedFolders);
-        this.liveTvExpandedFolder = new ReadOnlyStateFlow(this.liveTvExpandedFolderState);
+        this.liveTvExpandedFolder = FlowKt.asStateFlow(this.liveTvExpandedFolderState);
         this.liveTvSelectedCategoryState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("live_tv_selected_category", null));
-        this.liveTvSelectedCategory = new ReadOnlyStateFlow(this.liveTvSelectedCategoryState);
+        this.liveTvSelectedCategory = FlowKt.asStateFlow(this.liveTvSelectedCategoryState);
         String string15 = sharedPreferences.getString("channel_sort_mode", "NAME");
         this.channelSortModeState = StateFlowKt.MutableStateFlow(string15 == null ? "NAME" : string15);
-        this.channelSortMode = new ReadOnlyStateFlow(this.channelSortModeState);
+        this.channelSortMode = FlowKt.asStateFlow(this.channelSortModeState);
         this.channelSortAscendingState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("channel_sort_ascending", true)));
-        this.channelSortAscending = new ReadOnlyStateFlow(this.channelSortAscendingState);
+        this.channelSortAscending = FlowKt.asStateFlow(this.channelSortAscendingState);
         this.downloadWifiOnlyState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("download_wifi_only", true)));
-        this.downloadWifiOnly = new ReadOnlyStateFlow(this.downloadWifiOnlyState);
+        this.downloadWifiOnly = FlowKt.asStateFlow(this.downloadWifiOnlyState);
         this.downloadLocationState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("download_location", null));
-        this.downloadLocation = new ReadOnlyStateFlow(this.downloadLocationState);
+        this.downloadLocation = FlowKt.asStateFlow(this.downloadLocationState);
         // Version counters are not persisted. They start at 0 on every launch and only count
         // changes made in this session.
         this.subcategoryOrderVersionState = StateFlowKt.MutableStateFlow(0L);
-        this.subcategoryOrderVersion = new ReadOnlyStateFlow(this.subcategoryOrderVersionState);
+        this.subcategoryOrderVersion = FlowKt.asStateFlow(this.subcategoryOrderVersionState);
         this.lastRouteState = StateFlowKt.MutableStateFlow(sharedPreferences.getString("last_route", null));
-        this.lastRoute = new ReadOnlyStateFlow(this.lastRouteState);
+        this.lastRoute = FlowKt.asStateFlow(this.lastRouteState);
         this.resumeLastChannelState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("resume_last_channel", false)));
-        this.resumeLastChannel = new ReadOnlyStateFlow(this.resumeLastChannelState);
+        this.resumeLastChannel = FlowKt.asStateFlow(this.resumeLastChannelState);
         this.autoplayNextEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("autoplay_next_enabled", false)));
-        this.autoplayNextEnabled = new ReadOnlyStateFlow(this.autoplayNextEnabledState);
+        this.autoplayNextEnabled = FlowKt.asStateFlow(this.autoplayNextEnabledState);
         this.flixProfileChosenState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("flix_profile_chosen", false)));
-        this.flixProfileChosen = new ReadOnlyStateFlow(this.flixProfileChosenState);
+        this.flixProfileChosen = FlowKt.asStateFlow(this.flixProfileChosenState);
         // This state has no setter in this class and keeps its loaded value.
         MutableStateFlow recordingsEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("recordings_enabled", false)));
-        this.recordingsEnabled = new ReadOnlyStateFlow(recordingsEnabledState);
+        this.recordingsEnabled = FlowKt.asStateFlow(recordingsEnabledState);
         this.burnInProtectionEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("burn_in_protection_enabled", true)));
-        this.burnInProtectionEnabled = new ReadOnlyStateFlow(this.burnInProtectionEnabledState);
+        this.burnInProtectionEnabled = FlowKt.asStateFlow(this.burnInProtectionEnabledState);
         this.screensaverTimeoutMinutesState = StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("screensaver_timeout_minutes", 10)));
-        this.screensaverTimeoutMinutes = new ReadOnlyStateFlow(this.screensaverTimeoutMinutesState);
+        this.screensaverTimeoutMinutes = FlowKt.asStateFlow(this.screensaverTimeoutMinutesState);
         String overridesJson = sharedPreferences.getString("channel_folder_overrides", null);
         Map map;
         if (overridesJson != null) {
@@ -475,7 +467,7 @@ public final class StreamlaPreferences {
                     String optString = optJSONObject.optString("to", "");
                     // An override with a blank "to" is ignored. A missing "from" becomes an empty
                     // string.
-                    if (!StringUtils.isBlank(optString)) {
+                    if (!StringsKt.isBlank(optString)) {
                         String optString2 = optJSONObject.optString("from", "");
                         linkedHashMap.put(next, new FolderOverride(optString2, optString));
                     }
@@ -488,32 +480,32 @@ public final class StreamlaPreferences {
             map = emptyMapHolder;
         }
         this.channelFolderOverridesState = StateFlowKt.MutableStateFlow(map);
-        this.channelFolderOverrides = new ReadOnlyStateFlow(this.channelFolderOverridesState);
+        this.channelFolderOverrides = FlowKt.asStateFlow(this.channelFolderOverridesState);
         this.folderVersionState = StateFlowKt.MutableStateFlow(0L);
-        this.folderVersion = new ReadOnlyStateFlow(this.folderVersionState);
+        this.folderVersion = FlowKt.asStateFlow(this.folderVersionState);
         this.channelSortVersionState = StateFlowKt.MutableStateFlow(0L);
-        this.channelSortVersion = new ReadOnlyStateFlow(this.channelSortVersionState);
+        this.channelSortVersion = FlowKt.asStateFlow(this.channelSortVersionState);
     }
 
     public final void addHiddenFlixCategory(String category) {
         MutableStateFlow mutableStateFlow = this.hiddenFlixCategoriesState;
         // A new set is built rather than mutating the one returned by getStringSet, which must not
         // be modified.
-        LinkedHashSet updated = ArraysKt.plus((Set) mutableStateFlow.getValue(), category);
+        Set updated = SetsKt.plus((Set) mutableStateFlow.getValue(), category);
         this.prefs.edit().putStringSet("hidden_flix_categories", updated).apply();
         mutableStateFlow.setValue(updated);
     }
 
     public final void addHiddenFolder(String folderName) {
         MutableStateFlow mutableStateFlow = this.hiddenFoldersState;
-        LinkedHashSet updated = ArraysKt.plus((Set) mutableStateFlow.getValue(), folderName);
+        Set updated = SetsKt.plus((Set) mutableStateFlow.getValue(), folderName);
         this.prefs.edit().putStringSet("hidden_folders", updated).apply();
         mutableStateFlow.setValue(updated);
     }
 
     public final void addHiddenLiveTvSubcategory(String name) {
         MutableStateFlow mutableStateFlow = this.hiddenLiveTvSubcategoriesState;
-        LinkedHashSet updated = ArraysKt.plus((Set) mutableStateFlow.getValue(), name);
+        Set updated = SetsKt.plus((Set) mutableStateFlow.getValue(), name);
         this.prefs.edit().putStringSet("hidden_live_tv_subcategories", updated).apply();
         mutableStateFlow.setValue(updated);
     }
@@ -522,8 +514,8 @@ public final class StreamlaPreferences {
         // New folders are keyed by the "__custom_" prefix plus the current time in milliseconds.
         // The caller receives the key so it can refer to the new folder.
         String key = "__custom_" + System.currentTimeMillis();
-        ArrayList arrayList = CollectionsKt.toMutableList((Collection) this.customFoldersState.getValue());
-        EmptyList empty = EmptyList.INSTANCE;
+        List arrayList = CollectionsKt.toMutableList((Collection) this.customFoldersState.getValue());
+        List empty = CollectionsKt.emptyList();
         // A new folder starts with no subcategories and no child folders.
         arrayList.add(new CustomFolder(key, name, empty, empty));
         saveCustomFolders(arrayList);
@@ -533,7 +525,7 @@ public final class StreamlaPreferences {
     // Adds the subcategory to the given folder and removes it from every other folder.
     public final void assignSubcategory(String folderKey, String subcatName) {
         Iterable iterable = (Iterable) this.customFoldersState.getValue();
-        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (CustomFolder customFolder : (Iterable<CustomFolder>) iterable) {
             boolean isTarget = Intrinsics.areEqual(customFolder.key, folderKey);
             List subcategories = customFolder.subcategories;
@@ -541,7 +533,7 @@ public final class StreamlaPreferences {
                 if (!subcategories.contains(subcatName)) {
                     // Only the subcategories list changes here. A subcategory already present is
                     // not added again.
-                    customFolder = CustomFolder.copy$default(customFolder, null, CollectionsKt.plus(subcatName, subcategories), null, 11);
+                    customFolder = CustomFolder.copy$default(customFolder, null, CollectionsKt.plus(subcategories, subcatName), null, 11);
                 }
             } else {
                 // Removing a subcategory that the folder lacks leaves its list as it was.
@@ -576,16 +568,16 @@ public final class StreamlaPreferences {
         List list;
         // An unknown key, or a folder without children, leaves nothing to detach.
         if (deleted == null || (list = deleted.folders) == null) {
-            list = EmptyList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         // Child folders of the deleted folder are detached from all remaining folders.
         if (!list.isEmpty()) {
-            ArrayList updated = new ArrayList(ArraysKt.collectionSizeOrDefault(arrayList, 10));
+            ArrayList updated = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (CustomFolder customFolder : (ArrayList<CustomFolder>) arrayList) {
                 if (!Intrinsics.areEqual(customFolder.key, key)) {
                     Iterable removedKeys = CollectionsKt.toSet(list);
                     Iterable list3 = customFolder.folders;
-                    Collection removed = MutableCollectionsKt.convertToListIfNotCollection(removedKeys);
+                    Collection removed = CollectionsKt.convertToListIfNotCollection(removedKeys);
                     List remaining;
                     // With no keys to remove, the children are copied unchanged.
                     if (removed.isEmpty()) {
@@ -607,6 +599,12 @@ public final class StreamlaPreferences {
             arrayList = updated;
         }
         saveCustomFolders(arrayList);
+    }
+
+    /** The stored audio delay of the channel in milliseconds, 0 when none is stored. */
+    public final int audioDelay(String channelId) {
+        Integer delay = (Integer) ((Map) this.audioDelays.getValue()).get(channelId);
+        return delay != null ? delay.intValue() : 0;
     }
 
     public final Boolean getChannelSortAscending(String category) {
@@ -632,20 +630,27 @@ public final class StreamlaPreferences {
         if (string != null) {
             ArrayList nonBlank = new ArrayList();
             order = nonBlank;
-            for (Object part : StringUtils.split(string, new String[]{","}, 0, 6)) {
-                if (!StringUtils.isBlank((String) part)) {
+            for (Object part : StringsKt.split(string, new String[]{","}, false, 0)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }
         } else {
-            order = EmptyList.INSTANCE;
+            order = CollectionsKt.emptyList();
         }
         return order;
     }
 
+    public final void hideChannel(String channelId) {
+        MutableStateFlow mutableStateFlow = this.hiddenChannelsState;
+        Set updated = SetsKt.plus((Set) mutableStateFlow.getValue(), channelId);
+        this.prefs.edit().putStringSet("hidden_channels", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
     public final void moveFolderChild(String childFolderKey, int direction, Integer n) {
         Iterable iterable = (Iterable) this.customFoldersState.getValue();
-        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             CustomFolder customFolder = (CustomFolder) it.next();
@@ -654,7 +659,7 @@ public final class StreamlaPreferences {
             // unchanged.
             int indexOf = list.indexOf(childFolderKey);
             if (indexOf >= 0) {
-                ArrayList children = CollectionsKt.toMutableList(list);
+                List children = CollectionsKt.toMutableList(list);
                 children.remove(indexOf);
                 if (n != null) {
                     // A negative target inserts at the front, any other target appends.
@@ -667,7 +672,7 @@ public final class StreamlaPreferences {
                     // A relative move is clamped to the list bounds after removal. For example,
                     // with [a, b, c], moving b by -1 gives [b, a, c], and moving b by +5 clamps to
                     // index 2 and gives [a, c, b].
-                    children.add(FlowKt.coerceIn(indexOf + direction, 0, children.size()), childFolderKey);
+                    children.add(RangesKt.coerceIn(indexOf + direction, 0, children.size()), childFolderKey);
                 }
                 customFolder = CustomFolder.copy$default(customFolder, null, null, children, 7);
             }
@@ -684,7 +689,7 @@ public final class StreamlaPreferences {
             return;
         }
         String[] start = {childFolderKey};
-        LinkedHashSet subtree = new LinkedHashSet(Intrinsics.mapCapacity(1));
+        LinkedHashSet subtree = new LinkedHashSet(MapsKt.mapCapacity(1));
         subtree.add(start[0]);
         MutableStateFlow mutableStateFlow;
         boolean changed;
@@ -710,7 +715,7 @@ public final class StreamlaPreferences {
         // This reuses the flow captured in the loop above, so the same list that was checked for
         // cycles is the one rewritten.
         Iterable iterable = (Iterable) mutableStateFlow.getValue();
-        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The child gets the parent as its only holder: it is added to the parent once and
         // stripped from every other folder's children.
         for (CustomFolder customFolder : (Iterable<CustomFolder>) iterable) {
@@ -718,7 +723,7 @@ public final class StreamlaPreferences {
             List folders = customFolder.folders;
             if (isParent) {
                 if (!folders.contains(childFolderKey)) {
-                    customFolder = CustomFolder.copy$default(customFolder, null, null, CollectionsKt.plus(childFolderKey, folders), 7);
+                    customFolder = CustomFolder.copy$default(customFolder, null, null, CollectionsKt.plus(folders, childFolderKey), 7);
                 }
             } else {
                 customFolder = CustomFolder.copy$default(customFolder, null, null, CollectionsKt.minus(folders, childFolderKey), 7);
@@ -730,7 +735,7 @@ public final class StreamlaPreferences {
 
     public final void removeFolderChild(String childFolderKey) {
         Iterable iterable = (Iterable) this.customFoldersState.getValue();
-        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             CustomFolder customFolder = (CustomFolder) it.next();
@@ -744,28 +749,28 @@ public final class StreamlaPreferences {
 
     public final void removeHiddenFlixCategory(String category) {
         MutableStateFlow mutableStateFlow = this.hiddenFlixCategoriesState;
-        LinkedHashSet updated = ArraysKt.minus((Set) mutableStateFlow.getValue(), category);
+        Set updated = SetsKt.minus((Set) mutableStateFlow.getValue(), category);
         this.prefs.edit().putStringSet("hidden_flix_categories", updated).apply();
         mutableStateFlow.setValue(updated);
     }
 
     public final void removeHiddenFolder(String folderName) {
         MutableStateFlow mutableStateFlow = this.hiddenFoldersState;
-        LinkedHashSet updated = ArraysKt.minus((Set) mutableStateFlow.getValue(), folderName);
+        Set updated = SetsKt.minus((Set) mutableStateFlow.getValue(), folderName);
         this.prefs.edit().putStringSet("hidden_folders", updated).apply();
         mutableStateFlow.setValue(updated);
     }
 
     public final void removeHiddenLiveTvSubcategory(String name) {
         MutableStateFlow mutableStateFlow = this.hiddenLiveTvSubcategoriesState;
-        LinkedHashSet updated = ArraysKt.minus((Set) mutableStateFlow.getValue(), name);
+        Set updated = SetsKt.minus((Set) mutableStateFlow.getValue(), name);
         this.prefs.edit().putStringSet("hidden_live_tv_subcategories", updated).apply();
         mutableStateFlow.setValue(updated);
     }
 
     public final void removeSubcategory(String folderKey, String subcategoryName) {
         Iterable iterable = (Iterable) this.customFoldersState.getValue();
-        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (CustomFolder customFolder : (Iterable<CustomFolder>) iterable) {
             if (Intrinsics.areEqual(customFolder.key, folderKey)) {
                 customFolder = CustomFolder.copy$default(customFolder, null, CollectionsKt.minus(customFolder.subcategories, subcategoryName), null, 11);
@@ -777,7 +782,7 @@ public final class StreamlaPreferences {
 
     public final void renameCustomFolder(String folderKey, String newText) {
         Iterable iterable = (Iterable) this.customFoldersState.getValue();
-        ArrayList arrayList = new ArrayList(ArraysKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             CustomFolder customFolder = (CustomFolder) it.next();
@@ -796,10 +801,10 @@ public final class StreamlaPreferences {
      * {key, name, subcategories, folders} objects and replaces the stored string. The flow is
      * updated only after the write succeeds.
      */
-    public final void saveCustomFolders(ArrayList customFolders) {
+    public final void saveCustomFolders(List customFolders) {
         try {
             JSONArray jSONArray = new JSONArray();
-            for (CustomFolder customFolder : (ArrayList<CustomFolder>) customFolders) {
+            for (CustomFolder customFolder : (List<CustomFolder>) customFolders) {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("key", customFolder.key);
                 jSONObject.put("name", customFolder.name);
@@ -824,6 +829,13 @@ public final class StreamlaPreferences {
             // serialization fails.
             throw sneakyThrow(th);
         }
+    }
+
+    // The delays are written back as one "channelId=delayMs" per line, the format Version reads.
+    public final void setAudioDelay(String channelId, int delayMs) {
+        Map delays = (Map) this.audioDelays.getValue();
+        delays.put(channelId, Integer.valueOf(delayMs));
+        this.prefs.edit().putString("audio_delays", CollectionsKt.joinToString(delays.entrySet(), "\n", "", "", -1, "...", RenameEntryFormatter.AUDIO_DELAYS)).apply();
     }
 
     /**
@@ -858,36 +870,41 @@ public final class StreamlaPreferences {
         this.epgUrlState.setValue(url);
     }
 
+    public final void setEpgUpdateInterval(int minutes) {
+        this.prefs.edit().putInt("epg_update_interval", minutes).apply();
+        this.epgUpdateIntervalState.setValue(Integer.valueOf(minutes));
+    }
+
     // A rename equal to the original name or blank clears the entry.
     public final void setFlixCategoryRename(String original, String rename) {
         MutableStateFlow mutableStateFlow = this.flixCategoryRenamesState;
-        LinkedHashMap renames = MapsKt.toMutableMap((Map) mutableStateFlow.getValue());
-        if (!Intrinsics.areEqual(rename, original) && !StringUtils.isBlank(rename)) {
+        Map renames = MapsKt.toMutableMap((Map) mutableStateFlow.getValue());
+        if (!Intrinsics.areEqual(rename, original) && !StringsKt.isBlank(rename)) {
             renames.put(original, rename);
         } else {
             renames.remove(original);
         }
         // Entries are written back as one "original=rename" per line, in the same format the
         // constructor parses.
-        String joined = CollectionsKt.joinToString(renames.entrySet(), "\n", null, null, RenameEntryFormatter.FLIX_CATEGORY_RENAMES, 30);
+        String joined = CollectionsKt.joinToString(renames.entrySet(), "\n", "", "", -1, "...", RenameEntryFormatter.FLIX_CATEGORY_RENAMES);
         this.prefs.edit().putString("flix_category_renames", joined).apply();
         mutableStateFlow.setValue(renames);
     }
 
-    public final void setFlixMovieCategoryOrder(ArrayList order) {
+    public final void setFlixMovieCategoryOrder(List order) {
         // Joined with ","; names that contain a comma would split into separate entries on the
         // next read.
-        this.prefs.edit().putString("flix_movie_category_order", CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+        this.prefs.edit().putString("flix_movie_category_order", CollectionsKt.joinToString(order, ",", "", "", -1, "...", null)).apply();
         this.flixMovieCategoryOrderState.setValue(order);
     }
 
-    public final void setFlixSeriesCategoryOrder(ArrayList order) {
-        this.prefs.edit().putString("flix_series_category_order", CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+    public final void setFlixSeriesCategoryOrder(List order) {
+        this.prefs.edit().putString("flix_series_category_order", CollectionsKt.joinToString(order, ",", "", "", -1, "...", null)).apply();
         this.flixSeriesCategoryOrderState.setValue(order);
     }
 
-    public final void setFolderOrder(ArrayList order) {
-        this.prefs.edit().putString("folder_order", CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+    public final void setFolderOrder(List order) {
+        this.prefs.edit().putString("folder_order", CollectionsKt.joinToString(order, ",", "", "", -1, "...", null)).apply();
         this.folderOrderState.setValue(order);
     }
 
@@ -905,6 +922,11 @@ public final class StreamlaPreferences {
         this.hiddenLiveTvSubcategoriesState.setValue(nameSet);
     }
 
+    public final void setHideAllChannels(boolean hide) {
+        this.prefs.edit().putBoolean("hide_all_channels", hide).apply();
+        this.hideAllChannelsState.setValue(Boolean.valueOf(hide));
+    }
+
     public final void setLastEpgRefresh(long epoch) {
         this.prefs.edit().putLong("last_epg_refresh", epoch).apply();
         this.lastEpgRefreshState.setValue(Long.valueOf(epoch));
@@ -916,20 +938,20 @@ public final class StreamlaPreferences {
         if (Intrinsics.areEqual(mutableStateFlow.getValue(), folderNames)) {
             return;
         }
-        this.prefs.edit().putString("live_tv_expanded_folder", CollectionsKt.joinToString((Iterable) folderNames, ",", null, null, null, 62)).apply();
+        this.prefs.edit().putString("live_tv_expanded_folder", CollectionsKt.joinToString((Iterable) folderNames, ",", "", "", -1, "...", null)).apply();
         mutableStateFlow.setValue(folderNames);
     }
 
     public final void setLiveTvFolderRename(String raw, String rename) {
         MutableStateFlow mutableStateFlow = this.liveTvFolderRenamesState;
-        LinkedHashMap renames = MapsKt.toMutableMap((Map) mutableStateFlow.getValue());
+        Map renames = MapsKt.toMutableMap((Map) mutableStateFlow.getValue());
         // A blank rename removes the entry, so an empty name can never be stored.
-        if (StringUtils.isBlank(rename)) {
+        if (StringsKt.isBlank(rename)) {
             renames.remove(raw);
         } else {
             renames.put(raw, rename);
         }
-        String joined = CollectionsKt.joinToString(renames.entrySet(), "\n", null, null, RenameEntryFormatter.LIVE_TV_FOLDER_RENAMES, 30);
+        String joined = CollectionsKt.joinToString(renames.entrySet(), "\n", "", "", -1, "...", RenameEntryFormatter.LIVE_TV_FOLDER_RENAMES);
         this.prefs.edit().putString("live_tv_folder_renames", joined).apply();
         mutableStateFlow.setValue(renames);
     }
@@ -939,12 +961,17 @@ public final class StreamlaPreferences {
         this.preferredSubtitleLanguageState.setValue(language);
     }
 
+    public final void setShowHiddenLiveTv(boolean show) {
+        this.prefs.edit().putBoolean("show_hidden_live_tv", show).apply();
+        this.showHiddenLiveTvState.setValue(Boolean.valueOf(show));
+    }
+
     /**
      * Per-folder orders have no flow of their own. Bumping the version counter is what tells
      * observers to re-read them.
      */
-    public final void setSubcategoryOrder(String folderKey, ArrayList order) {
-        this.prefs.edit().putString("subcategory_order_".concat(folderKey), CollectionsKt.joinToString(order, ",", null, null, null, 62)).apply();
+    public final void setSubcategoryOrder(String folderKey, List order) {
+        this.prefs.edit().putString("subcategory_order_".concat(folderKey), CollectionsKt.joinToString(order, ",", "", "", -1, "...", null)).apply();
         MutableStateFlow mutableStateFlow = this.subcategoryOrderVersionState;
         mutableStateFlow.setValue(Long.valueOf(((Number) mutableStateFlow.getValue()).longValue() + 1));
     }

@@ -6,7 +6,7 @@ import app.country.CategoryGroup
 import app.country.CountryUtils
 import app.ordering.SortComparator
 import app.ui.home.FieldComparator
-import com.brivetor.streamla.data.preferences.AppPreferences
+import app.prefs.CustomFolder
 import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.domain.model.Category
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
@@ -87,7 +87,7 @@ class ChannelSuspendBody(val caseId: Int, val receiver: Any?, completion: Contin
                         val hiddenFlix = args[1] as Set<String>
                         val liveTvOrder = args[2] as List<String>
                         val hiddenLiveTv = args[4] as Set<String>
-                        val customFolders = args[5] as List<AppPreferences.CustomFolder>
+                        val customFolders = args[5] as List<CustomFolder>
                         // A failure anywhere in building the folder tree is logged and turned into
                         // an empty list, so the flow still emits and keeps running instead of
                         // ending with the error.

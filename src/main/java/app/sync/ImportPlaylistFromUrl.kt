@@ -108,7 +108,7 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
             DownloadProgressListener(body.contentLength(), onProgress)
         )
         // use() closes the stream even when parsing throws.
-        val parsed = countingStream.use { m3uParser.parse(it, id) }
+        val parsed = countingStream.use { m3uParser.parseStream(it, id) }
         val headerEpgUrl = parsed.epgUrl
         if (headerEpgUrl != null) {
             // An https guide URL in the header of an http playlist is switched to http.

@@ -40,9 +40,9 @@ suspend fun PlaylistRepository.PlaylistImportCoroutine(
         val inputStream = context.contentResolver.openInputStream(uri)
             ?: error("Cannot open that file. It may have been moved or the app may have lost permission to read it.")
 
-        val parsed = inputStream.use { stream -> m3uParser.parse(stream, id) }
+        val parsed = inputStream.use { stream -> m3uParser.parseStream(stream, id) }
         // Store guide URL from playlist header if present
-        parsed.guideUrl?.let { guideUrl ->
+        parsed.epgUrl?.let { guideUrl ->
             Log.i("AlgoPlay.Playlist", "Guide URL from playlist header: $guideUrl")
             clearStaleEpgUrl(guideUrl)
         }

@@ -53,7 +53,7 @@ internal class PlaylistImporter(
             lock = mutex
 
             // Fetch channels from Xtream
-            val channels = xtream.fetchChannels(id, base, username, password).getOrThrow()
+            val channels = xtream.loadChannels(id, base, username, password).getOrThrow()
 
             // Upsert into database
             val n = repository.upsertChannels(id, channels) { saved ->

@@ -1,5 +1,7 @@
 package app.sync
 
+import com.brivetor.streamla.data.parser.M3uParser.ParseResult
+
 /**
  * Reports SAVING progress against the total parsed channel count; both kind branches are
  * identical.

@@ -1,5 +1,7 @@
 package app.sync
 
+import com.brivetor.streamla.data.parser.XmltvImportResult
+import com.brivetor.streamla.data.parser.XmltvWindow
 import com.brivetor.streamla.data.repository.EpgRepository
 import java.io.InputStream
 import kotlin.jvm.internal.Ref.IntRef
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Ref.IntRef
 class XmltvImportTask(
     private val epgRepository: EpgRepository,
     private val inputStream: InputStream,
-    private val options: XmltvOptions,
+    private val options: XmltvWindow,
     private val counter: IntRef,
     private val onProgress: ((Int) -> Unit)?
 ) {

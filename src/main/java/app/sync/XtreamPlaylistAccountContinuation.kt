@@ -22,7 +22,7 @@ suspend fun PlaylistRepository.loadXtreamAccount(id: Long): Result<AccountInfo> 
     }
     val apiUrl = XtreamApi.buildPlayerApiUrl(url, user, pass)
         ?: return Result.failure(Exception("That does not look like a server address."))
-    val body = xtreamApi.fetchBody(apiUrl.build().url)
+    val body = xtreamApi.fetchBody(apiUrl.build().toString())
         .getOrElse { return Result.failure(it) }
     // A body that is not valid JSON and a body without a user_info object fail the same way.
     val userInfo = runCatching { JSONObject(body).optJSONObject("user_info") }.getOrNull()

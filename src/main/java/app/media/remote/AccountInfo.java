@@ -1,6 +1,6 @@
 package app.media.remote;
 
-import app.graphics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable account snapshot; every field except isTrial may be null.
@@ -29,13 +29,13 @@ public final class AccountInfo {
          return false;
       } else {
          AccountInfo that = (AccountInfo)other;
-         if (!Checks.areEqual(this.status, that.status)) {
+         if (!Intrinsics.areEqual(this.status, that.status)) {
             return false;
-         } else if (!Checks.areEqual(this.expiresAtMs, that.expiresAtMs)) {
+         } else if (!Intrinsics.areEqual(this.expiresAtMs, that.expiresAtMs)) {
             return false;
-         } else if (!Checks.areEqual(this.maxConnections, that.maxConnections)) {
+         } else if (!Intrinsics.areEqual(this.maxConnections, that.maxConnections)) {
             return false;
-         } else if (!Checks.areEqual(this.activeConnections, that.activeConnections)) {
+         } else if (!Intrinsics.areEqual(this.activeConnections, that.activeConnections)) {
             return false;
          } else {
             return this.isTrial == that.isTrial;

@@ -2,8 +2,7 @@ package app.media.remote;
 
 import cache.BoundedCache;
 
-import j$.util.Map;
-import j$.util.Map$_CC;
+import java.util.Map;
 
 import java.util.LinkedHashMap;
 import java.util.function.BiConsumer;
@@ -26,17 +25,17 @@ public final class BoundedLruMap extends LinkedHashMap implements Map {
 
     @Override // j$.util.Map
     public final Object compute(Object obj, BiFunction biFunction) {
-        return Map$_CC.$default$compute(this, obj, biFunction);
+        return super.compute(obj, biFunction);
     }
 
     @Override // j$.util.Map
     public final Object computeIfAbsent(Object obj, Function function) {
-        return Map$_CC.$default$computeIfAbsent(this, obj, function);
+        return super.computeIfAbsent(obj, function);
     }
 
     @Override // j$.util.Map
     public final Object computeIfPresent(Object obj, BiFunction biFunction) {
-        return Map$_CC.$default$computeIfPresent(this, obj, biFunction);
+        return super.computeIfPresent(obj, biFunction);
     }
 
     @Override // java.util.Map
@@ -48,7 +47,7 @@ public final class BoundedLruMap extends LinkedHashMap implements Map {
 
     @Override // j$.util.Map
     public final void forEach(BiConsumer biConsumer) {
-        Map$_CC.$default$forEach(this, biConsumer);
+        super.forEach(biConsumer);
     }
 
     @Override // java.util.Map, java.util.AbstractMap
@@ -63,17 +62,17 @@ public final class BoundedLruMap extends LinkedHashMap implements Map {
     @Override // j$.util.Map
     public final Object getOrDefault(Object obj, Object obj2) {
         // A non-String key returns the default directly.
-        return obj instanceof String ? Map$_CC.$default$getOrDefault(this, (String) obj, obj2) : obj2;
+        return obj instanceof String ? super.getOrDefault((String) obj, obj2) : obj2;
     }
 
     @Override // j$.util.Map
     public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
-        return Map$_CC.$default$merge(this, obj, obj2, biFunction);
+        return super.merge(obj, obj2, biFunction);
     }
 
     @Override // j$.util.Map
     public final Object putIfAbsent(Object obj, Object obj2) {
-        return Map$_CC.$default$putIfAbsent(this, obj, obj2);
+        return super.putIfAbsent(obj, obj2);
     }
 
     @Override // java.util.Map, java.util.AbstractMap
@@ -88,7 +87,7 @@ public final class BoundedLruMap extends LinkedHashMap implements Map {
     @Override // java.util.LinkedHashMap
     public final boolean removeEldestEntry(java.util.Map.Entry entry) {
         // Non-null check on the eldest entry passed in by LinkedHashMap.
-        app.graphics.M_2.t0(entry, "eldest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "eldest");
         // Called after each insertion; with a maxSize of 100, the 101st put evicts the least
         // recently used entry, so the size stays at 100.
         return super.size() > this.config.maxSize;
@@ -96,23 +95,23 @@ public final class BoundedLruMap extends LinkedHashMap implements Map {
 
     @Override // j$.util.Map
     public final Object replace(Object obj, Object obj2) {
-        return Map$_CC.$default$replace(this, obj, obj2);
+        return super.replace(obj, obj2);
     }
 
     @Override // j$.util.Map
     public final void replaceAll(BiFunction biFunction) {
-        Map$_CC.$default$replaceAll(this, biFunction);
+        super.replaceAll(biFunction);
     }
 
     @Override // java.util.Map, j$.util.Map
     public final boolean replace(Object obj, Object obj2, Object obj3) {
-        return Map$_CC.$default$replace(this, obj, obj2, obj3);
+        return super.replace(obj, obj2, obj3);
     }
 
     @Override // java.util.Map, j$.util.Map
     public final boolean remove(Object obj, Object obj2) {
         if (obj instanceof String) {
-            return Map$_CC.$default$remove(this, (String) obj, obj2);
+            return super.remove((String) obj, obj2);
         }
         // Conditional remove with a non-String key never matches.
         return false;

@@ -1,8 +1,6 @@
 package app.media.remote;
 
-import androidx.media3.common.Util2;
-import app.graphics.Checks;
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host is required; username and password may be passed as null.
@@ -13,8 +11,8 @@ public final class Credentials {
    public final String username;
 
    public Credentials(String host, String username, String password) {
-      Checks.checkNotNullParameter(host, "host");
       super();
+      Intrinsics.checkNotNullParameter(host, "host");
       this.host = host;
       this.username = username;
       this.password = password;
@@ -28,11 +26,11 @@ public final class Credentials {
          return false;
       } else {
          Credentials that = (Credentials)other;
-         if (!Checks.areEqual(this.host, that.host)) {
+         if (!Intrinsics.areEqual(this.host, that.host)) {
             return false;
-         } else if (!Checks.areEqual(this.username, that.username)) {
+         } else if (!Intrinsics.areEqual(this.username, that.username)) {
             return false;
-         } else if (!Checks.areEqual(this.password, that.password)) {
+         } else if (!Intrinsics.areEqual(this.password, that.password)) {
             return false;
          } else {
             return true;
@@ -43,7 +41,7 @@ public final class Credentials {
    @Override
    public final int hashCode() {
       int hash = this.host.hashCode() * 31;
-      hash = HashUtils.combineHash(this.username, hash, 31);
+      hash = (hash + this.username.hashCode()) * 31;
       // password is dereferenced without a null check, so hashCode throws when it is null.
       return this.password.hashCode() + hash;
    }
@@ -56,6 +54,6 @@ public final class Credentials {
       sb.append(this.username);
       sb.append(", password=");
       // toString includes the password in plain text, so the result should not be logged.
-      return Util2.finishString(sb, this.password, ")");
+      return sb.append(this.password).append(")").toString();
    }
 }

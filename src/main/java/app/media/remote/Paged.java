@@ -1,19 +1,19 @@
 package app.media.remote;
 
-import app.graphics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One page of results; hasMore is taken as given and never derived from page or total.
  */
-public final class Paged {
+public final class Paged<T> {
    public final boolean hasMore;
-   public final List items;
+   public final List<T> items;
    public final int page;
    public final int total;
 
-   public Paged(int page, int total, ArrayList items, boolean hasMore) {
+   public Paged(int page, int total, List<T> items, boolean hasMore) {
       super();
       this.items = items;
       this.page = page;
@@ -29,7 +29,7 @@ public final class Paged {
          return false;
       } else {
          Paged that = (Paged)other;
-         if (!Checks.areEqual(this.items, that.items)) {
+         if (!Intrinsics.areEqual(this.items, that.items)) {
             return false;
          } else if (this.page != that.page) {
             return false;

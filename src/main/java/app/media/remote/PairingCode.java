@@ -1,6 +1,6 @@
 package app.media.remote;
 
-import app.graphics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairingCode {
    public final String code;
@@ -22,11 +22,11 @@ public final class PairingCode {
          return false;
       } else {
          PairingCode that = (PairingCode)other;
-         if (!Checks.areEqual(this.code, that.code)) {
+         if (!Intrinsics.areEqual(this.code, that.code)) {
             return false;
          } else if (this.expiresAt != that.expiresAt) {
             return false;
-         } else if (!Checks.areEqual(this.pairingUrl, that.pairingUrl)) {
+         } else if (!Intrinsics.areEqual(this.pairingUrl, that.pairingUrl)) {
             return false;
          } else {
             return true;

@@ -1,7 +1,8 @@
 package app.media.remote;
 
-import app.graphics.Checks;
-import app.ui.callbacks.ItemCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,18 +12,18 @@ import java.io.InputStream;
  */
 public final class ProgressInputStream extends FilterInputStream {
    public long lastReportedBytes;
-   public final ItemCallback listener;
+   public final Function1<? super Long, Unit> listener;
    public long totalBytesRead;
 
-   public ProgressInputStream(InputStream source, ItemCallback listener) {
-      Checks.checkNotNullParameter(source, "source");
+   public ProgressInputStream(InputStream source, Function1<? super Long, Unit> listener) {
       super(source);
+      Intrinsics.checkNotNullParameter(source, "source");
       this.listener = listener;
    }
 
    @Override
    public final int read(byte[] buffer, int offset, int length) throws IOException {
-      Checks.checkNotNullParameter(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       int count = super.read(buffer, offset, length);
       if (count > 0) {
          long previous = this.totalBytesRead;

@@ -1,7 +1,6 @@
 package app.media.remote;
 
-import app.graphics.Checks;
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a source's sync state and per-kind counts.
@@ -34,7 +33,7 @@ public final class RemoteSource {
       String status = this.status;
       // Only the exact strings SYNCING and PENDING count as in progress; a null or any other
       // status returns false.
-      return Checks.areEqual(status, "SYNCING") || Checks.areEqual(status, "PENDING");
+      return Intrinsics.areEqual(status, "SYNCING") || Intrinsics.areEqual(status, "PENDING");
    }
 
    @Override
@@ -45,13 +44,13 @@ public final class RemoteSource {
          return false;
       } else {
          RemoteSource that = (RemoteSource)other;
-         if (!Checks.areEqual(this.id, that.id)) {
+         if (!Intrinsics.areEqual(this.id, that.id)) {
             return false;
-         } else if (!Checks.areEqual(this.name, that.name)) {
+         } else if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if (!Checks.areEqual(this.status, that.status)) {
+         } else if (!Intrinsics.areEqual(this.status, that.status)) {
             return false;
-         } else if (!Checks.areEqual(this.lastError, that.lastError)) {
+         } else if (!Intrinsics.areEqual(this.lastError, that.lastError)) {
             return false;
          } else if (this.liveCount != that.liveCount) {
             return false;
@@ -61,7 +60,7 @@ public final class RemoteSource {
             return false;
          } else if (Double.compare(this.progress, that.progress) != 0) {
             return false;
-         } else if (!Checks.areEqual(this.progressMessage, that.progressMessage)) {
+         } else if (!Intrinsics.areEqual(this.progressMessage, that.progressMessage)) {
             return false;
          } else {
             return true;
@@ -73,8 +72,8 @@ public final class RemoteSource {
    public final int hashCode() {
       // id is dereferenced directly, so hashCode throws when id is null.
       int hash = this.id.hashCode() * 31;
-      int acc = HashUtils.combineHash(this.name, hash, 31);
-      acc = HashUtils.combineHash(this.status, acc, 31);
+      int acc = (hash + this.name.hashCode()) * 31;
+      acc = (acc + this.status.hashCode()) * 31;
       String value = this.lastError;
       hash = 0;
       int part;
@@ -116,6 +115,6 @@ public final class RemoteSource {
       sb.append(", progress=");
       sb.append(this.progress);
       sb.append(", progressMessage=");
-      return androidx.media3.common.Util2.finishString(sb, this.progressMessage, ")");
+      return sb.append(this.progressMessage).append(")").toString();
    }
 }

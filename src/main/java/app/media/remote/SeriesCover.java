@@ -1,6 +1,6 @@
 package app.media.remote;
 
-import app.graphics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesCover {
    public final String coverUrl;
@@ -20,9 +20,9 @@ public final class SeriesCover {
          return false;
       } else {
          SeriesCover that = (SeriesCover)other;
-         if (!Checks.areEqual(this.name, that.name)) {
+         if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if (!Checks.areEqual(this.coverUrl, that.coverUrl)) {
+         } else if (!Intrinsics.areEqual(this.coverUrl, that.coverUrl)) {
             return false;
          } else {
             return true;

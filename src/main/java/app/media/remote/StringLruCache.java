@@ -1,8 +1,7 @@
 package app.media.remote;
 
-import app.graphics.Checks;
-import j$.util.Map;
-import j$.util.Map$_CC;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Map;
 
 import java.util.LinkedHashMap;
 import java.util.function.BiConsumer;
@@ -17,17 +16,17 @@ import java.util.function.Function;
 public final class StringLruCache extends LinkedHashMap implements Map {
    @Override
    public final Object compute(Object k, BiFunction biFunction) {
-      return Map$_CC.$default$compute(this, k, biFunction);
+      return super.compute(k, biFunction);
    }
 
    @Override
    public final Object computeIfAbsent(Object k, Function function) {
-      return Map$_CC.$default$computeIfAbsent(this, k, function);
+      return super.computeIfAbsent(k, function);
    }
 
    @Override
    public final Object computeIfPresent(Object k, BiFunction biFunction) {
-      return Map$_CC.$default$computeIfPresent(this, k, biFunction);
+      return super.computeIfPresent(k, biFunction);
    }
 
    @Override
@@ -39,7 +38,7 @@ public final class StringLruCache extends LinkedHashMap implements Map {
 
    @Override
    public final void forEach(BiConsumer biConsumer) {
-      Map$_CC.$default$forEach(this, biConsumer);
+      super.forEach(biConsumer);
    }
 
    @Override
@@ -50,17 +49,17 @@ public final class StringLruCache extends LinkedHashMap implements Map {
    @Override
    public final Object getOrDefault(Object key, Object defaultValue) {
       // A non-String key returns the caller's default without touching the map.
-      return !(key instanceof String) ? defaultValue : Map$_CC.$default$getOrDefault(this, (String)key, defaultValue);
+      return !(key instanceof String) ? defaultValue : super.getOrDefault((String)key, defaultValue);
    }
 
    @Override
    public final Object merge(Object key, Object value, BiFunction function) {
-      return Map$_CC.$default$merge(this, key, value, function);
+      return super.merge(key, value, function);
    }
 
    @Override
    public final Object putIfAbsent(Object key, Object value) {
-      return Map$_CC.$default$putIfAbsent(this, key, value);
+      return super.putIfAbsent(key, value);
    }
 
    @Override
@@ -73,29 +72,29 @@ public final class StringLruCache extends LinkedHashMap implements Map {
    public final boolean removeEldestEntry(java.util.Map.Entry eldest) {
       // Called by LinkedHashMap after each insert; returning true drops only the one eldest entry,
       // so size settles at 512 after a put takes it to 513.
-      Checks.checkNotNullParameter(eldest, "eldest");
+      Intrinsics.checkNotNullParameter(eldest, "eldest");
       // Evicts the eldest entry once more than 512 entries are held.
       return super.size() > 512;
    }
 
    @Override
    public final Object replace(Object key, Object value) {
-      return Map$_CC.$default$replace(this, key, value);
+      return super.replace(key, value);
    }
 
    @Override
    public final void replaceAll(BiFunction biFunction) {
-      Map$_CC.$default$replaceAll(this, biFunction);
+      super.replaceAll(biFunction);
    }
 
    @Override
    public final boolean replace(Object key, Object oldValue, Object newValue) {
-      return Map$_CC.$default$replace(this, key, oldValue, newValue);
+      return super.replace(key, oldValue, newValue);
    }
 
    @Override
    public final boolean remove(Object k, Object value) {
-      return !(k instanceof String) ? false : Map$_CC.$default$remove(this, (String)k, value);
+      return !(k instanceof String) ? false : super.remove((String)k, value);
    }
 
    /**

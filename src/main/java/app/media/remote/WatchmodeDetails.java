@@ -1,9 +1,6 @@
 package app.media.remote;
 
-import androidx.media3.common.Util2;
-import app.graphics.Checks;
-import collections.BuiltList;
-import collections.BuiltMap;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
@@ -13,14 +10,14 @@ import java.util.Map;
  */
 public final class WatchmodeDetails {
    public final String backdropUrl;
-   public final Map contentRatings;
+   public final Map<String, String> contentRatings;
    public final Integer criticScore;
-   public final List genres;
+   public final List<String> genres;
    public final String plotOverview;
    public final String posterLarge;
    public final String posterUrl;
    public final String releaseDate;
-   public final List similarTitles;
+   public final List<Integer> similarTitles;
    public final String title;
    public final String trailerUrl;
    public final String type;
@@ -30,11 +27,11 @@ public final class WatchmodeDetails {
    public final String year;
    public final Integer runtimeMinutes;
 
-   public WatchmodeDetails(String title, String plotOverview, String year, Integer runtimeMinutes, Float userRating, String usRating, BuiltList genres, String posterUrl, String backdropUrl, String trailerUrl, BuiltList similarTitles, String willYouLikeThis, Integer criticScore, String releaseDate, BuiltMap contentRatings, String type, String posterLarge) {
-      // genres and similarTitles are the only arguments rejected when null.
-      Checks.checkNotNullParameter(genres, "genres");
-      Checks.checkNotNullParameter(similarTitles, "similarTitles");
+   public WatchmodeDetails(String title, String plotOverview, String year, Integer runtimeMinutes, Float userRating, String usRating, List<String> genres, String posterUrl, String backdropUrl, String trailerUrl, List<Integer> similarTitles, String willYouLikeThis, Integer criticScore, String releaseDate, Map<String, String> contentRatings, String type, String posterLarge) {
       super();
+      // genres and similarTitles are the only arguments rejected when null.
+      Intrinsics.checkNotNullParameter(genres, "genres");
+      Intrinsics.checkNotNullParameter(similarTitles, "similarTitles");
       this.title = title;
       this.plotOverview = plotOverview;
       this.year = year;
@@ -62,39 +59,39 @@ public final class WatchmodeDetails {
          return false;
       } else {
          WatchmodeDetails that = (WatchmodeDetails)other;
-         if (!Checks.areEqual(this.title, that.title)) {
+         if (!Intrinsics.areEqual(this.title, that.title)) {
             return false;
-         } else if (!Checks.areEqual(this.plotOverview, that.plotOverview)) {
+         } else if (!Intrinsics.areEqual(this.plotOverview, that.plotOverview)) {
             return false;
-         } else if (!Checks.areEqual(this.year, that.year)) {
+         } else if (!Intrinsics.areEqual(this.year, that.year)) {
             return false;
-         } else if (!Checks.areEqual(this.runtimeMinutes, that.runtimeMinutes)) {
+         } else if (!Intrinsics.areEqual(this.runtimeMinutes, that.runtimeMinutes)) {
             return false;
-         } else if (!Checks.areEqual(this.userRating, that.userRating)) {
+         } else if (!Intrinsics.areEqual(this.userRating, that.userRating)) {
             return false;
-         } else if (!Checks.areEqual(this.usRating, that.usRating)) {
+         } else if (!Intrinsics.areEqual(this.usRating, that.usRating)) {
             return false;
-         } else if (!Checks.areEqual(this.genres, that.genres)) {
+         } else if (!Intrinsics.areEqual(this.genres, that.genres)) {
             return false;
-         } else if (!Checks.areEqual(this.posterUrl, that.posterUrl)) {
+         } else if (!Intrinsics.areEqual(this.posterUrl, that.posterUrl)) {
             return false;
-         } else if (!Checks.areEqual(this.backdropUrl, that.backdropUrl)) {
+         } else if (!Intrinsics.areEqual(this.backdropUrl, that.backdropUrl)) {
             return false;
-         } else if (!Checks.areEqual(this.trailerUrl, that.trailerUrl)) {
+         } else if (!Intrinsics.areEqual(this.trailerUrl, that.trailerUrl)) {
             return false;
-         } else if (!Checks.areEqual(this.similarTitles, that.similarTitles)) {
+         } else if (!Intrinsics.areEqual(this.similarTitles, that.similarTitles)) {
             return false;
-         } else if (!Checks.areEqual(this.willYouLikeThis, that.willYouLikeThis)) {
+         } else if (!Intrinsics.areEqual(this.willYouLikeThis, that.willYouLikeThis)) {
             return false;
-         } else if (!Checks.areEqual(this.criticScore, that.criticScore)) {
+         } else if (!Intrinsics.areEqual(this.criticScore, that.criticScore)) {
             return false;
-         } else if (!Checks.areEqual(this.releaseDate, that.releaseDate)) {
+         } else if (!Intrinsics.areEqual(this.releaseDate, that.releaseDate)) {
             return false;
-         } else if (!Checks.areEqual(this.contentRatings, that.contentRatings)) {
+         } else if (!Intrinsics.areEqual(this.contentRatings, that.contentRatings)) {
             return false;
-         } else if (!Checks.areEqual(this.type, that.type)) {
+         } else if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
-         } else if (!Checks.areEqual(this.posterLarge, that.posterLarge)) {
+         } else if (!Intrinsics.areEqual(this.posterLarge, that.posterLarge)) {
             return false;
          } else {
             return true;
@@ -119,14 +116,14 @@ public final class WatchmodeDetails {
       value = this.usRating;
       // Folds the genres list into the running hash with multiplier 31, keeping the field order
       // used by equals.
-      acc = Util2.hashList(this.genres, (acc + (value == null ? 0 : value.hashCode())) * 31, 31);
+      acc = ((acc + (value == null ? 0 : value.hashCode())) * 31 + this.genres.hashCode()) * 31;
       value = this.posterUrl;
       acc = (acc + (value == null ? 0 : value.hashCode())) * 31;
       value = this.backdropUrl;
       acc = (acc + (value == null ? 0 : value.hashCode())) * 31;
       value = this.trailerUrl;
       // similarTitles is folded in the same way right after trailerUrl.
-      acc = Util2.hashList(this.similarTitles, (acc + (value == null ? 0 : value.hashCode())) * 31, 31);
+      acc = ((acc + (value == null ? 0 : value.hashCode())) * 31 + this.similarTitles.hashCode()) * 31;
       value = this.willYouLikeThis;
       hash = (acc + (value == null ? 0 : value.hashCode())) * 31;
       value = this.criticScore;
@@ -182,6 +179,6 @@ public final class WatchmodeDetails {
       sb.append(this.type);
       sb.append(", posterLarge=");
       // Appends posterLarge and the closing parenthesis to finish the string.
-      return Util2.finishString(sb, this.posterLarge, ")");
+      return sb.append(this.posterLarge).append(")").toString();
    }
 }

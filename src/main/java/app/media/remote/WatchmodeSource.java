@@ -1,8 +1,6 @@
 package app.media.remote;
 
-import androidx.media3.common.Util2;
-import app.graphics.Checks;
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one source entry; sourceId is a primitive, while all string fields may be null.
@@ -35,15 +33,15 @@ public final class WatchmodeSource {
          WatchmodeSource that = (WatchmodeSource)other;
          if (this.sourceId != that.sourceId) {
             return false;
-         } else if (!Checks.areEqual(this.name, that.name)) {
+         } else if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if (!Checks.areEqual(this.type, that.type)) {
+         } else if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
-         } else if (!Checks.areEqual(this.region, that.region)) {
+         } else if (!Intrinsics.areEqual(this.region, that.region)) {
             return false;
-         } else if (!Checks.areEqual(this.webUrl, that.webUrl)) {
+         } else if (!Intrinsics.areEqual(this.webUrl, that.webUrl)) {
             return false;
-         } else if (!Checks.areEqual(this.format, that.format)) {
+         } else if (!Intrinsics.areEqual(this.format, that.format)) {
             return false;
          } else {
             return true;
@@ -58,9 +56,9 @@ public final class WatchmodeSource {
       int hash = this.sourceId * 31;
       String value = this.name;
       int fallback = 0;
-      int acc = HashUtils.combineHash(value, hash, 31);
-      acc = HashUtils.combineHash(this.type, acc, 31);
-      acc = HashUtils.combineHash(this.region, acc, 31);
+      int acc = (hash + value.hashCode()) * 31;
+      acc = (acc + this.type.hashCode()) * 31;
+      acc = (acc + this.region.hashCode()) * 31;
       value = this.webUrl;
       hash = (acc + (value == null ? 0 : value.hashCode())) * 31;
       value = this.format;
@@ -86,6 +84,6 @@ public final class WatchmodeSource {
       sb.append(", webUrl=");
       sb.append(this.webUrl);
       sb.append(", format=");
-      return Util2.finishString(sb, this.format, ")");
+      return sb.append(this.format).append(")").toString();
    }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 suspend fun connectToServer(viewModel: ServerSetupViewModel, address: String) {
     viewModel.setFormState(viewModel.getFormState().value.copy(isConnecting = true, errorMessage = null))
-    viewModel.getApi().connect(address)
+    viewModel.getApi().registerDevice(address)
         .onSuccess {
             // The normalized address replaces what was typed, so the field shows the scheme that
             // was actually used.

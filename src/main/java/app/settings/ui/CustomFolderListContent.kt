@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import folders.FolderItemAction
 import kotlin.jvm.internal.Lambda
-import model.CustomFolder
+import app.prefs.CustomFolder
 import ui.theme.ThemeColors
 
 /** Column listing the custom folders, one focusable clickable row per folder. */

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import androidx.compose.runtime.MutableState
-import app.prefs.FolderEntry
+import app.prefs.CustomFolder
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 
@@ -40,11 +40,11 @@ class FolderActionCallback(
                 this.selectedState.value = valKey
                 (this.target as () -> Unit).invoke()
             }
-            // Kind 1 needs a HomeViewModel payload and a FolderEntry target, and other kinds need
+            // Kind 1 needs a HomeViewModel payload and a CustomFolder target, and other kinds need
             // a SettingsViewModel. fallbackKey must be non-null here or the !! throws. namesMap
             // and nameOptions take the two keys in opposite order.
             1 -> {
-                val card = this.target as FolderEntry
+                val card = this.target as CustomFolder
                 if (this.useCustomKey) {
                     val vm = this.payload as HomeViewModel
                     val id = card.key
@@ -57,7 +57,7 @@ class FolderActionCallback(
                 this.selectedState.value = null
             }
             else -> {
-                val card = this.target as FolderEntry
+                val card = this.target as CustomFolder
                 if (this.useCustomKey) {
                     val vm = this.payload as SettingsViewModel
                     val id = card.key

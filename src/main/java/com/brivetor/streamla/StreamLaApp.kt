@@ -16,14 +16,14 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
-import settings.AppSettings
+import app.prefs.StreamlaPreferences
 import app.worker.AppWorkerFactory
 
 @HiltAndroidApp
 class StreamLaApp : Application(), Configuration.Provider, ImageLoaderFactory {
     @Inject lateinit var workerFactory: AppWorkerFactory
     @Inject lateinit var workScheduler: WorkScheduler
-    @Inject lateinit var appSettings: AppSettings
+    @Inject lateinit var appSettings: StreamlaPreferences
     @Inject lateinit var epgSync: EpgSync
 
     /**

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import permissions.StoragePermissions
-import prefs.AppPreferences
+import app.prefs.StreamlaPreferences
 
 /**
  * Manages offline downloads.
@@ -38,7 +38,7 @@ import prefs.AppPreferences
 class OfflineDownloadManager @Inject constructor(
     @ApplicationContext private val context: Context,
     private val downloadDao: DownloadDao,
-    private val appPreferences: AppPreferences,
+    private val appPreferences: StreamlaPreferences,
     private val downloadStorage: DownloadStorage
 ) {
     val downloads: Flow<List<DownloadEntity>> = downloadDao.getAllDownloads()

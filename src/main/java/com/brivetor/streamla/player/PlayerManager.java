@@ -13,7 +13,7 @@ import flow.ReadOnlyValueFlow;
 import flow.FlowFactory;
 import flow.MutableValueFlow;
 
-import prefs.AppPreferences;
+import app.prefs.StreamlaPreferences;
 
 import android.content.Context;
 import android.os.Handler;
@@ -83,7 +83,7 @@ public final class PlayerManager {
 
     public final Context context;
     public final HttpClient httpClient;
-    public final AppPreferences appPreferences;
+    public final StreamlaPreferences appPreferences;
     public final XtreamApi xtreamApi;
     public final Handler retryHandler;
     public final Handler timerHandler;
@@ -130,7 +130,7 @@ public final class PlayerManager {
     }
 
     @Inject
-    public PlayerManager(@ApplicationContext Context context, @Named("playback") HttpClient httpClient, AppPreferences appPreferences, XtreamApi xtreamApi) {
+    public PlayerManager(@ApplicationContext Context context, @Named("playback") HttpClient httpClient, StreamlaPreferences appPreferences, XtreamApi xtreamApi) {
         super();
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(httpClient, "httpClient");
@@ -351,7 +351,7 @@ public final class PlayerManager {
     }
 
     public final void applyPreferredLanguages(ExoPlayer exoPlayer) {
-        AppPreferences preferences = this.appPreferences;
+        StreamlaPreferences preferences = this.appPreferences;
         String audioLanguage = (String) preferences.preferredAudioLanguage.source.getValue();
         String subtitleLanguage = (String) preferences.preferredSubtitleLanguage.source.getValue();
         // Without saved preferences the player's defaults are kept unchanged.
@@ -555,7 +555,7 @@ public final class PlayerManager {
             if (exoPlayer != null) {
                 TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
                 Checks.checkNotNullExpressionValue(builder, "buildUpon(...)");
-                AppPreferences preferences = this.appPreferences;
+                StreamlaPreferences preferences = this.appPreferences;
                 if (index < 0) {
                     builder.setTrackTypeDisabled(3, true);
                     exoPlayer.setTrackSelectionParameters(builder.build());

@@ -204,7 +204,7 @@ public final class AppUpdater {
      */
     public static final UpdateInfo fetchLatestUpdate(AppUpdater updater) {
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.url("https://updates.example/download/latest.json");
+        requestBuilder.url(System.getProperty("streamla.update.url", "https://updates.example") + "/download/latest.json");
         requestBuilder.header("Cache-Control", "no-cache");
         HttpRequest request = requestBuilder.build();
         try (HttpResponse response = updater.verifiedClient.newCall(request).execute()) {

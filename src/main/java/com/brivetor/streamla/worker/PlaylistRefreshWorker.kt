@@ -6,7 +6,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import prefs.AppPreferences
+import app.prefs.StreamlaPreferences
 import repository.RefreshMode
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import dagger.assisted.Assisted
@@ -21,7 +21,7 @@ class PlaylistRefreshWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
     private val playlistRepository: PlaylistRepository,
-    private val appPreferences: AppPreferences,
+    private val appPreferences: StreamlaPreferences,
 ) : CoroutineWorker(context, params) {
 
     companion object {

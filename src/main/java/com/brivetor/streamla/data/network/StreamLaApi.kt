@@ -78,9 +78,9 @@ class StreamLaApi @Inject constructor(
             .build()
         val json = execute(request) ?: throw IOException("Empty response")
         PairingCode(
-            code = json.getString("code"),
-            expiresAt = json.optLong("expiresAt"),
-            pairingUrl = json.optString("pairingUrl"),
+            json.optLong("expiresAt"),
+            json.getString("code"),
+            json.optString("pairingUrl"),
         )
     }
 
@@ -95,15 +95,15 @@ class StreamLaApi @Inject constructor(
             val counts = src.optJSONObject("counts")
             val progress = src.optJSONObject("progress")
             RemoteSource(
-                id = src.getString("id"),
-                name = src.optString("name"),
-                status = src.optString("status"),
-                lastError = src.optNonBlankString("lastError"),
-                liveCount = counts?.optInt("live") ?: 0,
-                movieCount = counts?.optInt("movies") ?: 0,
-                seriesCount = counts?.optInt("series") ?: 0,
-                progress = progress?.optDouble("value", 0.0) ?: 0.0,
-                progressMessage = progress?.optNonBlankString("message"),
+                src.getString("id"),
+                src.optString("name"),
+                src.optString("status"),
+                src.optNonBlankString("lastError"),
+                counts?.optInt("live") ?: 0,
+                counts?.optInt("movies") ?: 0,
+                counts?.optInt("series") ?: 0,
+                progress?.optDouble("value", 0.0) ?: 0.0,
+                progress?.optNonBlankString("message"),
             )
         }
     }
@@ -153,10 +153,10 @@ class StreamLaApi @Inject constructor(
             items += arr.getJSONObject(i).toChannel()
         }
         Paged(
-            page = json.optInt("page", page),
-            total = json.optInt("total", 0),
-            items = items,
-            hasMore = json.optBoolean("hasMore", false),
+            json.optInt("page", page),
+            json.optInt("total", 0),
+            items,
+            json.optBoolean("hasMore", false),
         )
     }
 
@@ -176,10 +176,10 @@ class StreamLaApi @Inject constructor(
             items += arr.getJSONObject(i).toEpgProgram()
         }
         Paged(
-            page = json.optInt("page", page),
-            total = json.optInt("total", 0),
-            items = items.filter { it.channelId.isNotBlank() && it.endTime > it.startTime },
-            hasMore = json.optBoolean("hasMore", false),
+            json.optInt("page", page),
+            json.optInt("total", 0),
+            items.filter { it.channelId.isNotBlank() && it.endTime > it.startTime },
+            json.optBoolean("hasMore", false),
         )
     }
 
@@ -224,18 +224,18 @@ class StreamLaApi @Inject constructor(
         // Fall back to the poster when no logo is set.
         logoUrl = optNonBlankString("logo")
             ?: optNonBlankString("poster"),
-        group = optString("group").takeIf { it.isNotBlank() } ?: "Uncategorized",
+        groupTitle = optString("group").takeIf { it.isNotBlank() } ?: "Uncategorized",
         streamUrl = optString("streamUrl"),
-        position = -1,
+        playlistId = -1,
         channelNumber = if (isNull("channelNumber")) null else optInt("channelNumber"),
         // Map the server's item kind; episodes are treated as series.
-        kind = when (optString("kind")) {
+        contentType = when (optString("kind")) {
             "MOVIE" -> "MOVIE"
             "EPISODE" -> "SERIES"
             else -> "LIVE"
         },
-        epgChannelId = optNonBlankString("epgId"),
-        quality = optNonBlankString("quality"),
+        epgId = optNonBlankString("epgId"),
+        qualityTag = optNonBlankString("quality"),
     )
 
     private fun JSONObject.toEpgProgram(): EpgProgram = EpgProgram(

@@ -25,12 +25,12 @@ import javax.inject.Singleton
  */
 @Singleton
 class XtreamApi @Inject constructor(
-    @Named("bulk") private val client: OkHttpClient,
+    @Named("bulk") internal val client: OkHttpClient,
     private val m3uParser: M3uParser
 ) {
 
     @Volatile
-    private var cache: AccountInfo? = null
+    internal var cache: AccountInfo? = null
 
     /**
      * Validates the credentials by hitting the player_api root, which returns the
@@ -89,7 +89,7 @@ class XtreamApi @Inject constructor(
          * Builds the player_api URL with the credentials attached, or null when the
          * host is not a usable address.
          */
-        private fun buildPlayerApiUrl(host: String, username: String, password: String): HttpUrl.Builder? {
+        internal fun buildPlayerApiUrl(host: String, username: String, password: String): HttpUrl.Builder? {
             // Trailing slashes are removed so the added segment does not follow an empty path
             // segment.
             val base = host.trimEnd('/')
@@ -215,7 +215,7 @@ class XtreamApi @Inject constructor(
     }
 
     /** GETs a URL through the shared client and returns its body on HTTP 2xx. */
-    private fun fetchBody(url: String): Result<String> {
+    internal fun fetchBody(url: String): Result<String> {
         return try {
             client.newCall(Request.Builder().url(url).build()).execute().use { r ->
                 if (!r.isSuccessful) {
@@ -278,7 +278,7 @@ class XtreamApi @Inject constructor(
                 client.newCall(Request.Builder().url(exportUrl).build()).execute().use { r ->
                     val body = r.body
                     if (r.isSuccessful && body != null) {
-                        m3uParser.parse(body.byteStream(), playlistId).channels
+                        m3uParser.parseStream(body.byteStream(), playlistId).channels
                     } else {
                         emptyList()
                     }
@@ -367,8 +367,8 @@ class XtreamApi @Inject constructor(
                 playlistId = playlistId,
                 channelNumber = num ?: i + 1,
                 contentType = "LIVE",
-                tvgId = epg,
-                quality = Channel.extractQualityTag(o.optString("name")),
+                epgId = epg,
+                qualityTag = Channel.extractQualityTag(o.optString("name")),
                 catchupType = "xc".takeIf { o.optString("tv_archive", "0").trim() == "1" },
                 catchupDays = o.optString("tv_archive_duration", "").trim().toIntOrNull()
             ))
@@ -400,7 +400,7 @@ class XtreamApi @Inject constructor(
                     playlistId = playlistId,
                     channelNumber = null,
                     contentType = "MOVIE",
-                    quality = Channel.extractQualityTag(o.optString("name"))
+                    qualityTag = Channel.extractQualityTag(o.optString("name"))
                 ))
             }
         }

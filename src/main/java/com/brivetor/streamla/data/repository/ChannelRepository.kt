@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import org.json.JSONObject
-import preferences.AppPreferences
-import preferences.FolderOverride
+import app.prefs.StreamlaPreferences
+import app.prefs.FolderOverride
 import search.SearchScope
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -20,12 +20,12 @@ import javax.inject.Singleton
 
 /**
  * Reads channels from [ChannelDao] and applies the user's folder overrides,
- * saved channel order and hidden filters from [AppPreferences].
+ * saved channel order and hidden filters from [StreamlaPreferences].
  */
 @Singleton
 class ChannelRepository @Inject constructor(
     private val channelDao: ChannelDao,
-    private val appPreferences: AppPreferences,
+    private val appPreferences: StreamlaPreferences,
 ) {
 
     suspend fun findByTvgId(tvgId: String): Channel? =

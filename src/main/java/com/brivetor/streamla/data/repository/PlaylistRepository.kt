@@ -137,7 +137,7 @@ class PlaylistRepository @Inject constructor(
                     if (username.isNullOrBlank() || password == null) {
                         throw IllegalStateException("This Xtream playlist was added before AlgoPlay saved credentials. Remove it and add it again to enable refresh.")
                     }
-                    newChannels = xtreamApi.fetchCategories(playlistId, sourceUrl, username, password).getOrThrow()
+                    newChannels = xtreamApi.loadChannels(playlistId, sourceUrl, username, password).getOrThrow()
                 }
                 else -> {
                     val uri = Uri.parse(playlist.filePath)
@@ -408,7 +408,7 @@ class PlaylistRepository @Inject constructor(
                 password = password,
             )
             val playlistId = playlistDao.insert(entity)
-            val channels = xtreamApi.fetchCategories(playlistId, server, username, password).getOrThrow()
+            val channels = xtreamApi.loadChannels(playlistId, server, username, password).getOrThrow()
             val count = insertChannels(playlistId, channels) { imported ->
                 onProgress(RefreshProgress(ImportState.SAVING, total = imported))
             }

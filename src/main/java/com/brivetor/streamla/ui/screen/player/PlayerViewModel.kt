@@ -22,7 +22,7 @@ import app.player2.SeekState
 import app.player2.ShortcutEntry
 import app.player2.SpecialShortcut
 import app.player2.SwitcherPin
-import app.prefs.ChannelFolderOverride
+import app.prefs.FolderOverride
 import app.prefs.StreamlaPreferences
 import app.sorting.ChannelSortMode
 import app.util.LoggingExceptionHandler
@@ -521,7 +521,7 @@ class PlayerViewModel @Inject constructor(
         playCurrentChannel(channel, localUri, C.TIME_UNSET)
     }
 
-    private fun effectiveGroup(channel: Channel, overrides: Map<String, ChannelFolderOverride>): String =
+    private fun effectiveGroup(channel: Channel, overrides: Map<String, FolderOverride>): String =
         overrides[channel.id]?.group ?: channel.groupTitle
 
     fun hideChannelSwitcher() {

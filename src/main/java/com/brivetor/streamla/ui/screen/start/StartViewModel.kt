@@ -2,7 +2,7 @@ package com.brivetor.streamla.ui.screen.start
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import prefs.AppPreferences
+import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import com.brivetor.streamla.data.repository.ProfileRepository
@@ -25,7 +25,7 @@ class StartViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val watchHistoryRepository: WatchHistoryRepository,
     private val channelRepository: ChannelRepository,
-    appPreferences: AppPreferences,
+    appPreferences: StreamlaPreferences,
 ) : ViewModel() {
 
     /**

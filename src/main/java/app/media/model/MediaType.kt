@@ -1,0 +1,4 @@
+package app.media.model
+
+/** Whether a TMDB title is a film or a series. */
+enum class MediaType { MOVIE, TV_SERIES }
