@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.dispatch.DispatchLambda;
 
 import com.brivetor.streamla.domain.model.ThemeMode;
 
@@ -322,7 +321,12 @@ public final class StreamlaPreferences {
         }
         this.customFoldersState = StateFlowKt.MutableStateFlow(parsedFolders);
         this.customFolders = FlowKt.asStateFlow(this.customFoldersState);
-        this.audioDelays = LazyKt.lazy(new DispatchLambda(12, this));
+        // "channelId=delayMs" lines, read on first use; a missing preference gives an empty map.
+        this.audioDelays = LazyKt.lazy(() -> {
+            Map delays = new java.util.HashMap();
+            MapsKt.putAll(delays, kotlin.sequences.SequencesKt.map(StringsKt.lineSequence(sharedPreferences.getString("audio_delays", "")), Version.INSTANCE));
+            return delays;
+        });
         String string8 = sharedPreferences.getString("flix_category_renames", null);
         Map flixRenames;
         if (string8 == null) {
