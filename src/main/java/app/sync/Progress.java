@@ -1,7 +1,6 @@
 package app.sync;
 
-import app.graphics.KotlinRuntime;
-import app.ui3.ComposeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Import progress snapshot with value equality over phase, imported and total.
@@ -19,7 +18,7 @@ public final class Progress {
             return false;
         }
         Progress progress = (Progress) obj;
-        return KotlinRuntime.areEqual(this.phase, progress.phase) && this.imported == progress.imported && this.total == progress.total;
+        return Intrinsics.areEqual(this.phase, progress.phase) && this.imported == progress.imported && this.total == progress.total;
     }
 
     public int hashCode() {
@@ -28,7 +27,7 @@ public final class Progress {
     }
 
     public String toString() {
-        return ComposeUtils.appendIntAndString(new StringBuilder("Progress(phase=").append(this.phase).append(", imported=").append(this.imported).append(", total="), this.total, ")");
+        return new StringBuilder("Progress(phase=").append(this.phase).append(", imported=").append(this.imported).append(", total=").append(this.total).append(")").toString();
     }
 
     public Progress(String phase, int imported, int total) {

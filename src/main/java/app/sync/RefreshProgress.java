@@ -1,7 +1,5 @@
 package app.sync;
 
-import app.ui3.ComposeUtils;
-
 public final class RefreshProgress {
     public final long bytesRead;
     public final int channelsSaved;
@@ -51,6 +49,6 @@ public final class RefreshProgress {
         sb.append(", channelsSaved=");
         sb.append(this.channelsSaved);
         sb.append(", channelsTotal=");
-        return ComposeUtils.appendIntAndString(sb, this.channelsTotal, ")");
+        return sb.append(this.channelsTotal).append(")").toString();
     }
 }

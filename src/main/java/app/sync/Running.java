@@ -5,10 +5,10 @@ package app.sync;
  */
 public final class Running implements SyncState {
     public final String playlistName;
-    public final UpsertType operation;
+    public final SyncType operation;
     public final RefreshProgress progress;
 
-    public Running(String str, UpsertType upsertType, RefreshProgress refreshProgress) {
+    public Running(String str, SyncType upsertType, RefreshProgress refreshProgress) {
         // The name and progress are checked for null, but the operation is not.
         app.graphics.M_2.t0(str, "playlistName");
         app.graphics.M_2.t0(refreshProgress, "progress");

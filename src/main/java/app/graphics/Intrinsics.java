@@ -1,0 +1,26 @@
+package app.graphics;
+
+import kotlin.ResultKt;
+
+/**
+ * Static members R8 gathered here; each forwards to the Kotlin runtime function it stands for.
+ */
+public final class Intrinsics {
+    private Intrinsics() {
+    }
+
+    /** kotlin.jvm.internal.Intrinsics.checkNotNullParameter. */
+    public static void checkNotNullParameter(Object value, String paramName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** kotlin.jvm.internal.Intrinsics.areEqual. */
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    /** ResultKt.throwOnFailure. */
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,21 @@
+package app.graphics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Static members R8 gathered here; each forwards to the Kotlin runtime function it stands for.
+ */
+public final class KotlinSupport {
+    private KotlinSupport() {
+    }
+
+    /** Intrinsics.checkNotNullParameter. */
+    public static void checkNotNullParameter(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** Intrinsics.areEqual. */
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

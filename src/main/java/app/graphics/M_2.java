@@ -1,0 +1,21 @@
+package app.graphics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Static members R8 gathered here; each forwards to the Kotlin runtime function it stands for.
+ */
+public final class M_2 {
+    private M_2() {
+    }
+
+    /** Intrinsics.checkNotNullParameter. */
+    public static void t0(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** Intrinsics.areEqual. */
+    public static boolean n0(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

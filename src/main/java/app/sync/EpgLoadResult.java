@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Marker type for the guide load states Stopped and Finished.
+ */
+public interface EpgLoadResult {
+}
