@@ -7,8 +7,8 @@ internal suspend fun deleteProfileData(
     profileId: Long,
 ) {
     // Dependent rows are removed before the profile row itself.
-    repository.favoriteDao.deleteForProfile(profileId)
+    repository.favoriteListDao.deleteForProfile(profileId)
     repository.watchHistoryDao.clearForProfile(profileId)
     repository.seriesProgressDao.deleteForProfile(profileId)
-    repository.profileDao.delete(profileId)
+    repository.userProfileDao.delete(profileId)
 }

@@ -3,7 +3,7 @@ package app.sync
 import androidx.room.withTransaction
 import com.brivetor.streamla.data.repository.ProfileRepository
 
-private suspend fun deleteProfileTransaction(
+internal suspend fun deleteProfileTransaction(
     repository: ProfileRepository,
     profileId: Long,
 ) {

@@ -15,10 +15,10 @@ internal class EpgOffsetUpdater(private val repository: EpgRepository) {
      * No-ops when the shift is unchanged; then it does not touch the database.
      */
     suspend fun update() {
-        repository.mutex.withLock {
+        repository.importMutex.withLock {
             val prefs = repository.appPreferences
-            val newOffset = prefs.epgOffsetMinutes.state.value
-            val appliedOffset = prefs.sharedPreferences.getInt(KEY_EPG_APPLIED_OFFSET_MINUTES, 0)
+            val newOffset = prefs.epgOffsetMinutes.value as Int
+            val appliedOffset = prefs.prefs.getInt(KEY_EPG_APPLIED_OFFSET_MINUTES, 0)
             // The long literal makes the multiplication 64-bit; moving from 0 to 90 minutes gives
             // 5,400,000 ms.
             val deltaMillis = (newOffset - appliedOffset) * 60_000L
@@ -30,11 +30,11 @@ internal class EpgOffsetUpdater(private val repository: EpgRepository) {
                 // Persist only after the shift succeeded: if it threw, the
                 // applied offset stays unchanged and a later retry re-applies the
                 // full delta.
-                prefs.sharedPreferences.edit().putInt(KEY_EPG_APPLIED_OFFSET_MINUTES, newOffset).commit()
+                prefs.prefs.edit().putInt(KEY_EPG_APPLIED_OFFSET_MINUTES, newOffset).commit()
             } finally {
                 // Runs even when the shift throws, so readers reload the guide after any attempted
                 // change.
-                repository.guideVersion.bump()
+                repository.guideVersion.bumpVersion()
             }
         }
     }

@@ -15,9 +15,9 @@ class EpgProgramsJob(
         // A single group is already in DAO order, so it is returned unsorted.
         if (channelGroups.size == 1) {
             return epgRepository.epgDao.getProgramsForChannelsOnce(
-                channelIds = channelGroups.first(),
-                startTime = startTime,
-                endTime = endTime
+                channelGroups.first(),
+                startTime,
+                endTime
             ).map { it.toDomain() }
         }
         
@@ -25,9 +25,9 @@ class EpgProgramsJob(
         // sorting.
         channelGroups.forEach { group ->
             val chunk = epgRepository.epgDao.getProgramsForChannelsOnce(
-                channelIds = group,
-                startTime = startTime,
-                endTime = endTime
+                group,
+                startTime,
+                endTime
             )
             programs.addAll(chunk)
         }

@@ -7,7 +7,7 @@ internal class EpgRefresher(private val repository: EpgRepository) {
     /**
      * A null URL setting returns a failure without attempting an import.
      */
-    suspend operator fun invoke() = repository.appPreferences.settings.epgUrl.value
-        ?.let { repository.importGuide(it, null) }
+    suspend operator fun invoke() = repository.appPreferences.epgUrl.value
+        ?.let { repository.importGuide(it) { } }
         ?: Result.failure(Exception("No EPG URL configured"))
 }

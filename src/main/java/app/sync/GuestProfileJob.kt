@@ -9,7 +9,7 @@ class GuestProfileJob(private val repository: ProfileRepository) {
     suspend fun execute(): Boolean {
         // Reuses an existing guest profile if found, otherwise creates and remembers one.
         val guestId = withContext(Dispatchers.IO) { 
-            GuestProfileLookup(repository).execute()
+            GuestProfileLookup(repository)
         } ?: run {
             val entity = UserProfileEntity(name = "Guest")
             val insertedId = repository.userProfileDao.insert(entity)

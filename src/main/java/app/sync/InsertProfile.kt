@@ -10,4 +10,4 @@ import com.brivetor.streamla.domain.model.UserProfile
 internal suspend fun insertProfile(
     repository: ProfileRepository,
     profile: UserProfile,
-) = repository.profileDao.insert(UserProfileEntity.fromDomain(profile))
+) = repository.userProfileDao.insert(UserProfileEntity.fromDomain(profile))

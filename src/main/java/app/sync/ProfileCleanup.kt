@@ -10,7 +10,7 @@ internal suspend fun profileCleanup(
     // The whole check-and-delete runs under the repository mutex, so another caller holding the
     // same lock cannot insert or delete profiles midway; an early return still releases the lock.
     repository.mutex.withLock {
-        val all = repository.profileDao.getAllSync()
+        val all = repository.userProfileDao.getAllSync()
         if (all.size <= 1) return
 
         val defaultLike = all.filter { it.name == "Default" && it.pinCode == null }
@@ -23,14 +23,14 @@ internal suspend fun profileCleanup(
 
         for (p in defaultLike) {
             if (p.id != keep.id) {
-                repository.profileDao.delete(p.id)
+                repository.userProfileDao.delete(p.id)
             }
         }
 
         // Only set when nothing is active, so an existing active choice is left alone.
-        val active = repository.profileDao.getActiveSync()
+        val active = repository.userProfileDao.getActiveSync()
         if (active == null) {
-            repository.profileDao.activate(keep.id)
+            repository.userProfileDao.activate(keep.id)
         }
     }
 }

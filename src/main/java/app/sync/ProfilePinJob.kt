@@ -12,7 +12,7 @@ class ProfilePinJob(
     suspend fun execute(): Boolean {
         // The lock serialises pin checks with activation so two concurrent switches cannot
         // interleave.
-        return repository.lock.withLock {
+        return repository.mutex.withLock {
             val profile = repository.userProfileDao.getById(profileId)
             val profilePin = profile?.pinCode
             
@@ -27,7 +27,7 @@ class ProfilePinJob(
                     ProfileActivateJob(repository, profileId).execute()
                 }
                 // Emits the id only for PIN-protected profiles; unprotected ones emit null.
-                repository.activeProfile.tryEmit(if (profilePin != null) profileId else null)
+                repository.activeProfileState.tryEmit(if (profilePin != null) profileId else null)
             }
             
             accepted

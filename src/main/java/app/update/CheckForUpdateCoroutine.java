@@ -1,23 +1,23 @@
 package app.update;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.util.Log;
 
-import app.continuation.Continuation;
-import app.functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.graphics.Intrinsics;
-import app.helpers.FileListView;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
-import app.types.Unit;
+import common.FileListView;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import com.brivetor.streamla.update.AppUpdater;
 
 /**
  * Runs one update check and publishes exactly one outcome to the updater's progressState.
  */
-public final class CheckForUpdateCoroutine extends LambdaBase implements SuspendFunction2 {
+public final class CheckForUpdateCoroutine extends SuspendLambda implements Function2 {
     public final AppUpdater updater;
 
     public CheckForUpdateCoroutine(AppUpdater updater, Continuation continuation) {

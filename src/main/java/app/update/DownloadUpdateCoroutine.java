@@ -1,15 +1,15 @@
 package app.update;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.util.Log;
 
-import app.continuation.Continuation;
-import app.functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.graphics.Intrinsics;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
-import app.types.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import com.brivetor.streamla.update.AppUpdater;
 
@@ -19,7 +19,7 @@ import java.io.File;
  * Downloads the given release, hands the file to the installer, and maps every failure to a Failed
  * state.
  */
-public final class DownloadUpdateCoroutine extends LambdaBase implements SuspendFunction2 {
+public final class DownloadUpdateCoroutine extends SuspendLambda implements Function2 {
     public final AppUpdater updater;
     public final Release release;
 

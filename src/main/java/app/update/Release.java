@@ -2,7 +2,6 @@ package app.update;
 
 import androidx.media3.common.t_2;
 
-import app.common.HashUtils;
 import app.graphics.Intrinsics;
 
 /**
@@ -38,7 +37,7 @@ public final class Release {
     public final int hashCode() {
         // sizeBytes is folded into an int by XORing its high and low 32 bits, then mixed with the
         // other fields using 31 as the multiplier.
-        return this.sha256.hashCode() + ((int) (this.sizeBytes ^ (this.sizeBytes >>> 32)) + HashUtils.combineHash(this.apkUrl, this.version.hashCode() * 31, 31)) * 31;
+        return this.sha256.hashCode() + ((int) (this.sizeBytes ^ (this.sizeBytes >>> 32)) + (this.version.hashCode() * 31 + this.apkUrl.hashCode()) * 31) * 31;
     }
 
     @Override

@@ -1,10 +1,8 @@
 package app.worker;
 
-import inject.WorkerProviders;
-
-import certificates.HttpClient;
-import di.ComponentSupplier;
+import okhttp3.OkHttpClient;
 import app.di.SwitchingProvider;
+import app.di.AssistedFactoryImpl;
 import app.graphics.Intrinsics;
 import app.prefs.StreamlaPreferences;
 
@@ -17,7 +15,7 @@ import androidx.work.WorkerParameters;
 import network.Migrations;
 import network.SchemaMigration;
 
-import files.FileListView;
+import dagger.internal.Preconditions;
 
 import com.brivetor.streamla.data.db.AppDatabase;
 import com.brivetor.streamla.data.db.dao.DownloadDao;
@@ -38,7 +36,7 @@ import javax.inject.Provider;
 public final class AppWorkerFactory extends WorkerFactory {
     public final Map workers;
 
-    public AppWorkerFactory(WorkerProviders workerProviders) {
+    public AppWorkerFactory(Map workerProviders) {
         this.workers = workerProviders;
     }
 
@@ -50,23 +48,23 @@ public final class AppWorkerFactory extends WorkerFactory {
         if (provider == null) {
             return null;
         }
-        // Every map entry must yield a SwitchingProvider, otherwise this cast throws.
-        SwitchingProvider switchingProvider = (SwitchingProvider) ((ProviderHolder) provider.get());
+        // Every map entry must yield an AssistedFactoryImpl, otherwise this cast throws.
+        AssistedFactoryImpl switchingProvider = (AssistedFactoryImpl) provider.get();
         int i = switchingProvider.index;
-        ComponentSupplier componentSupplier = switchingProvider.componentSupplier;
+        SwitchingProvider componentSupplier = switchingProvider.componentSupplier;
         // Index 0 builds the download worker and 1 builds the EPG refresh worker. Any other index
         // builds the playlist refresh worker.
         switch (i) {
             case 0:
                 AppDatabase appDatabase = (AppDatabase) componentSupplier.componentImpl.appDatabase.get();
-                SchemaMigration migration = Migrations.MIGRATION;
+                SchemaMigration migration = Migrations.MIGRATION_8_9;
                 // Fails fast if the database is null, before the DAO is requested.
                 Intrinsics.checkNotNullParameter(appDatabase, "db");
                 DownloadDao downloadDao = appDatabase.downloadDao();
-                FileListView.validateDao(downloadDao);
+                Preconditions.checkNotNullFromProvides(downloadDao);
                 // Dependencies are fetched from the component on each call, so every worker gets
                 // whatever the providers return at that moment.
-                return new DownloadWorker(context, workerParameters, downloadDao, (OfflineDownloadManager) componentSupplier.componentImpl.offlineDownloadManager.get(), (HttpClient) componentSupplier.componentImpl.httpClient.get());
+                return new DownloadWorker(context, workerParameters, downloadDao, (OfflineDownloadManager) componentSupplier.componentImpl.offlineDownloadManager.get(), (OkHttpClient) componentSupplier.componentImpl.httpClient.get());
             case 1:
                 return new EpgRefreshWorker(context, workerParameters, (EpgRepository) componentSupplier.componentImpl.epgRepository.get());
             default:

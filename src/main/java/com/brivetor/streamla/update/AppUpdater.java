@@ -4,23 +4,28 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import common.FileListView;
-import common.FlowOps;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import flow.MutableFlowState;
-import flow.ReadOnlyStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import http.EmitTarget;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestBuilder;
-import app.certificates.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,25 +37,29 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
+import org.json.JSONException;
+
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import scope.BoundScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import strings.HashUtils;
+import kotlinx.coroutines.SupervisorKt;
 
-import support.RuntimeSupport;
-
-import tasks.TaskDispatchers;
-import tasks.TaskJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import text.StringUtils;
 
-import updates.ChecksumMismatchException;
-import updates.DownloadProgress;
-import updates.UpdateInfo;
-import updates.UpdateState;
+import app.update.ChecksumMismatchException;
+import app.update.Downloading;
+import app.update.Available;
+import app.update.CheckForUpdateCoroutine;
+import app.update.DownloadUpdateCoroutine;
+import app.update.NeedsPermission;
+import app.update.Release;
+import app.update.UpdateStatus;
 
 /**
  * Single instance holding the update progress state, shared with InstallResultReceiver which sets
@@ -60,33 +69,62 @@ import updates.UpdateState;
 public final class AppUpdater {
 
     public final Context context;
-    public final HttpClient verifiedClient;
-    public final BoundScope scope;
-    public final MutableFlowState progressState;
+    public final OkHttpClient verifiedClient;
+    public final CoroutineScope scope;
+    public final MutableStateFlow progressState;
 
-    public final ReadOnlyStateFlow progress;
+    public final StateFlow progress;
 
-    public TaskJob downloadJob;
+    public Job downloadJob;
 
     @Inject
     public AppUpdater(
             @ApplicationContext Context context,
-            @Named("verified") HttpClient client) {
+            @Named("verified") OkHttpClient client) {
         this.context = context;
         this.verifiedClient = client;
         // SupervisorJob keeps one failed download from cancelling the scope's other work; work
         // runs on the IO dispatcher.
-        this.scope = FlowOps.scopeOf(RuntimeSupport.plus(FlowOps.supervisorJob(), TaskDispatchers.io));
-        UpdateState updateState = UpdateState.IDLE;
-        this.progressState = StateFlows.mutableStateFlow(updateState);
-        this.progress = new ReadOnlyStateFlow(progressState);
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
+        UpdateStatus updateState = UpdateStatus.idle;
+        this.progressState = StateFlowKt.MutableStateFlow(updateState);
+        this.progress = FlowKt.asStateFlow(progressState);
+    }
+
+    /** Asks the update server for the latest release; the outcome lands in progress. */
+    public final Object checkForUpdate(Continuation continuation) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new CheckForUpdateCoroutine(this, null), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+
+    /**
+     * Downloads and installs the release on offer. Without the permission to install apps, the
+     * state asks for it first; a download already running is left to finish.
+     */
+    public final void downloadUpdate() {
+        Object state = this.progressState.getValue();
+        Release release = state instanceof Available ? ((Available) state).release : state instanceof NeedsPermission ? ((NeedsPermission) state).release : null;
+        if (release == null || (this.downloadJob != null && this.downloadJob.isActive())) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26 && !this.context.getPackageManager().canRequestPackageInstalls()) {
+            this.progressState.setValue(new NeedsPermission(release));
+            return;
+        }
+        this.downloadJob = BuildersKt.launch$default(this.scope, null, null, new DownloadUpdateCoroutine(this, release, null), 3, null);
+    }
+
+    /** Opens the system screen where the user lets this app install updates. */
+    public final void openInstallPermissionSettings() {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + this.context.getPackageName()));
+        this.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
      * Downloads the APK into the cache's updates folder, hashing it while writing, and returns the
      * file only when its SHA-256 matches the expected value.
      */
-    public static final File downloadUpdate(AppUpdater updater, UpdateInfo updateInfo)
+    public static final File downloadUpdate(AppUpdater updater, Release updateInfo)
             throws IOException, NoSuchAlgorithmException, ChecksumMismatchException {
         File cacheDir = updater.context.getCacheDir();
         File file = new File(cacheDir, "updates");
@@ -99,26 +137,26 @@ public final class AppUpdater {
                 oldFile.delete();
             }
         }
-        File apkFile = new File(file, HashUtils.concat("algoplay-", updateInfo.version, ".apk"));
+        File apkFile = new File(file, "algoplay-" + updateInfo.version + ".apk");
         long downloaded = 0;
-        DownloadProgress startProgress = new DownloadProgress(updateInfo, 0L);
-        MutableFlowState progressState = updater.progressState;
+        Downloading startProgress = new Downloading(updateInfo, 0L);
+        MutableStateFlow progressState = updater.progressState;
         progressState.setValue(startProgress);
         MessageDigest instance = MessageDigest.getInstance("SHA-256");
         // Download with a copy of the client that has no response cache.
-        EmitTarget clientBuilder = updater.verifiedClient.newBuilder();
-        clientBuilder.cache = null;
-        HttpClient client = new HttpClient(clientBuilder);
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.url(updateInfo.url);
-        try (HttpResponse response = client.newCall(requestBuilder.build()).execute()) {
+        OkHttpClient.Builder clientBuilder = updater.verifiedClient.newBuilder();
+        clientBuilder.cache(null);
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(updateInfo.apkUrl);
+        try (Response response = client.newCall(requestBuilder.build()).execute()) {
             if (!response.isSuccessful()) {
                 StringBuilder sB = new StringBuilder();
                 sB.append("Download answered ");
-                sB.append(response.code);
+                sB.append(response.code());
                 throw new IllegalStateException(sB.toString());
             }
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 throw new IllegalStateException("Empty download");
             }
@@ -136,7 +174,7 @@ public final class AppUpdater {
                         downloaded += read;
                         // Publish progress every 512 KiB.
                         if (downloaded - lastReported >= 524288) {
-                            progressState.setValue(new DownloadProgress(updateInfo, downloaded));
+                            progressState.setValue(new Downloading(updateInfo, downloaded));
                             lastReported = downloaded;
                         }
                     }
@@ -202,13 +240,13 @@ public final class AppUpdater {
      * Returns null when the server answers 404, meaning no update is published; other failures
      * throw.
      */
-    public static final UpdateInfo fetchLatestUpdate(AppUpdater updater) {
-        RequestBuilder requestBuilder = new RequestBuilder();
+    public static final Release fetchLatestUpdate(AppUpdater updater) throws IOException, JSONException {
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(System.getProperty("streamla.update.url", "https://updates.example") + "/download/latest.json");
         requestBuilder.header("Cache-Control", "no-cache");
-        HttpRequest request = requestBuilder.build();
-        try (HttpResponse response = updater.verifiedClient.newCall(request).execute()) {
-            int code = response.code;
+        Request request = requestBuilder.build();
+        try (Response response = updater.verifiedClient.newCall(request).execute()) {
+            int code = response.code();
             if (code == 404) {
                 return null;
             }
@@ -218,7 +256,7 @@ public final class AppUpdater {
                 sB.append(code);
                 throw new IllegalStateException(sB.toString());
             }
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             String body = responseBody != null ? responseBody.string() : null;
             // A missing body is parsed as an empty string rather than passed on as null.
             if (body == null) {

@@ -12,8 +12,8 @@ import javax.inject.Inject;
 
 import text.StringUtils;
 
-import updates.UpdateFailed;
-import updates.UpdateState;
+import app.update.Failed;
+import app.update.UpdateStatus;
 
 /**
  * Turns the installer's final status into an update state and clears downloaded update files
@@ -43,11 +43,11 @@ public final class InstallResultReceiver extends BroadcastReceiver {
         // Status 7 covers several incompatibilities; the status message containing DOWNGRADE picks
         // out the case where the installed version is newer.
         boolean isDowngrade = intExtra == 7 && StringUtils.contains(stringExtra == null ? "" : stringExtra, "DOWNGRADE", true);
-        Object state = UpdateState.IDLE;
+        Object state = UpdateStatus.idle;
         // Success (0) and user abort (3) both return the state to IDLE rather than reporting a
         // failure.
         if (intExtra != 0 && intExtra != 3) {
-            state = isDowngrade ? new UpdateFailed("The AlgoPlay you have installed is newer than this update, so Android will not replace it.") : (intExtra == 5 || intExtra == 7) ? new UpdateFailed("This update is signed with a different key from the AlgoPlay you have installed, so Android will not replace it. Uninstall AlgoPlay once, install the update, and every later update will install over it.") : intExtra == 6 ? new UpdateFailed("Not enough storage to install the update.") : new UpdateFailed("The update was not installed".concat(stringExtra != null ? ": ".concat(stringExtra) : "."));
+            state = isDowngrade ? new Failed("The AlgoPlay you have installed is newer than this update, so Android will not replace it.") : (intExtra == 5 || intExtra == 7) ? new Failed("This update is signed with a different key from the AlgoPlay you have installed, so Android will not replace it. Uninstall AlgoPlay once, install the update, and every later update will install over it.") : intExtra == 6 ? new Failed("Not enough storage to install the update.") : new Failed("The update was not installed".concat(stringExtra != null ? ": ".concat(stringExtra) : "."));
         }
         appUpdater.progressState.setValue(state);
         // The APK is deleted after every result, including failure, so a retry downloads again.

@@ -5,6 +5,8 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import app.sync.EpgPurgeOld
+import app.sync.EpgRefresher
 import com.brivetor.streamla.data.repository.EpgRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -34,9 +36,9 @@ class EpgRefreshWorker @AssistedInject constructor(
         }
         return try {
             withContext(Dispatchers.IO) {
-                purgeOldEntries(epgRepository)
+                EpgPurgeOld(epgRepository)
             }
-            val refresh = epgRepository.refreshGuideVersion()
+            val refresh = EpgRefresher(epgRepository)()
             if (refresh.isFailure) Result.retry() else Result.success()
         } catch (e: CancellationException) {
             throw e

@@ -6,10 +6,13 @@ import android.util.Log
 import androidx.room.withTransaction
 import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.data.db.dao.EpgDao
-import com.brivetor.streamla.data.db.entity.EpgEntity
+import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.parser.XmltvWindow
 import app.prefs.StreamlaPreferences
+import app.sync.EpgProgramsJob
+import app.sync.insertStaging
+import app.sync.replaceEpgGuide
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.BufferedInputStream
 import java.io.FilterInputStream
@@ -49,25 +52,25 @@ import okhttp3.Response
 class EpgRepository @Inject constructor(
     @ApplicationContext private val context: Context,
     private val db: AppDatabase,
-    private val epgDao: EpgDao,
+    val epgDao: EpgDao,
     private val xmltvParser: XmltvParser,
     @Named("bulk") private val httpClient: OkHttpClient,
-    private val appPreferences: StreamlaPreferences,
-    private val guideVersion: GuideVersion
+    val appPreferences: StreamlaPreferences,
+    val guideVersion: GuideVersion
 ) {
     /** Held while a guide is parsed into staging and swapped in. */
-    private val importMutex = Mutex()
+    val importMutex = Mutex()
 
     /**
      * SupervisorJob keeps one failed child from cancelling the other children in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Programmes for a channel as a *flow*: it re-emits whenever the guide
      * version changes and as time passes.
      */
-    fun observeProgrammes(channelId: String): Flow<List<EpgEntity>> =
+    fun observeProgrammes(channelId: String): Flow<List<EpgProgram>> =
         combine(guideVersion.version, flow {
             // The ticker emits immediately and then every minute, so the query re-runs with a
             // fresh current time even when the guide is unchanged.
@@ -76,11 +79,11 @@ class EpgRepository @Inject constructor(
                 delay(60_000L)
             }
         }) { version, _ -> version }
-            .flatMapLatest { epgDao.observe(channelId, System.currentTimeMillis()) }
+            .flatMapLatest { flowOf(epgDao.getProgramsOnce(channelId, System.currentTimeMillis(), Long.MAX_VALUE).map { it.toDomain() }) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
-    fun getGuideUrl(): String? = appPreferences.availableGuideUrl.value
+    fun getGuideUrl(): String? = appPreferences.epgUrl.value as String?
 
     /**
      * Programmes airing in a time window for a set of channels, re-emitting
@@ -90,7 +93,7 @@ class EpgRepository @Inject constructor(
         channelIds: List<String>,
         fromMs: Long,
         toMs: Long
-    ): Flow<List<EpgEntity>> {
+    ): Flow<List<EpgProgram>> {
         // Duplicate ids are dropped before chunking, and an empty list emits one empty result
         // without touching the database.
         val unique = channelIds.distinct()
@@ -101,7 +104,7 @@ class EpgRepository @Inject constructor(
         return guideVersion.version.flatMapLatest {
             flow {
                 // The query runs once per version, so the time window does not move on its own.
-                emit(epgDao.observeChunks(chunks, fromMs, toMs))
+                emit(EpgProgramsJob(this@EpgRepository, chunks, fromMs, toMs).execute())
             }
         }.flowOn(Dispatchers.IO)
     }
@@ -157,13 +160,13 @@ class EpgRepository @Inject constructor(
         try {
             parseGuide(stream, onProgress)
         } finally {
-            guideVersion.refresh()
+            guideVersion.bumpVersion()
         }
     }
 
     /** Signals that the stored guide changed, so observing flows re-query. */
     suspend fun refreshGuideVersion(): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching { guideVersion.refresh() }
+        runCatching { guideVersion.bumpVersion() }
     }
 
     /**
@@ -174,7 +177,7 @@ class EpgRepository @Inject constructor(
      * Expects [importMutex] to be held by the caller.
      */
     private suspend fun <T> importInTransaction(
-        parse: suspend (suspend (List<EpgEntity>) -> Unit) -> T,
+        parse: suspend (suspend (List<EpgProgram>) -> Unit) -> T,
         shouldSwap: (T) -> Boolean
     ): T {
         try {
@@ -182,15 +185,15 @@ class EpgRepository @Inject constructor(
             epgDao.clearStaging()
 
             // Captured once so every staged row uses the same offset.
-            val offsetMinutes = appPreferences.epgOffsetMinutes.value
-            val parsed = parse { batch -> epgDao.insertStaging(batch, offsetMinutes) }
+            val offsetMinutes = appPreferences.epgOffsetMinutes.value as Int
+            val parsed = parse { batch -> insertStaging(batch, offsetMinutes) }
             // An incomplete parse is not swapped in.
             if (!shouldSwap(parsed)) return parsed
 
             // The swap runs in one transaction so observers never see a half-replaced guide. The
             // preference is written only after it commits.
             db.withTransaction {
-                epgDao.replaceGuide()
+                replaceEpgGuide()
             }
             // Records which offset the stored guide was built with.
             appPreferences.prefs.edit().putInt("epg_applied_offset_minutes", offsetMinutes).commit()
@@ -322,7 +325,7 @@ class EpgRepository @Inject constructor(
                 val fallbackResponse = httpClient.newCall(builder.build()).execute()
                 Log.i("StreamLA.Epg", "Guide answered on $fallbackUrl after $url refused")
                 // Remember the URL that answered.
-                appPreferences.rememberWorkingGuideOrigin(fallbackUrl)
+                appPreferences.setEpgUrl(fallbackUrl)
                 return fallbackResponse
             } catch (e: Exception) { }
         }

@@ -1,7 +1,11 @@
 package com.brivetor.streamla.data.repository
 
 import app.prefs.StreamlaPreferences
-import app.sync.LoadingState
+import app.sync.EpgCountJob
+import app.sync.FailureMessage
+import app.sync.Finished
+import app.sync.Progress
+import app.sync.Stopped
 import com.brivetor.streamla.data.db.dao.PlaylistDao
 import com.brivetor.streamla.worker.WorkScheduler
 import javax.inject.Inject
@@ -27,9 +31,9 @@ class EpgSync @Inject constructor(
      * SupervisorJob keeps one failed sync from cancelling the scope, so later syncs can still
      * launch on it.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val state = MutableStateFlow<LoadingState>(LoadingState.Stopped)
-    val statusFlow: StateFlow<LoadingState> = state.asStateFlow()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val state = MutableStateFlow<Any>(Stopped.INSTANCE)
+    val statusFlow: StateFlow<Any> = state.asStateFlow()
     /**
      * Identity of the sync allowed to write state; a sync whose token no longer matches drops its
      * updates.
@@ -39,16 +43,16 @@ class EpgSync @Inject constructor(
     /** Health check + conditional sync. */
     suspend fun checkAndRefreshIfNeeded() {
         // Self-heal: app-default EPG unset but a playlist has one → adopt it.
-        if (appPreferences.epgUrlState.value.isNullOrBlank()) {
+        if ((appPreferences.epgUrlState.value as String?).isNullOrBlank()) {
             playlistDao.getAllOnce().firstOrNull { !it.epgUrl.isNullOrBlank() }?.epgUrl
                 ?.let { appPreferences.setEpgUrl(it) }
         }
         // Rechecked after the self-heal because it may still have found no playlist URL.
-        if (appPreferences.epgUrlState.value.isNullOrBlank()) return
+        if ((appPreferences.epgUrlState.value as String?).isNullOrBlank()) return
         // A failed count maps to -1, so only a confirmed empty programme table triggers a sync.
         val count = runCatching {
             withContext(Dispatchers.IO) {
-                epgRepository.countProgrammes()
+                EpgCountJob(epgRepository).execute()
             }
         }.getOrDefault(-1)
         if (count == 0) startManualSync()
@@ -61,34 +65,34 @@ class EpgSync @Inject constructor(
     fun startManualSync(): Boolean {
         // The URL is captured before launch, so a later settings change does not alter a running
         // sync.
-        val url = appPreferences.epgUrlState.value?.takeIf { it.isNotBlank() } ?: return false
+        val url = (appPreferences.epgUrlState.value as String?)?.takeIf { it.isNotBlank() } ?: return false
         val myToken = Any()
         // The check and the switch to Progress share one lock, so two callers cannot both pass the
         // check.
         synchronized(this) {
-            if (state.value is LoadingState.Progress) return false
+            if (state.value is Progress) return false
             activeToken = myToken
             // Total -1 marks the size as unknown until the repository reports progress.
-            state.value = LoadingState.Progress(0L, -1L, 0)
+            state.value = Progress("TV Guide", 0, -1)
         }
         scope.launch {
             try {
-                epgRepository.sync(url) { current, total, phase ->
+                val programmes = epgRepository.importGuide(url) { fraction ->
                     if (activeToken === myToken) {
-                        state.value = LoadingState.Progress(current.toLong(), total.toLong(), phase)
+                        state.value = Progress("TV Guide", (fraction * 100).toInt(), 100)
                     }
-                }
+                }.getOrThrow()
                 if (activeToken === myToken) {
-                    state.value = LoadingState.Completed
+                    state.value = Finished(programmes)
                     // Completed stays visible for one second before falling back to Stopped.
                     kotlinx.coroutines.delay(1000)
-                    state.value = LoadingState.Stopped
+                    state.value = Stopped.INSTANCE
                     activeToken = null
                 }
             } catch (e: Exception) {
                 if (activeToken === myToken) {
                     // A blank-free fallback message is used when the exception has none.
-                    state.value = LoadingState.Failed(e.message ?: "Sync failed")
+                    state.value = FailureMessage(e.message ?: "Sync failed")
                     activeToken = null
                 }
             }

@@ -1,8 +1,9 @@
 package com.brivetor.streamla.data.repository;
 
-import flow.ReadOnlyValueFlow;
-import flow.FlowFactory;
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -12,17 +13,17 @@ public final class GuideVersion {
     /**
      * Starts at 0; observers can treat any change as a signal to reload the guide.
      */
-    public final MutableValueFlow version = FlowFactory.mutableState((long)0);
-    public final ReadOnlyValueFlow versionFlow;
+    public final MutableStateFlow version = StateFlowKt.MutableStateFlow((long)0);
+    public final StateFlow versionFlow;
 
     @Inject
     public GuideVersion() {
-        this.versionFlow = new ReadOnlyValueFlow(this.version);
+        this.versionFlow = FlowKt.asStateFlow(this.version);
     }
 
     // Atomically increments the version.
     public final void bumpVersion() {
-        MutableValueFlow flow;
+        MutableStateFlow flow;
         Object current;
         // Retries until no other writer changed the value between the read and the swap, so
         // concurrent bumps are never lost.

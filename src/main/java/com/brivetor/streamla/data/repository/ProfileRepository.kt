@@ -1,6 +1,7 @@
 package com.brivetor.streamla.data.repository
 
 import app.prefs.StreamlaPreferences
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.data.db.dao.FavoriteListDao
 import com.brivetor.streamla.data.db.dao.SeriesProgressDao
@@ -20,39 +21,38 @@ import javax.inject.Singleton
 
 @Singleton
 class ProfileRepository @Inject constructor(
-    private val db: AppDatabase,
-    private val appPreferences: StreamlaPreferences,
-    private val profileDao: UserProfileDao,
-    private val favoriteListDao: FavoriteListDao,
-    private val watchHistoryDao: WatchHistoryDao,
-    private val seriesProgressDao: SeriesProgressDao,
+    val database: AppDatabase,
+    val appPreferences: StreamlaPreferences,
+    val userProfileDao: UserProfileDao,
+    val favoriteListDao: FavoriteListDao,
+    val watchHistoryDao: WatchHistoryDao,
+    val seriesProgressDao: SeriesProgressDao,
 ) {
 
-    // Id of the active profile, falling back to the stored preference.
-    val activeProfileId = profileDao.getActive()
-        .map { it.firstOrNull() }
-        .map { profile -> profile?.id ?: appPreferences.activeProfileId }
+    // Id of the active profile, falling back to ActiveProfileLookup when none is marked active.
+    val activeProfileId = userProfileDao.getActive()
+        .map { profile -> profile?.id ?: ActiveProfileLookup(this) }
         .distinctUntilChanged()
 
     /**
      * Declared for serialising profile changes; none of the methods here take it.
      */
-    private val profileMutex = Mutex()
+    val mutex = Mutex()
 
     // Profile selected in the UI, ahead of the database catching up.
-    private val _activeProfile = MutableStateFlow<UserProfileEntity?>(null)
+    val activeProfileState = MutableStateFlow<Long?>(null)
 
-    // The selected profile if any, else the one stored as active.
+    // Id of the selected profile if any, else of the one stored as active.
     val currentProfile = combine(
-        profileDao.getActive().map { it.firstOrNull() },
-        _activeProfile,
-    ) { stored, selected -> selected ?: stored }.distinctUntilChanged()
+        userProfileDao.getActive(),
+        activeProfileState,
+    ) { stored, selected -> selected ?: stored?.id }.distinctUntilChanged()
 
     /**
      * Takes a single snapshot of the active profile, or null if none is marked active, instead of
      * keeping a subscription open.
      */
     suspend fun loadActiveProfile() = withContext(Dispatchers.IO) {
-        profileDao.getActive().first().firstOrNull()
+        userProfileDao.getActive().first()
     }
 }

@@ -19,7 +19,7 @@ public interface FavoriteListDao {
 
     Object getById(long id, Continuation<? super FavoriteListEntity> continuation);
 
-    Object insert(FavoriteListEntity list, Continuation<? super Unit> continuation);
+    Object insert(FavoriteListEntity list, Continuation<? super Long> continuation);
 
     Object update(FavoriteListEntity list, Continuation<? super Unit> continuation);
 

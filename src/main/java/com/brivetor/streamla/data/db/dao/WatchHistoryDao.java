@@ -33,7 +33,7 @@ public interface WatchHistoryDao {
     // Static instance of the Kotlin companion object
     DefaultInstanceHolder Companion = DefaultInstanceHolder.INSTANCE;
 
-    Object insert(WatchHistoryEntity entry, Continuation<? super Unit> continuation);
+    Object insert(WatchHistoryEntity entry, Continuation<? super Long> continuation);
 
     /**
      * limit caps the rows returned for this profile only.

@@ -1,0 +1,16 @@
+package app.graphics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Static members R8 gathered here; each forwards to the Kotlin runtime function it stands for.
+ */
+public final class CoroutineUtils {
+    private CoroutineUtils() {
+    }
+
+    /** Intrinsics.areEqual. */
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivetor.streamla.worker
+
+/** Scratch stand-in for guide's solo build only (removed before report). */
+class WorkScheduler

@@ -1,0 +1,16 @@
+package r;
+
+/**
+ * R8 outlines of the app's own code that R8 placed in this package.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Ends a data-class toString: appends value and tail and returns the text. */
+    public static String o(StringBuilder sb, int value, String tail) {
+        sb.append(value);
+        sb.append(tail);
+        return sb.toString();
+    }
+}
