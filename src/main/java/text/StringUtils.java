@@ -19,6 +19,11 @@ public final class StringUtils {
         return StringsKt.contains(text, other, ignoreCase);
     }
 
+    /** StringsKt.isBlank(CharSequence). */
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
     /** StringsKt.equals(String, String, ignoreCase = true). */
     public static boolean equalsIgnoreCase(String first, String second) {
         return StringsKt.equals(first, second, true);

@@ -3,8 +3,8 @@ package app.di;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 
 import components.ActivityComponentBuilderImpl;
-import internal.Memoizer;
-import internal.ValueProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
  */
 public final class ActivityRetainedComponentImpl extends BaseActivityRetainedComponent {
     public final AppComponentImpl appModule;
-    public final ValueProvider lifecycleProvider;
+    public final Provider lifecycleProvider;
     public final ActivityRetainedComponentImpl self;
 
     public ActivityRetainedComponentImpl(AppComponentImpl appModule) {
         this.self = this;
         this.appModule = appModule;
         // Memoized so every caller gets the same lifecycle object for this retained scope.
-        lifecycleProvider = Memoizer.memoize(new ActivityRetainedLifecycleProvider());
+        lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override

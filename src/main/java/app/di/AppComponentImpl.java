@@ -1,7 +1,6 @@
 package app.di;
 
-import I1.F0_2;
-import I1.l0_2;
+import com.google.common.collect.ImmutableSet;
 
 import com.brivetor.streamla.data.db.AppDatabase;
 import com.brivetor.streamla.data.db.dao.ChannelDao;
@@ -9,55 +8,58 @@ import com.brivetor.streamla.data.db.dao.PlaylistDao;
 
 import common.ComponentProviders;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import modules.FirstMigration;
-import modules.Migrations;
+import network.Migrations;
+import network.SchemaMigration;
 
 import java.util.Set;
 
 public final class AppComponentImpl extends BaseSingletonComponent {
     public final AppComponentImpl self = this;
     public final ApplicationContextModule contextModule;
-    public final x2.b_2 addedOrderScope;
-    public final x2.b_2 appDatabase;
-    public final x2.b_2 appUpdater;
-    public final x2.b_2 appUpdaterClient;
-    public final x2.b_2 backendPreferences;
-    public final x2.b_2 backupRepository;
-    public final x2.b_2 baseHttpClient;
-    public final x2.b_2 channelRepository;
-    public final x2.b_2 dns;
-    public final x2.b_2 downloadStorage;
-    public final x2.b_2 epgRepository;
-    public final x2.b_2 epgSync;
-    public final x2.b_2 epgUrlResolver;
-    public final x2.b_2 favoriteRepository;
-    public final x2.b_2 firstAssistedFactory;
-    public final x2.b_2 guideVersion;
-    public final x2.b_2 httpCache;
-    public final x2.b_2 httpClient;
-    public final x2.b_2 offlineDownloadManager;
-    public final x2.b_2 playerClient;
-    public final x2.b_2 playerManager;
-    public final x2.b_2 playlistRepository;
-    public final x2.b_2 playlistSync;
-    public final x2.b_2 profileRepository;
-    public final x2.b_2 recordingRepository;
-    public final x2.b_2 remoteCatalogSync;
-    public final x2.b_2 secondAssistedFactory;
-    public final x2.b_2 seriesArtRepository;
-    public final x2.b_2 settings;
-    public final x2.b_2 streamLaApi;
-    public final x2.b_2 thirdAssistedFactory;
-    public final x2.b_2 tmdbApi;
-    public final x2.b_2 tmdbCacheRepository;
-    public final x2.b_2 watchHistoryRepository;
-    public final x2.b_2 watchmodeApi;
-    public final x2.b_2 workScheduler;
-    public final x2.b_2 xtreamApi;
+    public final Provider addedOrderScope;
+    public final Provider appDatabase;
+    public final Provider appUpdater;
+    public final Provider appUpdaterClient;
+    public final Provider backendPreferences;
+    public final Provider backupRepository;
+    public final Provider baseHttpClient;
+    public final Provider channelRepository;
+    public final Provider dns;
+    public final Provider downloadStorage;
+    public final Provider epgRepository;
+    public final Provider epgSync;
+    public final Provider epgUrlResolver;
+    public final Provider favoriteRepository;
+    public final Provider firstAssistedFactory;
+    public final Provider guideVersion;
+    public final Provider httpCache;
+    public final Provider httpClient;
+    public final Provider offlineDownloadManager;
+    public final Provider playerClient;
+    public final Provider playerManager;
+    public final Provider playlistRepository;
+    public final Provider playlistSync;
+    public final Provider profileRepository;
+    public final Provider recordingRepository;
+    public final Provider remoteCatalogSync;
+    public final Provider secondAssistedFactory;
+    public final Provider seriesArtRepository;
+    public final Provider settings;
+    public final Provider streamLaApi;
+    public final Provider thirdAssistedFactory;
+    public final Provider tmdbApi;
+    public final Provider tmdbCacheRepository;
+    public final Provider watchHistoryRepository;
+    public final Provider watchmodeApi;
+    public final Provider workScheduler;
+    public final Provider xtreamApi;
 
     public AppComponentImpl(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
@@ -70,10 +72,10 @@ public final class AppComponentImpl extends BaseSingletonComponent {
         httpCache = ComponentProviders.create(this, 8);
         baseHttpClient = ComponentProviders.create(this, 6);
         httpClient = ComponentProviders.create(this, 5);
-        firstAssistedFactory = x2.c_2.a(new SwitchingProvider(this, 0));
+        firstAssistedFactory = SingleCheck.provider(new SwitchingProvider(this, 0));
         guideVersion = ComponentProviders.create(this, 11);
         epgRepository = ComponentProviders.create(this, 10);
-        secondAssistedFactory = x2.c_2.a(new SwitchingProvider(this, 9));
+        secondAssistedFactory = SingleCheck.provider(new SwitchingProvider(this, 9));
         xtreamApi = ComponentProviders.create(this, 14);
         workScheduler = ComponentProviders.create(this, 16);
         epgSync = ComponentProviders.create(this, 15);
@@ -81,7 +83,7 @@ public final class AppComponentImpl extends BaseSingletonComponent {
         seriesArtRepository = ComponentProviders.create(this, 18);
         addedOrderScope = ComponentProviders.create(this, 19);
         playlistRepository = ComponentProviders.create(this, 13);
-        thirdAssistedFactory = x2.c_2.a(new SwitchingProvider(this, 12));
+        thirdAssistedFactory = SingleCheck.provider(new SwitchingProvider(this, 12));
         appUpdaterClient = ComponentProviders.create(this, 21);
         appUpdater = ComponentProviders.create(this, 20);
         playerClient = ComponentProviders.create(this, 23);
@@ -103,24 +105,23 @@ public final class AppComponentImpl extends BaseSingletonComponent {
 
     public static ChannelDao channelDao(AppComponentImpl component) {
         AppDatabase database = (AppDatabase) component.appDatabase.get();
-        FirstMigration migration = Migrations.firstMigration;
+        SchemaMigration migration = Migrations.MIGRATION_8_9;
         ChannelDao dao = database.channelDao();
-        H.b_2.U0(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public static PlaylistDao playlistDao(AppComponentImpl component) {
         AppDatabase database = (AppDatabase) component.appDatabase.get();
-        FirstMigration migration = Migrations.firstMigration;
+        SchemaMigration migration = Migrations.MIGRATION_8_9;
         PlaylistDao dao = database.playlistDao();
-        H.b_2.U0(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     @Override
     public final Set getDisableFragmentGetContextFix() {
-        int ignored = l0_2.m;
-        return F0_2.t;
+        return ImmutableSet.of();
     }
 
     @Override
@@ -130,6 +131,6 @@ public final class AppComponentImpl extends BaseSingletonComponent {
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new android.support.v4.media.t_2(self, null);
+        return new ServiceComponentBuilderImpl();
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import graphics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one stored crash report, compared by name, timestamp and body.
@@ -29,7 +29,7 @@ public final class CrashReport {
             return false;
         }
         CrashReport report = (CrashReport) other;
-        if (!RuntimeChecks.areEqual(this.name, (Object) report.name) || this.timestamp != report.timestamp || !RuntimeChecks.areEqual(this.body, (Object) report.body)) {
+        if (!Intrinsics.areEqual(this.name, (Object) report.name) || this.timestamp != report.timestamp || !Intrinsics.areEqual(this.body, (Object) report.body)) {
             return false;
         }
         return true;

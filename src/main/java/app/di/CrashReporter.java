@@ -3,12 +3,11 @@ package app.di;
 import android.content.Context;
 import android.os.Build;
 
-import collections.ArrayHelpers;
-import collections.ListHelpers;
-import graphics.RuntimeChecks;
-import ordering.FieldComparator;
-import util.CharsetConstants;
-import util.RegexPattern;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,24 +27,24 @@ public abstract class CrashReporter {
 
     // Patterns matching credentials embedded in URLs and stream paths
     @org.jetbrains.annotations.NotNull
-    public static final RegexPattern urlCredentialsPattern = new RegexPattern("(\\w+://)[^/\\s@]+@");
+    public static final Regex urlCredentialsPattern = new Regex("(\\w+://)[^/\\s@]+@");
 
     @org.jetbrains.annotations.NotNull
-    public static final RegexPattern queryCredentialsPattern = new RegexPattern("(?i)\\b(username|password|user|pass|token)=[^&\\s]+");
+    public static final Regex queryCredentialsPattern = new Regex("(?i)\\b(username|password|user|pass|token)=[^&\\s]+");
 
     /**
      * Matches the two path segments after live, movie, series or timeshift, keeping the prefix in
      * group 1.
      */
     @org.jetbrains.annotations.NotNull
-    public static final RegexPattern streamPathPattern = new RegexPattern("(/(?:live|movie|series|timeshift))/[^/\\s]+/[^/\\s]+/");
+    public static final Regex streamPathPattern = new Regex("(/(?:live|movie|series|timeshift))/[^/\\s]+/[^/\\s]+/");
 
     /**
      * Keeps the host in group 1 and the trailing numeric id with optional extension in group 2,
      * dropping the two segments between them.
      */
     @org.jetbrains.annotations.NotNull
-    public static final RegexPattern streamUrlPattern = new RegexPattern("(\\w+://[^/\\s]+)/[^/\\s]+/[^/\\s]+/(\\d+(?:\\.\\w+)?)(?=[\\s\"'?,)]|$)");
+    public static final Regex streamUrlPattern = new Regex("(\\w+://[^/\\s]+)/[^/\\s]+/[^/\\s]+/(\\d+(?:\\.\\w+)?)(?=[\\s\"'?,)]|$)");
 
     /**
      * Builds a plain-text report with time, thread, device, heap figures and the full stack trace.
@@ -97,7 +96,7 @@ public abstract class CrashReporter {
         // IOException.
         crashDir.mkdirs();
         File reportFile = new File(crashDir, "crash-" + System.currentTimeMillis() + ".txt");
-        Charset charset = CharsetConstants.CHARSET_UTF_8;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = report.getBytes(charset);
         try (FileOutputStream stream = new FileOutputStream(reportFile)) {
             stream.write(bytes);
@@ -106,16 +105,15 @@ public abstract class CrashReporter {
         if (files == null) {
             return;
         }
-        // Sorts the files with the given comparator and deletes the first five of that order,
-        // including possibly the file just written.
-        java.util.Iterator it = ((List<File>) ListHelpers.take(ArrayHelpers.sortedWith(files, new FieldComparator(3)), 5)).iterator();
+        // Newest first: the five newest reports are kept and the older ones deleted.
+        java.util.Iterator it = ((List<File>) CollectionsKt.drop(ArraysKt.sortedWith(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified())), 5)).iterator();
         while (it.hasNext()) {
             try {
                 ((File) it.next()).delete();
             } catch (java.lang.Throwable th) {
                 // A failed delete is turned into a failure value and the loop goes on with the
                 // next file.
-                RuntimeChecks.createFailure(th);
+                ResultKt.createFailure(th);
             }
         }
     }

@@ -2,8 +2,8 @@ package app.di;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
 import androidx.annotation.CallSuper;
-import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brivetor.streamla.MainActivity;
@@ -14,9 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import f.a_2;
-
-public abstract class HiltMainActivity extends d.n_2 implements GeneratedComponentManagerHolder {
+public abstract class HiltMainActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -29,12 +27,8 @@ public abstract class HiltMainActivity extends d.n_2 implements GeneratedCompone
     super();
     this.injected = false;
     MainActivityInjector injector = new MainActivityInjector((MainActivity) this);
-    a_2 contextAwareHelper = this.l;
     // Inject at once when a context is already available, then register for later notifications.
-    if (contextAwareHelper.b != null) {
-      injector.a();
-    }
-    contextAwareHelper.a.add(injector);
+    addOnContextAvailableListener(injector);
   }
 
   @Override
@@ -62,7 +56,7 @@ public abstract class HiltMainActivity extends d.n_2 implements GeneratedCompone
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(d());
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,15 +70,9 @@ public abstract class HiltMainActivity extends d.n_2 implements GeneratedCompone
   }
 
   @Override
-  public final ViewModelProvider.Factory c() {
-    if (q == null) {
-      q = new SavedStateViewModelFactory(
-          getApplication(),
-          /* owner= */ this,
-          getIntent() != null ? getIntent().getExtras() : null);
-    }
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(
         /* activity= */ this,
-        q);
+        super.getDefaultViewModelProviderFactory());
   }
 }

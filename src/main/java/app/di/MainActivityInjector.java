@@ -9,7 +9,11 @@ import app.prefs.StreamlaPreferences;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-public final class MainActivityInjector implements f.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class MainActivityInjector implements OnContextAvailableListener {
   public final HiltMainActivity activity;
 
   public MainActivityInjector(MainActivity activity) {
@@ -17,14 +21,14 @@ public final class MainActivityInjector implements f.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     HiltMainActivity activity = this.activity;
     if (!activity.injected) {
       activity.injected = true;
       MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activity.generatedComponent();
       MainActivity mainActivity = (MainActivity) UnsafeCasts.unsafeCast(activity);
-      AppComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
-      mainActivity.settings = (StreamlaPreferences) singletonComponent.settings.get();
+      AppComponentImpl singletonComponent = ((SingletonComponentImpl) entryPoint).appModule;
+      mainActivity.preferences = (StreamlaPreferences) singletonComponent.settings.get();
       mainActivity.playerManager = (PlayerManager) singletonComponent.playerManager.get();
       mainActivity.epgSync = (EpgSync) singletonComponent.epgSync.get();
       mainActivity.playlistSync = (PlaylistSync) singletonComponent.playlistSync.get();

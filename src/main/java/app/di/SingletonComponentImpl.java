@@ -1,7 +1,10 @@
 package app.di;
 
 import builders.ComponentBuilderImpl;
-import sets.SetFactory;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import dagger.internal.LazyClassKeyMap;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -9,7 +12,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import java.util.Set;
+import java.util.Map;
 
 /**
  * Activity-level component built from the application and retained components; every builder it
@@ -35,14 +38,14 @@ public final class SingletonComponentImpl extends BaseActivityComponent {
 
     @Override
     public final ViewComponentBuilder viewComponentBuilder() {
-        return new ComponentBuilderImpl(appModule, activityRetainedImpl, self);
+        return new ViewComponentBuilderImpl();
     }
 
     @Override
-    public final Set getViewModelKeys() {
+    public final Map getViewModelKeys() {
         // Fully qualified names of every Hilt view model this activity can create; the factory
         // only accepts view models listed here.
-        return SetFactory.of("com.brivetor.streamla.ui.screen.detail.DetailViewModel", "com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel", "com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel", "com.brivetor.streamla.ui.screen.flix.FlixViewModel", "com.brivetor.streamla.ui.screen.home.HomeViewModel", "com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel", new String[]{"com.brivetor.streamla.ui.screen.player.PlayerViewModel", "com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel", "com.brivetor.streamla.ui.screen.recordings.RecordingsViewModel", "com.brivetor.streamla.ui.screen.search.SearchViewModel", "com.brivetor.streamla.ui.screen.server.ServerSetupViewModel", "com.brivetor.streamla.ui.screen.settings.SettingsViewModel", "com.brivetor.streamla.ui.screen.start.StartViewModel"});
+        return LazyClassKeyMap.of(Maps.asMap(ImmutableSet.of("com.brivetor.streamla.ui.screen.detail.DetailViewModel", "com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel", "com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel", "com.brivetor.streamla.ui.screen.flix.FlixViewModel", "com.brivetor.streamla.ui.screen.home.HomeViewModel", "com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel", new String[]{"com.brivetor.streamla.ui.screen.player.PlayerViewModel", "com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel", "com.brivetor.streamla.ui.screen.recordings.RecordingsViewModel", "com.brivetor.streamla.ui.screen.search.SearchViewModel", "com.brivetor.streamla.ui.screen.server.ServerSetupViewModel", "com.brivetor.streamla.ui.screen.settings.SettingsViewModel", "com.brivetor.streamla.ui.screen.start.StartViewModel"}), key -> Boolean.TRUE));
     }
 
     @Override

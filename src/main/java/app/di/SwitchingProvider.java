@@ -2,6 +2,9 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.brivetor.streamla.data.db.AppDatabase;
 import com.brivetor.streamla.data.db.dao.ChannelDao;
 import com.brivetor.streamla.data.db.dao.DownloadDao;
@@ -44,14 +47,21 @@ import com.brivetor.streamla.update.AppUpdater;
 import com.brivetor.streamla.worker.WorkScheduler;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import okhttp3.Cache;
+import okhttp3.ConnectionPool;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
 
 import network.AcceptAllHostnameVerifier;
 import network.CachingDns;
 import network.Interceptors;
 import network.TrustAllManager;
 import network.UserAgentInterceptor;
-import modules.FirstMigration;
-import modules.Migrations;
+import network.Migrations;
+import network.SchemaMigration;
 
 import app.prefs.StreamlaPreferences;
 
@@ -65,7 +75,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
 // Builds the binding behind one provider id of the application component.
-public final class SwitchingProvider implements x2.b_2 {
+public final class SwitchingProvider implements Provider {
     public final AppComponentImpl componentImpl;
     public final int providerId;
 
@@ -86,24 +96,23 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 1:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
-                        FirstMigration migration = Migrations.firstMigration;
-                        androidx.room.A_2 builder = H.b_2.k1(context, AppDatabase.class, "streamla_db");
-                        builder.a(Migrations.firstMigration, Migrations.secondMigration, Migrations.thirdMigration,
-                                Migrations.fourthMigration, Migrations.fifthMigration, Migrations.sixthMigration,
-                                Migrations.seventhMigration);
-                        builder.k = 3;
-                        builder.l = false;
-                        builder.m_3 = true;
-                        return (AppDatabase) builder.b();
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
+                        RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "streamla_db");
+                        builder.addMigrations(Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10, Migrations.MIGRATION_10_11,
+                                Migrations.MIGRATION_11_12, Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14,
+                                Migrations.MIGRATION_14_15);
+                        builder.setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING);
+                        builder.fallbackToDestructiveMigration();
+                        return (AppDatabase) builder.build();
                     }
                 case 2:
                     {
                         Object companion = OfflineDownloadManager.Companion;
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         DownloadDao dao = database.downloadDao();
-                        H.b_2.U0(dao);
+                        Preconditions.checkNotNullFromProvides(dao);
                         StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         DownloadStorage storage = (DownloadStorage) component.downloadStorage.get();
                         return new OfflineDownloadManager(context, dao, preferences, storage);
@@ -121,49 +130,37 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 5:
                     {
                         // Same client as the base one, without the HTTP cache.
-                        app.certificates.F_2 client = (app.certificates.F_2) component.baseHttpClient.get();
-                        app.certificates.E_2 builder = client.a();
-                        builder.k = null;
-                        return new app.certificates.F_2(builder);
+                        OkHttpClient client = (OkHttpClient) component.baseHttpClient.get();
+                        OkHttpClient.Builder builder = client.newBuilder();
+                        builder.cache(null);
+                        return builder.build();
                     }
                 case 6:
                     {
                         // Client with the app's own trust manager and hostname verifier.
-                        c3.v_2 dns = (c3.v_2) component.dns.get();
-                        c3.h_2 cache = (c3.h_2) component.httpCache.get();
+                        Dns dns = (Dns) component.dns.get();
+                        Cache cache = (Cache) component.httpCache.get();
                         TrustAllManager trustManager = new TrustAllManager();
                         SSLContext sslContext = SSLContext.getInstance("TLS");
                         sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-                        app.certificates.E_2 builder = new app.certificates.E_2();
-                        builder.k = cache;
-                        if (!Objects.equals(dns, builder.l)) {
-                            builder.D = null;
-                        }
-                        builder.l = dns;
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                        builder.cache(cache);
+                        builder.dns(dns);
                         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                        if (!Objects.equals(socketFactory, builder.q) || !Objects.equals(trustManager, builder.r)) {
-                            builder.D = null;
-                        }
-                        builder.q = socketFactory;
-                        l3.l_2 platform = l3.l_2.a;
-                        builder.w = l3.l_2.a.b(trustManager);
-                        builder.r = trustManager;
+                        builder.sslSocketFactory(socketFactory, trustManager);
                         AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
-                        if (!Objects.equals(hostnameVerifier, builder.u)) {
-                            builder.D = null;
-                        }
-                        builder.u = hostnameVerifier;
+                        builder.hostnameVerifier(hostnameVerifier);
                         TimeUnit seconds = TimeUnit.SECONDS;
-                        builder.y = d3.b_2.b(15L, seconds);
-                        builder.z = d3.b_2.b(30L, seconds);
-                        builder.A = d3.b_2.b(30L, seconds);
+                        builder.connectTimeout(15L, seconds);
+                        builder.readTimeout(30L, seconds);
+                        builder.writeTimeout(30L, seconds);
                         TimeUnit minutes = TimeUnit.MINUTES;
-                        builder.b = new P.e_2(8, minutes);
-                        builder.h = true;
-                        builder.i = true;
-                        builder.f = true;
-                        builder.c.add(interceptor);
-                        return new app.certificates.F_2(builder);
+                        builder.connectionPool(new ConnectionPool(8, 5L, minutes));
+                        builder.followRedirects(true);
+                        builder.followSslRedirects(true);
+                        builder.retryOnConnectionFailure(true);
+                        builder.addInterceptor(interceptor);
+                        return builder.build();
                     }
                 case 7:
                     return new CachingDns();
@@ -172,7 +169,7 @@ public final class SwitchingProvider implements x2.b_2 {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                         File cacheDir = context.getCacheDir();
                         File file = new File(cacheDir, "http_cache");
-                        return new c3.h_2(file);
+                        return new Cache(file, 50L * 1024 * 1024);
                     }
                 case 9:
                     return new AssistedFactoryImpl(this, 1);
@@ -181,11 +178,11 @@ public final class SwitchingProvider implements x2.b_2 {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
                         AppDatabase epgDatabase = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         EpgDao dao = epgDatabase.epgDao();
-                        H.b_2.U0(dao);
+                        Preconditions.checkNotNullFromProvides(dao);
                         XmltvParser parser = new XmltvParser();
-                        app.certificates.F_2 client = (app.certificates.F_2) component.httpClient.get();
+                        OkHttpClient client = (OkHttpClient) component.httpClient.get();
                         StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         GuideVersion version = (GuideVersion) component.guideVersion.get();
                         return new EpgRepository(context, database, dao, parser, client, preferences, version);
@@ -201,7 +198,7 @@ public final class SwitchingProvider implements x2.b_2 {
                         PlaylistDao playlistDao = AppComponentImpl.playlistDao(component);
                         ChannelDao channelDao = AppComponentImpl.channelDao(component);
                         M3uParser parser = new M3uParser();
-                        app.certificates.F_2 client = (app.certificates.F_2) component.httpClient.get();
+                        OkHttpClient client = (OkHttpClient) component.httpClient.get();
                         XtreamApi api = (XtreamApi) component.xtreamApi.get();
                         EpgRepository epgRepository = (EpgRepository) component.epgRepository.get();
                         EpgSync sync = (EpgSync) component.epgSync.get();
@@ -214,7 +211,7 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 14:
                     {
                         Object companion = XtreamApi.Companion;
-                        app.certificates.F_2 client = (app.certificates.F_2) component.httpClient.get();
+                        OkHttpClient client = (OkHttpClient) component.httpClient.get();
                         M3uParser parser = new M3uParser();
                         return new XtreamApi(client, parser);
                     }
@@ -234,16 +231,16 @@ public final class SwitchingProvider implements x2.b_2 {
                     }
                 case 17:
                     {
-                        app.certificates.F_2 client = (app.certificates.F_2) component.baseHttpClient.get();
+                        OkHttpClient client = (OkHttpClient) component.baseHttpClient.get();
                         return new EpgUrlResolver(client);
                     }
                 case 18:
                     {
                         Object companion = SeriesArtRepository.Companion;
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         SeriesCoverDao dao = database.seriesCoverDao();
-                        H.b_2.U0(dao);
+                        Preconditions.checkNotNullFromProvides(dao);
                         PlaylistDao playlistDao = AppComponentImpl.playlistDao(component);
                         XtreamApi api = (XtreamApi) component.xtreamApi.get();
                         return new SeriesArtRepository(dao, playlistDao, api);
@@ -253,35 +250,32 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 20:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
-                        app.certificates.F_2 client = (app.certificates.F_2) component.appUpdaterClient.get();
+                        OkHttpClient client = (OkHttpClient) component.appUpdaterClient.get();
                         return new AppUpdater(context, client);
                     }
                 case 21:
                     {
-                        c3.v_2 dns = (c3.v_2) component.dns.get();
-                        c3.h_2 cache = (c3.h_2) component.httpCache.get();
-                        app.certificates.E_2 builder = new app.certificates.E_2();
-                        builder.k = cache;
-                        if (!Objects.equals(dns, builder.l)) {
-                            builder.D = null;
-                        }
-                        builder.l = dns;
+                        Dns dns = (Dns) component.dns.get();
+                        Cache cache = (Cache) component.httpCache.get();
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                        builder.cache(cache);
+                        builder.dns(dns);
                         TimeUnit seconds = TimeUnit.SECONDS;
-                        builder.y = d3.b_2.b(15L, seconds);
-                        builder.z = d3.b_2.b(30L, seconds);
-                        builder.A = d3.b_2.b(30L, seconds);
+                        builder.connectTimeout(15L, seconds);
+                        builder.readTimeout(30L, seconds);
+                        builder.writeTimeout(30L, seconds);
                         TimeUnit minutes = TimeUnit.MINUTES;
-                        builder.b = new P.e_2(4, minutes);
-                        builder.h = true;
-                        builder.i = true;
-                        builder.f = true;
-                        builder.c.add(interceptor);
-                        return new app.certificates.F_2(builder);
+                        builder.connectionPool(new ConnectionPool(4, 5L, minutes));
+                        builder.followRedirects(true);
+                        builder.followSslRedirects(true);
+                        builder.retryOnConnectionFailure(true);
+                        builder.addInterceptor(interceptor);
+                        return builder.build();
                     }
                 case 22:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
-                        app.certificates.F_2 client = (app.certificates.F_2) component.playerClient.get();
+                        OkHttpClient client = (OkHttpClient) component.playerClient.get();
                         StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         XtreamApi api = (XtreamApi) component.xtreamApi.get();
                         return new PlayerManager(context, client, preferences, api);
@@ -289,13 +283,13 @@ public final class SwitchingProvider implements x2.b_2 {
                 case 23:
                     {
                         // Base client without cache and with shorter connect/read timeouts.
-                        app.certificates.F_2 client = (app.certificates.F_2) component.baseHttpClient.get();
-                        app.certificates.E_2 builder = client.a();
-                        builder.k = null;
+                        OkHttpClient client = (OkHttpClient) component.baseHttpClient.get();
+                        OkHttpClient.Builder builder = client.newBuilder();
+                        builder.cache(null);
                         TimeUnit seconds = TimeUnit.SECONDS;
-                        builder.y = d3.b_2.b(8L, seconds);
-                        builder.z = d3.b_2.b(15L, seconds);
-                        return new app.certificates.F_2(builder);
+                        builder.connectTimeout(8L, seconds);
+                        builder.readTimeout(15L, seconds);
+                        return builder.build();
                     }
                 case 24:
                     {
@@ -311,29 +305,29 @@ public final class SwitchingProvider implements x2.b_2 {
                     }
                 case 26:
                     {
-                        app.certificates.F_2 client = (app.certificates.F_2) component.appUpdaterClient.get();
+                        OkHttpClient client = (OkHttpClient) component.appUpdaterClient.get();
                         return new TmdbApi(client);
                     }
                 case 27:
                     {
                         TmdbApi api = (TmdbApi) component.tmdbApi.get();
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         TmdbCacheDao dao = database.tmdbCacheDao();
-                        H.b_2.U0(dao);
+                        Preconditions.checkNotNullFromProvides(dao);
                         return new TmdbCacheRepository(api, dao);
                     }
                 case 28:
                     {
-                        app.certificates.F_2 client = (app.certificates.F_2) component.appUpdaterClient.get();
+                        OkHttpClient client = (OkHttpClient) component.appUpdaterClient.get();
                         return new WatchmodeApi(client);
                     }
                 case 29:
                     {
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         WatchHistoryDao dao = database.watchHistoryDao();
-                        H.b_2.U0(dao);
+                        Preconditions.checkNotNullFromProvides(dao);
                         return new WatchHistoryRepository(dao);
                     }
                 case 30:
@@ -341,40 +335,39 @@ public final class SwitchingProvider implements x2.b_2 {
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
                         StreamlaPreferences preferences = (StreamlaPreferences) component.settings.get();
                         AppDatabase profileDatabase = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         UserProfileDao profileDao = profileDatabase.userProfileDao();
-                        H.b_2.U0(profileDao);
+                        Preconditions.checkNotNullFromProvides(profileDao);
                         AppDatabase favoriteDatabase = (AppDatabase) component.appDatabase.get();
                         FavoriteListDao favoriteDao = favoriteDatabase.favoriteListDao();
-                        H.b_2.U0(favoriteDao);
+                        Preconditions.checkNotNullFromProvides(favoriteDao);
                         AppDatabase historyDatabase = (AppDatabase) component.appDatabase.get();
                         WatchHistoryDao historyDao = historyDatabase.watchHistoryDao();
-                        H.b_2.U0(historyDao);
+                        Preconditions.checkNotNullFromProvides(historyDao);
                         AppDatabase progressDatabase = (AppDatabase) component.appDatabase.get();
                         SeriesProgressDao progressDao = progressDatabase.seriesProgressDao();
-                        H.b_2.U0(progressDao);
+                        Preconditions.checkNotNullFromProvides(progressDao);
                         return new ProfileRepository(database, preferences, profileDao, favoriteDao, historyDao, progressDao);
                     }
                 case 31:
                     {
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         FavoriteListDao dao = database.favoriteListDao();
-                        H.b_2.U0(dao);
+                        Preconditions.checkNotNullFromProvides(dao);
                         return new FavoriteRepository(dao);
                     }
                 case 32:
                     {
                         AppDatabase database = (AppDatabase) component.appDatabase.get();
-                        FirstMigration migration = Migrations.firstMigration;
+                        SchemaMigration migration = Migrations.MIGRATION_8_9;
                         RecordingDao dao = database.recordingDao();
-                        H.b_2.U0(dao);
+                        Preconditions.checkNotNullFromProvides(dao);
                         return new RecordingRepository(dao);
                     }
                 case 33:
                     {
-                        Object companion = StreamLaApi.Companion;
-                        app.certificates.F_2 client = (app.certificates.F_2) component.baseHttpClient.get();
+                        OkHttpClient client = (OkHttpClient) component.baseHttpClient.get();
                         BackendPreferences preferences = (BackendPreferences) component.backendPreferences.get();
                         return new StreamLaApi(client, preferences);
                     }

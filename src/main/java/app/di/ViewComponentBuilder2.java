@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.internal.Preconditions;
 
 public final class ViewComponentBuilder2 implements ViewWithFragmentComponentBuilder {
   public View view;
@@ -18,7 +19,7 @@ public final class ViewComponentBuilder2 implements ViewWithFragmentComponentBui
 
   @Override
   public final ViewWithFragmentComponent build() {
-    H.b_2.S0(View.class, view);
+    Preconditions.checkBuilderRequirement(view, View.class);
     return new ServiceViewComponent();
   }
 }

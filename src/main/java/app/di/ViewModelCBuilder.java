@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 public final class ViewModelCBuilder implements ViewModelComponentBuilder {
     public final AppComponentImpl appComponentImpl;
@@ -33,8 +34,8 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
 
     @Override // dagger.hilt.android.internal.builders.ViewModelComponentBuilder
     public final ViewModelComponent build() {
-        H.b_2.S0(SavedStateHandle.class, this.savedStateHandle);
-        H.b_2.S0(ViewModelLifecycle.class, this.viewModelLifecycle);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.savedStateHandle);
     }
 }

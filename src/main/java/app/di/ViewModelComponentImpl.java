@@ -1,7 +1,8 @@
 package app.di;
 
-import I1.E0_2;
-import I1.e0_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -56,26 +57,25 @@ public final class ViewModelComponentImpl extends BaseViewModelComponent {
 
   @Override
   public final Map getHiltViewModelMap() {
-    B1.b_2.r(13, "expectedSize");
-    e0_2 builder = new e0_2(13);
-    builder.b("com.brivetor.streamla.ui.screen.detail.DetailViewModel", detailViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel", downloadsViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel", flixDownloadViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.flix.FlixViewModel", flixViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.home.HomeViewModel", homeViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel", multiviewViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.player.PlayerViewModel", playerViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel", profilesViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.recordings.RecordingsViewModel", recordingsViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.search.SearchViewModel", searchViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.server.ServerSetupViewModel", serverSetupViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.settings.SettingsViewModel", settingsViewModelProvider);
-    builder.b("com.brivetor.streamla.ui.screen.start.StartViewModel", startViewModelProvider);
-    return builder.a();
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
+    builder.put("com.brivetor.streamla.ui.screen.detail.DetailViewModel", detailViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel", downloadsViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel", flixDownloadViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.flix.FlixViewModel", flixViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.home.HomeViewModel", homeViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel", multiviewViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.player.PlayerViewModel", playerViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel", profilesViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.recordings.RecordingsViewModel", recordingsViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.search.SearchViewModel", searchViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.server.ServerSetupViewModel", serverSetupViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.settings.SettingsViewModel", settingsViewModelProvider);
+    builder.put("com.brivetor.streamla.ui.screen.start.StartViewModel", startViewModelProvider);
+    return LazyClassKeyMap.of(builder.build());
   }
 
   @Override
   public final Map getHiltViewModelAssistedMap() {
-    return E0_2.q;
+    return ImmutableMap.of();
   }
 }

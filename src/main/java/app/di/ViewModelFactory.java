@@ -38,8 +38,11 @@ import com.brivetor.streamla.worker.WorkScheduler;
 import app.prefs.StreamlaPreferences;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
-public final class ViewModelFactory implements x2.b_2 {
+import okhttp3.OkHttpClient;
+
+public final class ViewModelFactory implements Provider {
   public final AppComponentImpl singletonComponent;
 
   public final ViewModelComponentImpl viewModelComponent;
@@ -75,7 +78,7 @@ public final class ViewModelFactory implements x2.b_2 {
       return new HomeViewModel((ChannelRepository) singletonComponent.channelRepository.get(), (EpgRepository) singletonComponent.epgRepository.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (WatchHistoryRepository) singletonComponent.watchHistoryRepository.get(), (FavoriteRepository) singletonComponent.favoriteRepository.get(), (StreamlaPreferences) singletonComponent.settings.get());
 
       case 5: // com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel 
-      return new MultiviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule), (ChannelRepository) singletonComponent.channelRepository.get(), (app.certificates.F_2) singletonComponent.playerClient.get());
+      return new MultiviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule), (ChannelRepository) singletonComponent.channelRepository.get(), (OkHttpClient) singletonComponent.playerClient.get());
 
       case 6: // com.brivetor.streamla.ui.screen.player.PlayerViewModel 
       return new PlayerViewModel(viewModelComponent.savedStateHandle, (ChannelRepository) singletonComponent.channelRepository.get(), (EpgRepository) singletonComponent.epgRepository.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (WatchHistoryRepository) singletonComponent.watchHistoryRepository.get(), (RecordingRepository) singletonComponent.recordingRepository.get(), (FavoriteRepository) singletonComponent.favoriteRepository.get(), (PlayerManager) singletonComponent.playerManager.get(), (StreamlaPreferences) singletonComponent.settings.get(), (OfflineDownloadManager) singletonComponent.offlineDownloadManager.get());

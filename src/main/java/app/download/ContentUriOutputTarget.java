@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import G0.k_2;
+import androidx.documentfile.provider.DocumentFile;
 import app.graphics.M_2;
 
 import java.io.FileNotFoundException;
@@ -17,13 +17,13 @@ import java.io.OutputStream;
  * that.
  */
 public final class ContentUriOutputTarget implements DownloadOutputTarget {
-    public k_2 createdFile;
+    public DocumentFile createdFile;
     public final ContentResolver contentResolver;
-    public final k_2 parentFolder;
+    public final DocumentFile parentFolder;
     public final String fileName;
     public final String mimeType;
 
-    public ContentUriOutputTarget(ContentResolver contentResolver, k_2 parentFolder, String fileName, String mimeType) {
+    public ContentUriOutputTarget(ContentResolver contentResolver, DocumentFile parentFolder, String fileName, String mimeType) {
         M_2.t0(fileName, "fileName");
         this.contentResolver = contentResolver;
         this.parentFolder = parentFolder;
@@ -35,28 +35,17 @@ public final class ContentUriOutputTarget implements DownloadOutputTarget {
     public final OutputStream openOutputStream() throws FileNotFoundException {
         String mimeType = this.mimeType;
         String fileName = this.fileName;
-        k_2 parent = this.parentFolder;
-        // The parent's c and d fields are read as its Context and folder Uri here.
-        Context currentContext = (Context) parent.c;
-        Uri parentUri = (Uri) parent.d;
-        k_2 childTarget = null;
-        Uri childUri = null;
-        // A failure in createDocument is swallowed and leaves childUri null, so the single
-        // exception below covers both a throw and a null result.
-        try {
-            childUri = DocumentsContract.createDocument(currentContext.getContentResolver(), parentUri, mimeType, fileName);
-        } catch (Exception unused) {
-        }
-        if (childUri != null) {
-            childTarget = new k_2(parent, (Context) parent.c, childUri);
-        }
+        DocumentFile parent = this.parentFolder;
+        // A failure in createFile is swallowed there and gives null, so the single exception
+        // below covers both a throw and a null result.
+        DocumentFile childTarget = parent.createFile(mimeType, fileName);
         if (childTarget == null) {
             throw new IllegalStateException("Could not create file in chosen folder".toString());
         }
         // This is stored before the stream is opened, so abort can still delete the empty document
         // if opening fails.
         this.createdFile = childTarget;
-        Uri fileUri = childTarget.d();
+        Uri fileUri = childTarget.getUri();
         // The "w" mode opens the new document for writing.
         OutputStream outputStream = this.contentResolver.openOutputStream(fileUri, "w");
         if (outputStream != null) {
@@ -67,10 +56,10 @@ public final class ContentUriOutputTarget implements DownloadOutputTarget {
 
     @Override
     public final void abort() {
-        k_2 childTarget = this.createdFile;
+        DocumentFile childTarget = this.createdFile;
         if (childTarget != null) {
             try {
-                DocumentsContract.deleteDocument(((Context) childTarget.c).getContentResolver(), (Uri) childTarget.d);
+                childTarget.delete();
             } catch (Exception unused) {
             }
         }
@@ -78,10 +67,10 @@ public final class ContentUriOutputTarget implements DownloadOutputTarget {
 
     @Override
     public final String commit() {
-        k_2 childTarget = this.createdFile;
+        DocumentFile childTarget = this.createdFile;
         String uriStr = null;
         if (childTarget != null) {
-            Uri uri = childTarget.d();
+            Uri uri = childTarget.getUri();
             if (uri != null) {
                 uriStr = uri.toString();
             }

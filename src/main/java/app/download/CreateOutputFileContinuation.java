@@ -1,7 +1,7 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.brivetor.streamla.data.db.entity.DownloadEntity;
 import com.brivetor.streamla.download.OfflineDownloadManager;
 
@@ -9,7 +9,7 @@ import com.brivetor.streamla.download.OfflineDownloadManager;
  * Resumption frame for the manager's createOutputFile; the L$ fields hold the locals that call
  * needs again after it resumes.
  */
-public final class CreateOutputFileContinuation extends c_2 {
+public final class CreateOutputFileContinuation extends ContinuationImpl {
     public OfflineDownloadManager L$0;
     public DownloadEntity L$1;
     public String L$2;
@@ -19,7 +19,7 @@ public final class CreateOutputFileContinuation extends c_2 {
     public int label;
     public final OfflineDownloadManager manager;
 
-    public CreateOutputFileContinuation(OfflineDownloadManager offlineDownloadManager, e_2 continuation) {
+    public CreateOutputFileContinuation(OfflineDownloadManager offlineDownloadManager, Continuation continuation) {
         super(continuation);
         this.manager = offlineDownloadManager;
     }

@@ -1,7 +1,7 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.brivetor.streamla.data.db.entity.DownloadEntity;
 import com.brivetor.streamla.download.OfflineDownloadManager;
 
@@ -9,7 +9,7 @@ import com.brivetor.streamla.download.OfflineDownloadManager;
  * Resumption frame for deleteDownload; it keeps the manager, a string and the entity across a
  * suspension.
  */
-public final class DeleteDownloadContinuation extends c_2 {
+public final class DeleteDownloadContinuation extends ContinuationImpl {
     public OfflineDownloadManager L$0;
     public String L$1;
     public DownloadEntity L$2;
@@ -17,7 +17,7 @@ public final class DeleteDownloadContinuation extends c_2 {
     public int label;
     public final OfflineDownloadManager manager;
 
-    public DeleteDownloadContinuation(OfflineDownloadManager offlineDownloadManager, e_2 continuation) {
+    public DeleteDownloadContinuation(OfflineDownloadManager offlineDownloadManager, Continuation continuation) {
         super(continuation);
         this.manager = offlineDownloadManager;
     }

@@ -12,8 +12,9 @@ class DownloadEntityFlowMapper(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
-            // A mode that does not match the emitted type fails here with a ClassCastException.
-            0 -> downstream.emit(manager.toDownloadState(value as DownloadEntity))
+            // A mode that does not match the emitted type fails here with a ClassCastException; a
+            // missing row (null) maps to the idle state.
+            0 -> downstream.emit(manager.toDownloadState(value as DownloadEntity?))
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val entities = value as List<DownloadEntity>

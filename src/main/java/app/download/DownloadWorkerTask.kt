@@ -65,7 +65,7 @@ internal suspend fun DownloadWorker.runDownloadTask(): Result = coroutineScope {
         output.abort()
         // The coroutine is already cancelled, so without NonCancellable this suspending cleanup
         // would not run.
-        withContext(NonCancellable) { offlineDownloadManager.cancelDownload(mediaId) }
+        withContext(NonCancellable) { offlineDownloadManager.deleteDownload(mediaId) }
         throw e
     } catch (e: DownloadCancelledException) {
         output.abort()

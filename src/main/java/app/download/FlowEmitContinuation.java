@@ -1,18 +1,18 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for DownloadEntityFlowMapper.emit; no locals need saving between its
  * suspensions.
  */
-public final class FlowEmitContinuation extends c_2 {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadEntityFlowMapper collector;
 
-    public FlowEmitContinuation(DownloadEntityFlowMapper flowCollector, e_2 continuation) {
+    public FlowEmitContinuation(DownloadEntityFlowMapper flowCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

@@ -1,18 +1,18 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A second resumption frame for DownloadEntityFlowMapper.emit, separate from FlowEmitContinuation
  * and also without saved locals.
  */
-public final class FlowEmitContinuationB extends c_2 {
+public final class FlowEmitContinuationB extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadEntityFlowMapper collector;
 
-    public FlowEmitContinuationB(DownloadEntityFlowMapper downloadEntityFlowMapper, e_2 continuation) {
+    public FlowEmitContinuationB(DownloadEntityFlowMapper downloadEntityFlowMapper, Continuation continuation) {
         super(continuation);
         this.collector = downloadEntityFlowMapper;
     }

@@ -1,21 +1,21 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.brivetor.streamla.download.OfflineDownloadManager;
 
 /**
  * Resumption frame for getPlayableUri, which keeps the manager and an id string across the
  * suspension.
  */
-public final class GetPlayableUriContinuation extends c_2 {
+public final class GetPlayableUriContinuation extends ContinuationImpl {
     public OfflineDownloadManager L$0;
     public String L$1;
     public Object result;
     public int label;
     public final OfflineDownloadManager manager;
 
-    public GetPlayableUriContinuation(OfflineDownloadManager offlineDownloadManager, e_2 continuation) {
+    public GetPlayableUriContinuation(OfflineDownloadManager offlineDownloadManager, Continuation continuation) {
         super(continuation);
         this.manager = offlineDownloadManager;
     }

@@ -1,18 +1,18 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.brivetor.streamla.download.OfflineDownloadManager;
 
 /**
  * Resumption frame for getTotalBytes; it has no locals to keep, only the result and the label.
  */
-public final class GetTotalBytesContinuation extends c_2 {
+public final class GetTotalBytesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OfflineDownloadManager manager;
 
-    public GetTotalBytesContinuation(OfflineDownloadManager offlineDownloadManager, e_2 continuation) {
+    public GetTotalBytesContinuation(OfflineDownloadManager offlineDownloadManager, Continuation continuation) {
         super(continuation);
         this.manager = offlineDownloadManager;
     }

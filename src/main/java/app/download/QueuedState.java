@@ -3,6 +3,6 @@ package app.download;
 /**
  * Singleton phase with no data; one shared instance.
  */
-public final class QueuedState extends DownloadPhase {
+public final class QueuedState extends DownloadSnapshot {
     public static final QueuedState INSTANCE = new QueuedState();
 }

@@ -1,21 +1,21 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.brivetor.streamla.download.OfflineDownloadManager;
 
 /**
  * Resumption frame for retryDownload; it keeps only the manager and one string across the
  * suspension.
  */
-public final class RetryDownloadContinuation extends c_2 {
+public final class RetryDownloadContinuation extends ContinuationImpl {
     public OfflineDownloadManager L$0;
     public String L$1;
     public Object result;
     public int label;
     public final OfflineDownloadManager manager;
 
-    public RetryDownloadContinuation(OfflineDownloadManager offlineDownloadManager, e_2 continuation) {
+    public RetryDownloadContinuation(OfflineDownloadManager offlineDownloadManager, Continuation continuation) {
         super(continuation);
         this.manager = offlineDownloadManager;
     }

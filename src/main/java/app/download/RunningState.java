@@ -3,6 +3,6 @@ package app.download;
 /**
  * Singleton phase with no data; one shared instance.
  */
-public final class RunningState extends DownloadPhase {
+public final class RunningState extends DownloadSnapshot {
     public static final RunningState INSTANCE = new RunningState();
 }

@@ -1,18 +1,18 @@
 package app.download;
 
-import C2.e_2;
-import E2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.brivetor.streamla.download.DownloadWorker;
 
 /**
  * Resumption frame for DownloadWorker.doWork; only the result and the label are kept.
  */
-public final class WorkerContinuation extends c_2 {
+public final class WorkerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadWorker worker;
 
-    public WorkerContinuation(DownloadWorker downloadWorker, e_2 continuation) {
+    public WorkerContinuation(DownloadWorker downloadWorker, Continuation continuation) {
         super(continuation);
         this.worker = downloadWorker;
     }

@@ -18,4 +18,19 @@ public final class M_2 {
     public static boolean n0(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /** Intrinsics.checkNotNullExpressionValue. */
+    public static void s0(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    /** ResultKt.throwOnFailure. */
+    public static void w1(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** CloseableKt.closeFinally: closes, keeping cause as the primary error. */
+    public static void v0(java.io.Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
 }

@@ -1,12 +1,12 @@
 package app.profiles
 
 import app.sync.deleteProfileTransaction
-import app.sync.guestProfileJob
+import app.sync.GuestProfileJob
 import app.sync.insertProfile
 import app.sync.profileCleanup
-import app.sync.profilePinJob
-import app.sync.profilePinSetContinuation
-import app.sync.profileRenameContinuation
+import app.sync.ProfilePinJob
+import app.sync.setProfilePin
+import app.sync.renameProfile
 import com.brivetor.streamla.domain.model.AgeRating
 import com.brivetor.streamla.domain.model.UserProfile
 import com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel
@@ -21,7 +21,7 @@ internal suspend fun cleanupProfiles(viewModel: ProfilesViewModel) =
 internal suspend fun refreshGuestProfile(viewModel: ProfilesViewModel, onDone: () -> Unit) {
     // onDone is called only when the job reports true, and after withContext returns to the
     // caller's dispatcher.
-    if (withContext(Dispatchers.IO) { guestProfileJob(viewModel.profileRepository) }) onDone()
+    if (withContext(Dispatchers.IO) { GuestProfileJob(viewModel.profileRepository).execute() }) onDone()
 }
 internal suspend fun createProfile(
     viewModel: ProfilesViewModel,
@@ -34,8 +34,8 @@ internal suspend fun createProfile(
         UserProfile(
             name = name,
             avatarIndex = (0..5).random(),
-            isKids = isKids,
-            ageLimit = if (isKids) AgeRating.KIDS else AgeRating.UNRATED,
+            isKidsProfile = isKids,
+            maxAgeRating = if (isKids) AgeRating.KIDS else AgeRating.UNRATED,
         ),
     )
 }
@@ -51,7 +51,7 @@ internal suspend fun renameProfile(
     viewModel: ProfilesViewModel,
     profileId: Long,
     newName: String,
-) = withContext(Dispatchers.IO) { profileRenameContinuation(profileId, viewModel.profileRepository, newName) }
+) = withContext(Dispatchers.IO) { viewModel.profileRepository.renameProfile(profileId, newName) }
 /**
  * A null newPinCode is passed through, which the remove action uses for kind 0.
  */
@@ -59,12 +59,12 @@ internal suspend fun updateProfile(
     viewModel: ProfilesViewModel,
     profileId: Long,
     newPinCode: String?,
-) = withContext(Dispatchers.IO) { profilePinSetContinuation(profileId, viewModel.profileRepository, newPinCode) }
+) = withContext(Dispatchers.IO) { viewModel.profileRepository.setProfilePin(profileId, newPinCode) }
 internal suspend fun saveProfile(
     viewModel: ProfilesViewModel,
     profileId: Long,
     onDone: () -> Unit,
 ) {
     // The PIN argument is fixed to null; onDone runs only when profilePinJob returns true.
-    if (withContext(Dispatchers.IO) { profilePinJob(profileId, viewModel.profileRepository, null) }) onDone()
+    if (withContext(Dispatchers.IO) { ProfilePinJob(viewModel.profileRepository, profileId, null).execute() }) onDone()
 }

@@ -1,7 +1,5 @@
 package app.sync;
 
-import app.ui3.ComposeUtils;
-
 public final class BackupContents {
     public final int favourites;
     public final int history;
@@ -38,6 +36,6 @@ public final class BackupContents {
         sb.append(", favourites=");
         sb.append(this.favourites);
         sb.append(", history=");
-        return ComposeUtils.appendIntAndString(sb, this.history, ")");
+        return sb.append(this.history).append(")").toString();
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.List;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 public final class BackupFileFilter implements FileFilter {
@@ -23,13 +23,13 @@ public final class BackupFileFilter implements FileFilter {
                 {
                     List list = BackupRepository.clearableTables;
                     String name = file.getName();
-                    KotlinSupport.checkNotNullExpressionValue(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     return StringUtils.startsWith(name, "algoplay-auto", false);
                 }
             default:
                 {
                     String name = file.getName();
-                    KotlinSupport.checkNotNullExpressionValue(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     return StringUtils.startsWith(name, "algoplay-auto", false);
                 }
         }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackupInfo {
     public final Long exportedAt;
@@ -39,7 +39,7 @@ public final class BackupInfo {
             return false;
         }
         BackupInfo backupInfo = (BackupInfo) other;
-        return this.formatVersion == backupInfo.formatVersion && KotlinSupport.areEqual(this.exportedAt, backupInfo.exportedAt) && KotlinSupport.areEqual(this.dbVersion, backupInfo.dbVersion) && this.hasDatabase == backupInfo.hasDatabase && this.playlistCount == backupInfo.playlistCount && this.profileCount == backupInfo.profileCount && this.favouriteCount == backupInfo.favouriteCount && this.historyCount == backupInfo.historyCount && KotlinSupport.areEqual(this.preferences, backupInfo.preferences) && KotlinSupport.areEqual(this.stagedFile, backupInfo.stagedFile);
+        return this.formatVersion == backupInfo.formatVersion && Intrinsics.areEqual(this.exportedAt, backupInfo.exportedAt) && Intrinsics.areEqual(this.dbVersion, backupInfo.dbVersion) && this.hasDatabase == backupInfo.hasDatabase && this.playlistCount == backupInfo.playlistCount && this.profileCount == backupInfo.profileCount && this.favouriteCount == backupInfo.favouriteCount && this.historyCount == backupInfo.historyCount && Intrinsics.areEqual(this.preferences, backupInfo.preferences) && Intrinsics.areEqual(this.stagedFile, backupInfo.stagedFile);
     }
 
     public final int hashCode() {

@@ -6,7 +6,7 @@ import com.brivetor.streamla.data.repository.RemoteCatalogSync
 internal suspend fun runCatalogSyncTransaction(
     sync: RemoteCatalogSync,
     playlistId: Long,
-) = sync.database.withTransaction {
+) = sync.db.withTransaction {
     // Running inside withTransaction means the rebase and the placeholder fills are applied
     // together or not at all.
     syncAddedOrders(sync, playlistId)

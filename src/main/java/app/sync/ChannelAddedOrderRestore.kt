@@ -5,7 +5,7 @@ import com.brivetor.streamla.data.repository.RemoteCatalogSync
 
 internal suspend fun List<ChannelEntity>.restoreChannelAddedOrders(
     sync: RemoteCatalogSync,
-    addedOrders: Map<String, Long>,
+    addedOrders: Map<String, Long?>,
 ) {
     // Look up saved orders only for tvg_ids present in addedOrders
     val existingIds = filter { addedOrders.containsKey(it.tvgId) }.map { it.tvgId }

@@ -7,37 +7,42 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.ui3.ComposeUtils;
-
 import com.brivetor.streamla.data.repository.BackupRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public final class CreateBackupFile extends E2.i_2 implements K2.e_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class CreateBackupFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupRepository repository;
 
     // Drop the copy in Downloads/AlgoPlay on Android 10+, otherwise in the downloads backup folder or the backups folder
-    public CreateBackupFile(BackupRepository repository, C2.e_2 continuation) {
+    public CreateBackupFile(BackupRepository repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final C2.e_2 create(Object value, C2.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CreateBackupFile(this.repository, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object value) {
-        return ((CreateBackupFile) create((T2.B_2) obj, (C2.e_2) value)).invokeSuspend(y2.o_2.a);
+        return ((CreateBackupFile) create((CoroutineScope) obj, (Continuation) value)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            D2.a_2 coroutine_suspended = D2.a_2.COROUTINE_SUSPENDED;
+            CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             app.graphics.M_2.w1(result);
             BackupRepository backupRepository = this.repository;
             backupRepository.getClass();
@@ -91,11 +96,11 @@ public final class CreateBackupFile extends E2.i_2 implements K2.e_2 {
                 }
 
                 // The returned text is the path the user sees, not the content URI.
-                String str2 = ComposeUtils.appendString("Downloads/AlgoPlay/", fileName);
+                String str2 = "Downloads/AlgoPlay/" + fileName;
                 return new SavedLocation(str2);
             }
 
-            File backup = BackupRepository.getDownloadsBackupDir(backupRepository);
+            File backup = backupRepository.getDownloadsBackupDir();
             if (backup != null) {
                 // If the downloads folder cannot be created, the backup falls back to the app's
                 // own backups folder.

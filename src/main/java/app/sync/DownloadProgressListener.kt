@@ -10,8 +10,8 @@ class DownloadProgressListener(
 ) : (Long) -> Unit {
     override fun invoke(bytesRead: Long) {
         when (kind) {
-            0 -> callback(RefreshProgress(state = ImportState.DOWNLOADING, bytesDownloaded = bytesRead, totalBytes = total))
-            else -> callback(RefreshProgress(state = ImportState.DOWNLOADING, bytesDownloaded = bytesRead, totalBytes = total))
+            0 -> callback(RefreshProgress(ImportState.DOWNLOADING, bytesRead, total))
+            else -> callback(RefreshProgress(ImportState.DOWNLOADING, bytesRead, total))
         }
     }
 }

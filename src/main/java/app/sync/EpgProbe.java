@@ -2,7 +2,7 @@ package app.sync;
 
 import androidx.media3.common.Util2;
 
-import runtime.KotlinSupport;
+import app.graphics.KotlinSupport;
 
 public final class EpgProbe {
     public final String url;
@@ -60,7 +60,7 @@ public final class EpgProbe {
         sb.append(", looksGzipped=");
         sb.append(this.looksGzipped);
         sb.append(", detail=");
-        return Util2.appendStringAndString(sb, this.detail, ")");
+        return Util2.concat(sb, this.detail, ")");
     }
 
     // Set bits in defaultMask mark arguments that take their default values.

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that maps a list of EpgProgramEntity to domain objects, preserving order.
  */
-public final class EpgProgramMapper extends SuspendLambda implements Function2 {
+public final class EpgProgramMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     @Override

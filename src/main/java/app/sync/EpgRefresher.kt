@@ -7,7 +7,7 @@ internal class EpgRefresher(private val repository: EpgRepository) {
     /**
      * A null URL setting returns a failure without attempting an import.
      */
-    suspend operator fun invoke() = repository.appPreferences.epgUrl.value
+    suspend operator fun invoke() = repository.getGuideUrl()
         ?.let { repository.importGuide(it) { } }
         ?: Result.failure(Exception("No EPG URL configured"))
 }

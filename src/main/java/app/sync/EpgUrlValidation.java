@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,7 +18,7 @@ import okhttp3.Response;
  * Suspend lambda that probes a guide URL and always returns an EpgProbe. Network failures are
  * turned into a message rather than thrown.
  */
-public final class EpgUrlValidation extends SuspendLambda implements Function2 {
+public final class EpgUrlValidation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EpgRepository repository;
     public final String url;
 
@@ -70,7 +69,7 @@ public final class EpgUrlValidation extends SuspendLambda implements Function2 {
             if (contentLength != null) {
                 // A non-numeric Content-Length becomes null, and the size is then left out of the
                 // message.
-                length = StringsKt__StringNumberConversionsKt.toLongOrNull(contentLength);
+                length = StringsKt.toLongOrNull(contentLength);
             } else {
                 length = null;
             }
@@ -88,7 +87,7 @@ public final class EpgUrlValidation extends SuspendLambda implements Function2 {
                 boolean reachable = 200 <= getCode && getCode < 300;
                 Integer status = new Integer(getCode);
                 String message = 200 <= getCode && getCode < 300 ? "Server answered " + getCode + ". The guide is reachable."
-                        : EpgRepository.describeHttpStatus(repository, getCode, trimmed);
+                        : repository.describeHttpError(getCode, trimmed);
                 return new EpgProbe(trimmed, reachable, status, getContentType, message, 48);
             }
             boolean reachable = 200 <= code && code < 300;
@@ -112,11 +111,11 @@ public final class EpgUrlValidation extends SuspendLambda implements Function2 {
                 }
                 message = builder.toString();
             } else {
-                message = EpgRepository.describeHttpStatus(repository, code, trimmed);
+                message = repository.describeHttpError(code, trimmed);
             }
             probe = new EpgProbe(trimmed, reachable, status, contentType, length, gzipped, message);
         } catch (Exception e) {
-            String message = EpgRepository.describeError(trimmed, e);
+            String message = repository.describeFailure(trimmed, e);
             probe = new EpgProbe(trimmed, false, null, null, message, 60);
         }
         return probe;

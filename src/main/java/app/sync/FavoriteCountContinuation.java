@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.lock.LockHandle;
+import kotlinx.coroutines.sync.Mutex;
 import com.brivetor.streamla.data.repository.FavoriteRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * locals kept across suspensions.
  */
 public final class FavoriteCountContinuation extends ContinuationImpl {
-    public LockHandle first;
+    public Mutex first;
     public long value;
     public Object key;
     public Object second;

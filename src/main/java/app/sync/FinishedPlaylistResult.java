@@ -1,7 +1,6 @@
 package app.sync;
 
 import app.graphics.CoroutineUtils;
-import app.ui3.ComposeUtils;
 
 public final class FinishedPlaylistResult implements SyncState {
     public final String playlistName;
@@ -50,6 +49,6 @@ public final class FinishedPlaylistResult implements SyncState {
         stringBuilder.append(", operation=");
         stringBuilder.append(this.operation);
         stringBuilder.append(", channels=");
-        return ComposeUtils.appendIntAndString(stringBuilder, this.channelCount, ")");
+        return stringBuilder.append(this.channelCount).append(")").toString();
     }
 }

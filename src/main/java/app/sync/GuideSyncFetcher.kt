@@ -1,6 +1,7 @@
 package app.sync
 
 import com.brivetor.streamla.data.repository.RemoteCatalogSync
+import com.brivetor.streamla.domain.model.EpgProgram
 import java.time.Duration
 
 /** Fetches the whole TV Guide catalog-wide, page by page. */
@@ -8,7 +9,7 @@ class GuideSyncFetcher(
     private val sync: RemoteCatalogSync,
     private val onProgress: (Progress) -> Unit
 ) {
-    suspend fun fetch(collector: suspend (List<Any>) -> Unit): Int {
+    suspend fun fetch(collector: suspend (List<EpgProgram>) -> Unit): Int {
         val now = System.currentTimeMillis()
         val windowStart = now - Duration.ofHours(12).toMillis()
         val windowEnd = now + Duration.ofDays(8).toMillis()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that restores a backup read from a content Uri. Failures propagate to the caller.
  */
-public final class ImportBackupFromUri extends SuspendLambda implements Function2 {
+public final class ImportBackupFromUri extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupRepository repository;
     public final Uri uri;
 
@@ -53,7 +53,7 @@ public final class ImportBackupFromUri extends SuspendLambda implements Function
                 throw new IllegalStateException("Cannot read that file.");
             }
             try {
-                BackupRepository.restoreFromStream(repository, inputStream);
+                repository.restoreFromStream(inputStream);
             } catch (Throwable th) {
                 try {
                     throw th;

@@ -1,7 +1,7 @@
 package app.sync
 
 import android.util.Log
-import app.domain.model.Playlist
+import com.brivetor.streamla.domain.model.Playlist
 import app.media.remote.ProgressInputStream
 import app.util.resolveEpgUrl
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
@@ -41,7 +41,7 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
     // import it as one, and fall back to a plain M3U import if that fails.
     extractXtreamCredentials(httpUrl)?.let { (server, user, password) ->
         Log.i(TAG, "get.php URL detected; importing as an Xtream account")
-        val xtream = fetchXtreamCatalog(server, user, password, onProgress)
+        val xtream = importXtream(server, user, password, onProgress)
         // A successful Xtream import returns here, so the M3U path below is not run for it.
         if (xtream.isSuccess) return xtream
         // Xtream import failed — fall back to plain M3U import below.
@@ -55,15 +55,15 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
     return try {
         // Redirects are followed; the URL that actually answered is the one kept.
         var effectiveUrl = normalizedUrl
-        onProgress(RefreshProgress(state = ImportState.DOWNLOADING))
+        onProgress(RefreshProgress(ImportState.DOWNLOADING))
 
         // Insert playlist record
         val playlist = PlaylistEntity(
             name = name,
             sourceUrl = normalizedUrl,
             lastUpdated = System.currentTimeMillis(),
-            playlistType = "URL",
-            xtreamUrl = normalizedUrl
+            sourceType = "URL",
+            filePath = normalizedUrl
         )
         // The row is inserted before downloading so its id exists for the parser and the lock; on
         // any later failure the catch cleans it up.
@@ -71,7 +71,7 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
         val id = playlistId!!
 
         // Get mutex for this playlist to prevent concurrent updates
-        val localMutex = getMutex(id)
+        val localMutex = refreshMutexFor(id)
         localMutex.lock()
         // Assigned only after lock() returns, so the finally block unlocks only a mutex this call
         // holds.
@@ -105,7 +105,7 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
         val body = response.body ?: throw IllegalStateException("The server returned an empty response.")
         val countingStream = ProgressInputStream(
             body.byteStream(),
-            DownloadProgressListener(body.contentLength(), onProgress)
+            DownloadProgressListener(0, body.contentLength(), onProgress)
         )
         // use() closes the stream even when parsing throws.
         val parsed = countingStream.use { m3uParser.parseStream(it, id) }
@@ -123,7 +123,7 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
         epgUrl?.let { clearStaleEpgUrl(it) }
 
         // Save channels
-        val count = replaceChannels(id, parsed.channels, SaveProgressListener(onProgress, parsed))
+        val count = insertChannels(id, parsed.channels, SaveProgressListener(onProgress, parsed, 0))
 
         // An empty result counts as failure, so the catch also removes the row inserted above.
         if (count == 0) {
@@ -136,7 +136,7 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
             channelCount = count,
             epgUrl = epgUrl,
             sourceUrl = effectiveUrl,
-            xtreamUrl = effectiveUrl
+            filePath = effectiveUrl
         )
         playlistDao.update(updatedPlaylist)
 
@@ -145,12 +145,12 @@ suspend fun PlaylistRepository.importPlaylistFromUrl(
         Result.success(updatedPlaylist.toDomain())
     } catch (e: Throwable) {
         // Cleanup on failure
-        playlistId?.let { runOnDispatcher(it) }
+        playlistId?.let { deleteLocked(it) }
         // Cancellation is rethrown after cleanup rather than turned into a Result, so the
         // coroutine still cancels.
         if (e is CancellationException) throw e
         
-        val userMessage = toUserMessage(e)
+        val userMessage = e.toUserMessage()
         Result.failure(Exception(userMessage))
     } finally {
         // Runs on success, failure and cancellation; a null mutex means the lock was never taken.

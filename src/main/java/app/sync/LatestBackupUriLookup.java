@@ -18,6 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * none is found. Candidates come from both the shared downloads location and the app's own backups
  * directory.
  */
-public final class LatestBackupUriLookup extends SuspendLambda implements Function2 {
+public final class LatestBackupUriLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupRepository repository;
 
     public LatestBackupUriLookup(BackupRepository backupRepository, Continuation continuation) {
@@ -82,7 +83,7 @@ public final class LatestBackupUriLookup extends SuspendLambda implements Functi
                 KotlinRuntime.closeFinally(cursor, null);
             }
         } else {
-            File legacyDir = BackupRepository.getLegacyDownloadsDir(repository);
+            File legacyDir = repository.getDownloadsBackupDir();
             if (legacyDir != null) {
                 // listFiles() returns null when the directory is missing or unreadable. In that
                 // case no legacy entries are added.
@@ -102,7 +103,7 @@ public final class LatestBackupUriLookup extends SuspendLambda implements Functi
                 }
             }
         }
-        List sections = BackupRepository.SECTIONS;
+        List sections = BackupRepository.clearableTables;
         // Every file in the backups directory is a candidate, with no name filter.
         File[] backupFiles = repository.getBackupsDir().listFiles();
         if (backupFiles != null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that returns the Uri of the newest file in the backups directory accepted by
  * BackupFileFilter(1), or null.
  */
-public final class NewestBackupUriLookup extends SuspendLambda implements Function2 {
+public final class NewestBackupUriLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupRepository repository;
 
     public NewestBackupUriLookup(BackupRepository backupRepository, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class NewestBackupUriLookup extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinRuntime.throwOnFailure(obj);
-        List sections = BackupRepository.SECTIONS;
+        List sections = BackupRepository.clearableTables;
         File[] listFiles = this.repository.getBackupsDir().listFiles(new BackupFileFilter(1));
         Uri uri = null;
         // A null listing (a missing directory) and an empty listing both yield null.

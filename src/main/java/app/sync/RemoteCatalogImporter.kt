@@ -21,7 +21,7 @@ internal class RemoteCatalogImporter(
     private val progressSink: (Progress) -> Unit,
 ) {
     suspend fun importCatalog(): Result<Int> {
-        if (!sync.preferences.isConfigured()) {
+        if (!sync.prefs.isConfigured()) {
             return Result.failure(
                 IllegalStateException("Not connected to a StreamLA server")
             )
@@ -29,7 +29,7 @@ internal class RemoteCatalogImporter(
 
         return try {
             // Refuse early while no source on the server is ready.
-            val status = sync.streamLaApi.getSourcesStatus().getOrElse { error ->
+            val status = sync.api.getSourcesStatus().getOrElse { error ->
                 return Result.failure(error)
             }
             if (status.none { it.status == "READY" }) {
@@ -41,7 +41,7 @@ internal class RemoteCatalogImporter(
             }
             val expectedTotal: Int = status.sumOf { source -> source.liveCount + source.movieCount }
 
-            val playlistId: Long = sync.resolvePlaylistId()
+            val playlistId: Long = sync.ensureServerPlaylist()
             // Carry the added order of known channels across the replacement.
             val preservedAddedOrders: Map<String, Long?> =
                 sync.channelDao.getAddedOrdersByPlaylist(playlistId)
@@ -55,8 +55,8 @@ internal class RemoteCatalogImporter(
                 if (batch.isEmpty()) {
                     return
                 }
-                sync.channelStore.withLock {
-                    sync.insertChannelsPreservingAddedOrder(batch, preservedAddedOrders)
+                sync.addedOrderScope.withMutex {
+                    batch.restoreChannelAddedOrders(sync, preservedAddedOrders)
                 }
                 batch.clear()
             }
@@ -88,7 +88,7 @@ internal class RemoteCatalogImporter(
                 totalImported += items.size
             }
 
-            for ((label, fetchPage) in sync.catalogFetchers()) {
+            for ((label, fetchPage) in sync.catalogSections()) {
                 var page = 1
                 var hasMore = true
                 // The page cap bounds the loop per kind when the server never clears hasMore; with
@@ -125,25 +125,25 @@ internal class RemoteCatalogImporter(
             // Stale deletion runs only after every page succeeded; an early failure return above
             // keeps channels that were merely not reached yet.
             if (staleTvgIds.isNotEmpty()) {
-                sync.database.withTransaction {
-                    sync.deleteStaleChannels(staleTvgIds, playlistId)
+                sync.db.withTransaction {
+                    StaleChannelDeleter(staleTvgIds, sync, playlistId).run()
                 }
             }
 
             // Restore additions whose source copy disappeared this refresh.
-            sync.channelStore.withLock {
-                sync.restoreMissingAddedChannels(playlistId)
+            sync.addedOrderScope.withMutex {
+                runCatalogSyncTransaction(sync, playlistId)
             }
 
             sync.playlistDao.update(
                 PlaylistEntity(
                     id = playlistId,
                     name = "StreamLA Server",
-                    url = sync.preferences.serverUrlView.state.value ?: "",
+                    filePath = sync.prefs.serverUrl.value ?: "",
                     channelCount = totalImported,
                     lastUpdated = System.currentTimeMillis(),
                     sourceType = "STREAMLA",
-                    epgUrl = sync.preferences.serverUrlView.state.value,
+                    epgUrl = sync.prefs.serverUrl.value,
                 )
             )
 
@@ -152,7 +152,7 @@ internal class RemoteCatalogImporter(
                 // Guide failures, including exceptions, are caught here and reported as 0
                 // programmes, so the catalog result still succeeds.
                 withContext(Dispatchers.IO) {
-                    sync.epgRepository.importGuide { sync.mirrorGuide(progressSink) }
+                    EpgRepositorySync(sync.epgRepository) { GuideSyncFetcher(sync, progressSink).fetch(it) }(this)
                 }
             }.onFailure { error ->
                 Log.w("StreamLA.RemoteSync", "Guide mirror failed: ${error.message}")

@@ -14,15 +14,25 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONObject;
 
 // Reads a backup file; a contained database is staged in the cache folder
-public final class RestoreBackup extends E2.i_2 implements K2.e_2 {
+public final class RestoreBackup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupRepository repository;
     public final Uri uri;
-    public final K2.c_2 progressCallback;
+    public final Function1 progressCallback;
 
-    public RestoreBackup(BackupRepository repository, Uri uri, K2.c_2 progressCallback, C2.e_2 continuation) {
+    public RestoreBackup(BackupRepository repository, Uri uri, Function1 progressCallback, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.uri = uri;
@@ -30,20 +40,20 @@ public final class RestoreBackup extends E2.i_2 implements K2.e_2 {
     }
 
     @Override
-    public final C2.e_2 create(Object value, C2.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Uri uri = this.uri;
         return new RestoreBackup(this.repository, uri, this.progressCallback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object value) {
-        return ((RestoreBackup) create((T2.B_2) obj, (C2.e_2) value)).invokeSuspend(y2.o_2.a);
+        return ((RestoreBackup) create((CoroutineScope) obj, (Continuation) value)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            D2.a_2 coroutine_suspended = D2.a_2.COROUTINE_SUSPENDED;
+            CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             app.graphics.M_2.w1(result);
             BackupRepository backupRepository = this.repository;
             Uri uri = this.uri;
@@ -57,7 +67,7 @@ public final class RestoreBackup extends E2.i_2 implements K2.e_2 {
             Throwable failure = null;
             try {
                 // The source size is used as the denominator when progress is computed.
-                long srcBytes = BackupRepository.getUriSize(backupRepository, uri);
+                long srcBytes = backupRepository.getUriSize(uri);
 
                 JSONObject json;
                 BufferedReader buffered;
@@ -66,7 +76,7 @@ public final class RestoreBackup extends E2.i_2 implements K2.e_2 {
                 // Counts the raw bytes below the decoder, so progress follows file bytes and not
                 // characters.
                 CountingInputStream reader = new CountingInputStream(source);
-                Charset charset = S2.a_2.a;
+                Charset charset = Charsets.UTF_8;
                 InputStreamReader source2 = new InputStreamReader(reader, charset);
                 if ((Object) source2 instanceof BufferedReader) {
                     buffered = (BufferedReader) (Object) source2;
@@ -80,9 +90,9 @@ public final class RestoreBackup extends E2.i_2 implements K2.e_2 {
                 BackupRepository.deleteDatabaseFiles(staging);
 
                 try {
-                    y2.g_2 parsed = BackupRepository.readBackupHeader(buffered);
-                    json = (JSONObject) parsed.k;
-                    boolean hasDatabase = (Boolean) parsed.l;
+                    Pair parsed = BackupRepository.readBackupHeader(buffered);
+                    json = (JSONObject) parsed.getFirst();
+                    boolean hasDatabase = (Boolean) parsed.getSecond();
 
                     long exportedAt = json.optLong("exportedAt", 0L);
                     // A missing or non-positive timestamp becomes null rather than a date of zero.
@@ -120,7 +130,7 @@ public final class RestoreBackup extends E2.i_2 implements K2.e_2 {
                     this.progressCallback.invoke(new Float(1f));
                     // Only opened after the sink is closed, so the full database has been written.
                     int dbVersion = backupRepository.readBackupVersion(staging);
-                    BackupContents contents = BackupRepository.summarizeBackup(backupRepository, staging);
+                    BackupContents contents = backupRepository.readBackupContents(staging);
 
                     int version = json.optInt("version", 0);
                     Integer dbVersion2 = new Integer(dbVersion);

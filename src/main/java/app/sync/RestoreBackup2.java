@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.List;
 
 import app.graphics.KotlinRuntime;
-import app.ui3.ComposeUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Suspend lambda that restores a staged backup: first the database when present, then settings.
  * Staged files are removed on both success and failure.
  */
-public final class RestoreBackup2 extends SuspendLambda implements Function2 {
+public final class RestoreBackup2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupInfo backup;
     public final BackupRepository repository;
 
@@ -48,7 +47,7 @@ public final class RestoreBackup2 extends SuspendLambda implements Function2 {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinRuntime.throwOnFailure(obj);
         BackupInfo backup = this.backup;
-        File deviceDataFile = backup.deviceDataFile;
+        File deviceDataFile = backup.stagedFile;
         // The backup must carry a staged device data file, and that file must still exist on disk.
         if (deviceDataFile == null) {
             throw new IllegalStateException("That backup has no device data to restore.");
@@ -59,29 +58,29 @@ public final class RestoreBackup2 extends SuspendLambda implements Function2 {
         try {
             if (backup.hasDatabase) {
                 // The database cannot be swapped while a playlist or guide import is writing to it.
-                if (repository.playlistRepository.importStatus.state.getValue() instanceof PlaylistImportRunning
-                        || repository.epgRepository.updateStatus.state.getValue() instanceof EpgUpdateRunning) {
+                if (repository.getPlaylistSync().getState().getValue() instanceof Running
+                        || repository.getEpgSync().getStatusFlow().getValue() instanceof Progress) {
                     throw new IllegalStateException("A playlist or guide update is running. Restore once it has finished."
                             .toString());
                 }
-                // The database is closed before its file is replaced.
-                repository.closeDatabase();
+                // A safety snapshot of the current data is written before its file is replaced.
+                repository.writeAutoSnapshot();
                 repository.replaceDatabase(deviceDataFile);
             }
-            JSONObject settings = backup.settings;
-            List sections = BackupRepository.SECTIONS;
+            JSONObject settings = backup.preferences;
+            List sections = BackupRepository.clearableTables;
             // Settings are applied after the database swap, and only when the swap succeeded.
-            repository.applySettings(settings);
+            repository.importPreferences(settings);
         } catch (Throwable e) {
-            List sections = BackupRepository.SECTIONS;
+            List sections = BackupRepository.clearableTables;
             // The cleanup on failure matches the success path: the staged file and the
             // "streamla_db.restore" sibling are deleted, then the error is rethrown.
-            BackupRepository.deleteStaged(deviceDataFile);
-            new File(ComposeUtils.concat(repository.context.getDatabasePath("streamla_db").getPath(), ".restore")).delete();
+            BackupRepository.deleteDatabaseFiles(deviceDataFile);
+            new File(repository.context.getDatabasePath("streamla_db").getPath() + ".restore").delete();
             throw e;
         }
-        BackupRepository.deleteStaged(deviceDataFile);
-        new File(ComposeUtils.concat(repository.context.getDatabasePath("streamla_db").getPath(), ".restore")).delete();
+        BackupRepository.deleteDatabaseFiles(deviceDataFile);
+        new File(repository.context.getDatabasePath("streamla_db").getPath() + ".restore").delete();
         return Unit.INSTANCE;
     }
 }

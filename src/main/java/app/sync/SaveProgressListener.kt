@@ -13,8 +13,8 @@ class SaveProgressListener(
 ) : (Int) -> Unit {
     override fun invoke(saved: Int) {
         when (kind) {
-            0 -> callback(RefreshProgress(state = ImportState.SAVING, channelsSaved = saved, channelsTotal = items.channels.size))
-            else -> callback(RefreshProgress(state = ImportState.SAVING, channelsSaved = saved, channelsTotal = items.channels.size))
+            0 -> callback(RefreshProgress(ImportState.SAVING, channelsSaved = saved, channelsTotal = items.channels.size))
+            else -> callback(RefreshProgress(ImportState.SAVING, channelsSaved = saved, channelsTotal = items.channels.size))
         }
     }
 }

@@ -22,7 +22,7 @@ internal class SaveWatchHistory(
         dao.insert(
             WatchHistoryEntity.fromDomain(history).copy(
                 id = last.id,
-                lastWatched = System.currentTimeMillis(),
+                watchedAt = System.currentTimeMillis(),
                 durationWatched = last.durationWatched,
                 progress = last.progress,
                 positionMs = last.positionMs,

@@ -4,7 +4,6 @@ import com.brivetor.streamla.data.repository.SeriesArtRepository;
 
 import java.util.Locale;
 
-import app.util.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -43,7 +42,7 @@ public final class SeriesArtNames {
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
         if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(HashUtils.concat("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
     }
 }

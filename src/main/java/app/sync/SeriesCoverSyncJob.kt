@@ -6,7 +6,8 @@ import android.util.Log
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
 import com.brivetor.streamla.data.network.XtreamApi
 import com.brivetor.streamla.data.repository.SeriesArtRepository
-import model.XtreamSeries
+import app.media.remote.SeriesCover
+import com.brivetor.streamla.data.db.entity.SeriesCoverEntity
 import okhttp3.Request
 
 /**
@@ -23,9 +24,9 @@ class SeriesCoverSyncJob(
     suspend fun sync(): Boolean {
         // No stored Xtream credentials means nothing to fetch, so the job reports false without
         // touching stored covers.
-        val credentials = repository.credentialsFor(playlist) ?: return false
+        val credentials = SeriesArtRepository.credentialsFor(playlist) ?: return false
 
-        val covers = fetchSeriesCovers(credentials.host, credentials.username, credentials.password)
+        val covers = fetchSeriesCovers(credentials.baseUrl, credentials.username, credentials.password)
             .getOrElse { return false }
 
         // Replace the playlist's stored covers with the fetched ones.
@@ -43,11 +44,11 @@ class SeriesCoverSyncJob(
 
         // The count includes series later dropped for an empty cover URL.
         Log.i("AlgoPlay.SeriesArt", "Stored ${covers.size} series covers for playlist ${playlist.id}")
-        repository.syncCount.value++
+        repository._coverVersion.value++
         return true
     }
 
-    private fun fetchSeriesCovers(host: String, username: String, password: String): Result<List<XtreamSeries>> {
+    private fun fetchSeriesCovers(host: String, username: String, password: String): Result<List<SeriesCover>> {
         val api = repository.xtreamApi
         val urlBuilder = XtreamApi.buildPlayerApiUrl(host, username, password)
             ?: return Result.failure(Exception("That does not look like a server address."))
@@ -61,7 +62,7 @@ class SeriesCoverSyncJob(
                 }
                 val body = response.body
                     ?: return Result.failure(Exception("The server returned an empty response."))
-                val covers = ArrayList<XtreamSeries>()
+                val covers = ArrayList<SeriesCover>()
                 JsonReader(body.charStream()).use { reader ->
                     if (reader.peek() != JsonToken.BEGIN_ARRAY) {
                         // A body that is not a JSON array, such as an error object, counts as
@@ -72,7 +73,7 @@ class SeriesCoverSyncJob(
                     while (reader.hasNext()) {
                         // Entries that readSeries rejects are skipped instead of failing the whole
                         // list.
-                        XtreamApi.readSeries(reader)?.let { covers.add(it) }
+                        XtreamApi.readCoverItem(reader)?.let { covers.add(it) }
                     }
                     reader.endArray()
                 }
@@ -85,3 +86,8 @@ class SeriesCoverSyncJob(
         }
     }
 }
+
+/** The stored row for this cover of [playlist], keyed by the normalized series name. */
+private fun SeriesCover.toEntity(playlist: PlaylistEntity) =
+    SeriesCoverEntity(playlistId = playlist.id, nameKey = SeriesArtNames.normalizeSeriesName(name), coverUrl = coverUrl)
+

@@ -6,11 +6,11 @@ import java.util.Map;
  * Value pair of a map and an ordinal, compared by both.
  */
 public final class StampRebase {
-    public final Map map;
+    public final Map<Long, Long> map;
 
     public final long ordinal;
 
-    public StampRebase(Map map, long j) {
+    public StampRebase(Map<Long, Long> map, long j) {
         app.graphics.M_2.t0(map, "map");
         this.map = map;
         this.ordinal = j;

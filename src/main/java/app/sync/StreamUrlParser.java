@@ -1,15 +1,13 @@
 package app.sync;
 
-import app.graphics.Intrinsics;
-import collections.CollectionsKt;
-import collections.IterableHelpers;
-import core.EpgState;
-import maps.MapsKt;
-import text.MatchResult;
-import text.Regex;
-import text.RegexOption;
-import text.StringsKt;
-import widgets.FileListView;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +25,7 @@ public abstract class StreamUrlParser {
 		// Group 1 is the optional type and groups 2 and 3 are the next two path segments. Group 4
 		// is the numeric id, optionally followed by an extension and a query or fragment. No flags
 		// are passed, so the scheme must be lowercase.
-		streamUrlPattern = new Regex("^[a-z]+://[^/]+/(?:(live|movie|series)/)?([^/?#]+)/([^/?#]+)/(\\d+)(?:\\.[A-Za-z0-9]+)?(?:[?#].*)?$", 0);
+		streamUrlPattern = new Regex("^[a-z]+://[^/]+/(?:(live|movie|series)/)?([^/?#]+)/([^/?#]+)/(\\d+)(?:\\.[A-Za-z0-9]+)?(?:[?#].*)?$");
 		adultContentPattern = new Regex("(?i)\\b(xxx|adult|18\\+|porn|erotic|erotica|nude|nudity|playboy|sex[ _-]?(?:tv|channel|cam))\\b");
 	}
 
@@ -35,22 +33,22 @@ public abstract class StreamUrlParser {
 	 * Maps each distinct value to its ascending rank. For example, [30, 10, 30] gives {10: 0, 30:
 	 * 1} with next rank 2, and an empty list gives next rank 0.
 	 */
-	public static final StampRebase buildIndex(ArrayList list) {
+	public static final StampRebase buildIndex(List list) {
 		Iterable values = CollectionsKt.sorted(CollectionsKt.distinct(list));
-		ArrayList arrayList = new ArrayList(IterableHelpers.collectionSizeOrDefault(values, 10));
+		ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
 		int i = 0;
 		for (Object obj : values) {
 			int i2 = i + 1;
 			// The counter only goes negative after wrapping past Integer.MAX_VALUE.
 			if (i < 0) {
-				FileListView.throwIndexOverflow();
+				CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
-			arrayList.add(new EpgState(Long.valueOf(((Number) obj).longValue()), Long.valueOf((long) i)));
+			arrayList.add(new Pair(Long.valueOf(((Number) obj).longValue()), Long.valueOf((long) i)));
 			i = i2;
 		}
 		Map indexByValue = MapsKt.toMap(arrayList);
-		Long l = (Long) CollectionsKt.maxOrNull((Iterable) indexByValue.values());
+		Long l = (Long) CollectionsKt.maxOrNull((Iterable<Long>) indexByValue.values());
 		return new StampRebase(indexByValue, (l != null ? l.longValue() : -1) + 1);
 	}
 

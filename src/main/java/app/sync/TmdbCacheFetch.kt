@@ -34,9 +34,9 @@ internal class TmdbCacheFetch(
                 repository.cacheDao.put(
                     TmdbCacheEntity(
                         cacheKey = key,
-                        responseJson = it,
+                        jsonData = it,
                         cachedAt = System.currentTimeMillis(),
-                        ttlMs = ttl,
+                        ttlMillis = ttl,
                     ),
                 )
             }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.media.remote.SimilarTvRequest
+import app.media.remote.similarTvRequest
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
 suspend fun TmdbCacheRepository.fetchById(recId: Int) = withContext(Dispatchers.IO) {
     // The call runs inside withContext, so the caller's dispatcher is never blocked by the
     // request.
-    SimilarTvRequest(api, recId)
+    similarTvRequest(api, recId)
 }

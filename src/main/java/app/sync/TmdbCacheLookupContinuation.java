@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.callback.ItemCallback;
+import kotlin.jvm.functions.Function1;
 import com.brivetor.streamla.data.repository.TmdbCacheRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,15 +10,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * survive suspension points inside that call.
  */
 public final class TmdbCacheLookupContinuation extends ContinuationImpl {
-    public ItemCallback first;
+    public Function1 first;
     public long key;
     public Object value;
     public int label;
     public final TmdbCacheRepository repository;
     public Object result;
     public String query;
-    public ItemCallback second;
-    public ItemCallback third;
+    public Function1 second;
+    public Function1 third;
 
     public TmdbCacheLookupContinuation(TmdbCacheRepository tmdbCacheRepository, Continuation continuation) {
         super(continuation);

@@ -1,16 +1,18 @@
 package app.sync;
 
 import com.brivetor.streamla.data.repository.WatchHistoryRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended getLastChannelId call; the result is returned without wrapping.
  */
-public final class WatchHistoryContinuation extends E2.c_2 {
+public final class WatchHistoryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WatchHistoryRepository repository;
 
-    public WatchHistoryContinuation(WatchHistoryRepository repository, C2.e_2 continuation) {
+    public WatchHistoryContinuation(WatchHistoryRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -13,10 +13,10 @@ suspend fun updateWatchProgress(
     positionMs: Long,
     durationMs: Long,
 ) = repository.watchHistoryDao.updateProgressByChannel(
-    playlistId = playlistId,
-    channelId = channelId,
-    progress = progress,
-    positionMs = positionMs,
-    durationMs = durationMs,
-    timestamp = System.currentTimeMillis(),
+    playlistId,
+    channelId,
+    progress,
+    durationMs,
+    positionMs,
+    System.currentTimeMillis(),
 )

@@ -14,12 +14,12 @@ internal class WatchProgressUpdater(
         val last = repository.watchHistoryDao.getLastForChannel(history.profileId, history.channelId)
         if (last != null) {
             repository.watchHistoryDao.updateProgressByChannel(
-                profileId = history.profileId,
-                channelId = history.channelId,
-                progress = 1f,
-                durationWatched = last.durationWatched,
-                positionMs = history.positionMs,
-                lastWatched = System.currentTimeMillis(),
+                history.profileId,
+                history.channelId,
+                1f,
+                last.durationWatched,
+                history.positionMs,
+                System.currentTimeMillis(),
             )
         } else {
             // With no prior row, the incoming history is stored as given, without forcing progress

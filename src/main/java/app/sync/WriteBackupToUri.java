@@ -6,26 +6,33 @@ import com.brivetor.streamla.data.repository.BackupRepository;
 
 import java.io.OutputStream;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 // Writes a backup to a location the user picked
-public final class WriteBackupToUri extends E2.i_2 implements K2.e_2 {
+public final class WriteBackupToUri extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupRepository repository;
     public final Uri uri;
 
-    public WriteBackupToUri(BackupRepository repository, Uri uri, C2.e_2 continuation) {
+    public WriteBackupToUri(BackupRepository repository, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.uri = uri;
     }
 
     @Override
-    public final C2.e_2 create(Object value, C2.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new WriteBackupToUri(this.repository, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object value) {
-        WriteBackupToUri copy = (WriteBackupToUri) create((T2.B_2) obj, (C2.e_2) value);
-        y2.o_2 unit = y2.o_2.a;
+        WriteBackupToUri copy = (WriteBackupToUri) create((CoroutineScope) obj, (Continuation) value);
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is ignored; the unit value is always returned.
         copy.invokeSuspend(unit);
         return unit;
@@ -34,7 +41,7 @@ public final class WriteBackupToUri extends E2.i_2 implements K2.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            D2.a_2 coroutine_suspended = D2.a_2.COROUTINE_SUSPENDED;
+            CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             app.graphics.M_2.w1(result);
             BackupRepository backupRepository = this.repository;
             Uri uri = this.uri;
@@ -57,7 +64,7 @@ public final class WriteBackupToUri extends E2.i_2 implements K2.e_2 {
                 // flight.
                 app.graphics.M_2.v0(out, failure);
             }
-            return y2.o_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Passes checked exceptions out unchanged through a method that declares none.
             throw sneakyThrow(thrown);

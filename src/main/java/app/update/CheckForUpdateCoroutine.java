@@ -17,7 +17,7 @@ import com.brivetor.streamla.update.AppUpdater;
 /**
  * Runs one update check and publishes exactly one outcome to the updater's progressState.
  */
-public final class CheckForUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class CheckForUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppUpdater updater;
 
     public CheckForUpdateCoroutine(AppUpdater updater, Continuation continuation) {

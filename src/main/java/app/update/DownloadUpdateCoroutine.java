@@ -19,7 +19,7 @@ import java.io.File;
  * Downloads the given release, hands the file to the installer, and maps every failure to a Failed
  * state.
  */
-public final class DownloadUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppUpdater updater;
     public final Release release;
 

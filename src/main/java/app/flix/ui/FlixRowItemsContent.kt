@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.domain.model.CatalogItem
 import app.download.DownloadSnapshot
+import app.download.IdleState
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import playback.PlaybackProgress
 
@@ -52,8 +53,8 @@ class FlixRowItemsContent(
                     // Reading the State values here makes this cell recompose when the progress or
                     // title maps change.
                     val progress = progressState.value[item.id]
-                    // Items with no entry in selectionStates are shown as DownloadSnapshot.Idle.
-                    val downloadSnap = selectionStates[item.id] ?: DownloadSnapshot.Idle
+                    // Items with no entry in selectionStates are shown as IdleState.
+                    val downloadSnap = selectionStates[item.id] ?: IdleState.INSTANCE
                     val nameHolder = titleState.value[item.id]
                     val isSelected = item.id in selectedIds
                     // Remembered so the card gets the same lambda across recompositions until one

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.download.DownloadSnapshot
-import app.download.IdleDownload
+import app.download.IdleState.INSTANCE as IdleDownload
 import app.media.remote.MediaSummary
 import ui.theme.ThemeDimens
 import com.brivetor.streamla.domain.model.FlixTitle

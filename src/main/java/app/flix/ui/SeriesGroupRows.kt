@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import components.SeriesCard
-import media.DownloadTask
+import app.download.DownloadSnapshot as DownloadTask
 import media.WatchProgress
 import widgets.focusableCard
 

@@ -3,7 +3,7 @@ package app.flix.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
-import media.DownloadTask
+import app.download.DownloadSnapshot as DownloadTask
 import media.WatchProgress
 
 // Series cards per row

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.audio.AudioCapabilities;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renderers factory that can wrap its audio sink in PositionClampingAudioSink.
@@ -22,10 +22,10 @@ public final class AudioSinkRenderersFactory extends DefaultRenderersFactory {
 
     @Override
     public final AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Uses the default audio capabilities, not ones detected from the device.
         AudioSink defaultAudioSink = new DefaultAudioSink.Builder().setAudioCapabilities(AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES).setEnableFloatOutput(enableFloatOutput).setEnableAudioTrackPlaybackParams(enableAudioTrackPlaybackParams).build();
-        Checks.checkNotNullExpressionValue(defaultAudioSink, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultAudioSink, "build(...)");
         // When wrapAudioSink is false, the sink is returned unwrapped and positions are not
         // shifted.
         return wrapAudioSink ? new PositionClampingAudioSink(defaultAudioSink) : defaultAudioSink;

@@ -1,8 +1,6 @@
 package app.player.state;
 
-import checks.Checks;
-
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one audio track by its overall index and its position inside a track group.
@@ -36,17 +34,17 @@ public final class AudioTrackInfo {
         if (this.index != audioTrackInfo.index) return false;
         if (this.groupIndex != audioTrackInfo.groupIndex) return false;
         if (this.trackInGroup != audioTrackInfo.trackInGroup) return false;
-        if (!Checks.areEqual(language, audioTrackInfo.language)) return false;
-        if (!Checks.areEqual(label, audioTrackInfo.label)) return false;
+        if (!Intrinsics.areEqual(language, audioTrackInfo.language)) return false;
+        if (!Intrinsics.areEqual(label, audioTrackInfo.label)) return false;
         return isSelected == audioTrackInfo.isSelected;
     }
 
     @Override
     public final int hashCode() {
         // Folds the three ints with the usual multiplier of 31, then mixes in language and label.
-        int m = HashUtils.mixHash(language, ((((index * 31) + groupIndex) * 31) + trackInGroup) * 31, 31);
+        int m = A.e_2.q(language, ((((index * 31) + groupIndex) * 31) + trackInGroup) * 31, 31);
         // The terms 1231 and 1237 follow the hash that Boolean itself uses.
-        return HashUtils.mixHash(label, m, 31) + (isSelected ? 1231 : 1237);
+        return A.e_2.q(label, m, 31) + (isSelected ? 1231 : 1237);
     }
 
     @Override

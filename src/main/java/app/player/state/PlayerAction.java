@@ -1,6 +1,7 @@
 package app.player.state;
 
-import observable.StateValue;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.Handler;
 import android.os.SystemClock;
@@ -10,7 +11,6 @@ import androidx.media3.common.Player;
 
 import com.brivetor.streamla.player.PlayerManager;
 
-import timing.TimeUtils;
 
 public final class PlayerAction implements Runnable {
     public final int action;
@@ -44,7 +44,7 @@ public final class PlayerAction implements Runnable {
                     return;
                 }
                 long durationMs = 0;
-                long position = TimeUtils.coerceAtLeast(player.getCurrentPosition(), 0L);
+                long position = RangesKt.coerceAtLeast(player.getCurrentPosition(), 0L);
                 long duration = player.getDuration();
                 // An unknown duration (C.TIME_UNSET) is reported as 0.
                 if (duration != -9223372036854775807L) {
@@ -52,7 +52,7 @@ public final class PlayerAction implements Runnable {
                 }
                 playerManager.playbackInfo.setValue(new PlaybackPosition(position, durationMs, player.isCurrentMediaItemLive()));
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                StateValue isBuffering = playerManager.isBuffering;
+                MutableStateFlow<Boolean> isBuffering = playerManager.isBuffering;
                 long lastPosition = playerManager.seekPositionMs;
                 // Any movement refreshes the last-progress time and clears the buffering flag.
                 if (position != lastPosition) {
@@ -74,7 +74,7 @@ public final class PlayerAction implements Runnable {
                 }
                 return;
             case 2:
-                PlayerManager.reset(playerManager);
+                PlayerManager.releaseInternal(playerManager);
                 return;
             case 3:
                 Player playPlayer = playerManager.player;

@@ -5,9 +5,9 @@ import androidx.media3.datasource.okhttp.OkHttpDataSource;
 
 import com.brivetor.streamla.player.PlayerManager;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import text.TextMatch;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class PlayerDataSourceFactory implements DataSource.Factory {
     @Override
     public final DataSource createDataSource() {
         PlayerManager playerManager = this.playerManager;
-        Checks.checkNotNullParameter(playerManager, "this$0");
+        Intrinsics.checkNotNullParameter(playerManager, "this$0");
         final Map<String, String> map = playerManager.headers;
         OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(playerManager.httpClient);
         // This lookup is case-sensitive, so a key in any other case falls back to the desktop
@@ -40,7 +40,7 @@ public final class PlayerDataSourceFactory implements DataSource.Factory {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             // The match ignores case, so a user agent in any case is kept out of the default
             // headers.
-            if (!TextMatch.equalsIgnoreCase(entry.getKey(), "User-Agent")) {
+            if (!StringsKt.equals(entry.getKey(), "User-Agent", true)) {
                 defaultHeaders.put(entry.getKey(), entry.getValue());
             }
         }

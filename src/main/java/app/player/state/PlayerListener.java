@@ -2,7 +2,8 @@ package app.player.state;
 
 import app.media.remote.AccountInfo;
 
-import W2.f0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.Handler;
 import android.os.SystemClock;
@@ -14,6 +15,8 @@ import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.datasource.HttpDataSource;
+
+import com.google.common.collect.UnmodifiableListIterator;
 
 import com.brivetor.streamla.player.PlayerManager;
 
@@ -33,7 +36,7 @@ public final class PlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         M_2.t0(playbackParameters, "playbackParameters");
-        this.playerManager.playbackSpeed.j(Float.valueOf(playbackParameters.speed));
+        this.playerManager.playbackSpeed.setValue(Float.valueOf(playbackParameters.speed));
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class PlayerListener implements Player.Listener {
         // end.
         PlayerState playerState = IdleState.INSTANCE;
         PlayerManager playerManager = this.playerManager;
-        f0_2 stateFlow = playerManager.playerState;
+        MutableStateFlow stateFlow = playerManager.playerState;
         if (i != 1) {
             BufferingState bufferingState = BufferingState.INSTANCE;
             Handler handler = playerManager.retryHandler;
@@ -82,7 +85,7 @@ public final class PlayerListener implements Player.Listener {
                     if (player != null && playerManager.currentUrl != null) {
                         playerState = new ErrorState("The live stream ended and the provider did not answer when it was reconnected.");
                     } else {
-                        playerManager.playbackEnded.e(y2.o_2.a);
+                        playerManager.playerEvents.tryEmit(Unit.INSTANCE);
                     }
                 } else {
                     PlayerManager.scheduleReconnect(playerManager);
@@ -98,7 +101,7 @@ public final class PlayerListener implements Player.Listener {
                 playerState = value;
             }
         }
-        stateFlow.j(playerState);
+        stateFlow.setValue(playerState);
     }
 
     @Override
@@ -106,9 +109,9 @@ public final class PlayerListener implements Player.Listener {
         PlayerManager playerManager = this.playerManager;
         // isLoading follows isPlaying here, and buffering is cleared whenever playback pauses or
         // stops.
-        playerManager.isLoading.j(Boolean.valueOf(z));
+        playerManager.isLoading.setValue(Boolean.valueOf(z));
         if (!z) {
-            playerManager.isBuffering.j(Boolean.FALSE);
+            playerManager.isBuffering.setValue(Boolean.FALSE);
         }
         if (z) {
             // Playing again clears the pending seek and restarts the position ticker, using
@@ -143,7 +146,7 @@ public final class PlayerListener implements Player.Listener {
         if (url != null && !playerManager.isHls && playbackException.errorCode == 3003 && UrlMimeTypes.resolveMimeType(url) == null) {
             Log.w("AlgoPlay", "Container not recognised, retrying as HLS");
             playerManager.isHls = true;
-            playerManager.reloadStream();
+            playerManager.reconnect();
             return;
         }
         // A malformed manifest after switching to HLS is not retried
@@ -166,14 +169,14 @@ public final class PlayerListener implements Player.Listener {
             // out of 4.
             if (recoverable && playerManager.currentUrl != null && playerManager.retryCount < 4) {
                 Log.w("AlgoPlay", "Recoverable error (" + playbackException.getErrorCodeName() + "), retry " + (playerManager.retryCount + 1) + "/4");
-                playerManager.playerState.j(BufferingState.INSTANCE);
+                playerManager.playerState.setValue(BufferingState.INSTANCE);
                 PlayerManager.scheduleReconnect(playerManager);
                 return;
             }
         }
         // A final error cancels any queued reconnect so it cannot overwrite the error state.
         playerManager.retryHandler.removeCallbacks(playerManager.reconnectRunnable);
-        f0_2 stateFlow = playerManager.playerState;
+        MutableStateFlow stateFlow = playerManager.playerState;
         int errorCode = playbackException.errorCode;
         String message;
         if (errorCode == 3001 || errorCode == 3002) {
@@ -195,7 +198,7 @@ public final class PlayerListener implements Player.Listener {
             if ((responseCode == null || responseCode.intValue() != 401) && (responseCode == null || responseCode.intValue() != 403)) {
                 message = "The provider refused this stream. The account may be expired, or the channel may have moved.";
             } else {
-                AccountInfo accountInfo = playerManager.accountRepository.accountInfo;
+                AccountInfo accountInfo = playerManager.xtreamApi.cache;
                 String connections = "";
                 if (accountInfo != null) {
                     Integer activeConnections = accountInfo.activeConnections;
@@ -214,7 +217,7 @@ public final class PlayerListener implements Player.Listener {
                 message = "Playback error";
             }
         }
-        stateFlow.j(new ErrorState(message));
+        stateFlow.setValue(new ErrorState(message));
     }
 
     @Override
@@ -229,15 +232,15 @@ public final class PlayerListener implements Player.Listener {
     public final void onTracksChanged(Tracks tracks) {
         M_2.t0(tracks, "tracks");
         PlayerManager playerManager = this.playerManager;
-        PlayerManager.updateTextTracks(playerManager, tracks);
+        PlayerManager.updateSubtitleTracks(playerManager, tracks);
         PlayerManager.updateAudioTracks(playerManager, tracks);
         // Publishes the height label of the first selected video track (type 2); if there is none,
         // the label is an empty string.
-        I1.a_2 it = tracks.getGroups().listIterator(0);
+        UnmodifiableListIterator it = tracks.getGroups().listIterator(0);
         while (true) {
-            f0_2 mutableStateFlow = playerManager.statusMessage;
+            MutableStateFlow mutableStateFlow = playerManager.statusMessage;
             if (!it.hasNext()) {
-                mutableStateFlow.j("");
+                mutableStateFlow.setValue("");
                 return;
             }
             Tracks.Group group = (Tracks.Group) it.next();
@@ -250,11 +253,11 @@ public final class PlayerListener implements Player.Listener {
                         float frameRate = trackFormat.frameRate;
                         // -1 is Format.NO_VALUE; frame rates that are unknown or not positive
                         // become null.
-                        playerManager.selectedQuality.j(frameRate == -1.0f || !(frameRate > 0.0f) ? null : Float.valueOf(frameRate));
+                        playerManager.selectedQuality.setValue(frameRate == -1.0f || !(frameRate > 0.0f) ? null : Float.valueOf(frameRate));
                         int height = trackFormat.height;
                         // Heights are rounded down to a bucket, for example 1088 → "1080p" and 576
                         // → "480p"; heights below 480 are shown as they are, and 0 gives "".
-                        mutableStateFlow.j(height >= 2160 ? "4K" : height >= 1080 ? "1080p" : height >= 720 ? "720p" : height >= 480 ? "480p" : height > 0 ? height + "p" : "");
+                        mutableStateFlow.setValue(height >= 2160 ? "4K" : height >= 1080 ? "1080p" : height >= 720 ? "720p" : height >= 480 ? "480p" : height > 0 ? height + "p" : "");
                         return;
                     }
                 }

@@ -9,28 +9,28 @@ import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
 
-import checks.Checks;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import epg.EpgState;
 
 public abstract class PlayerTuning {
     // The more tiles play at once, the lower the video size cap.
     public static void applyQualityLimit(ExoPlayer exoPlayer, Context context, int tileCount) {
-        EpgState epgState;
-        Checks.checkNotNullParameter(context, "context");
+        Pair epgState;
+        Intrinsics.checkNotNullParameter(context, "context");
         if (tileCount >= 4) {
-            epgState = new EpgState(960, 540);
+            epgState = new Pair(960, 540);
         } else if (tileCount >= 2) {
-            epgState = new EpgState(1280, 720);
+            epgState = new Pair(1280, 720);
         } else {
             Point currentDisplayModeSize = Util.getCurrentDisplayModeSize(context);
-            Checks.checkNotNullExpressionValue(currentDisplayModeSize, "getCurrentDisplayModeSize(...)");
+            Intrinsics.checkNotNullExpressionValue(currentDisplayModeSize, "getCurrentDisplayModeSize(...)");
             // A single tile gets a 4K cap only when the longer side of the display is over 1920;
             // otherwise the cap is 1080p.
-            epgState = Math.max(currentDisplayModeSize.x, currentDisplayModeSize.y) > 1920 ? new EpgState(3840, 2160) : new EpgState(1920, 1080);
+            epgState = Math.max(currentDisplayModeSize.x, currentDisplayModeSize.y) > 1920 ? new Pair(3840, 2160) : new Pair(1920, 1080);
         }
         // Frame rate is capped at 60 whatever the tile count.
-        exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon().setMaxVideoSize(((Number) epgState.first).intValue(), ((Number) epgState.second).intValue()).setMaxVideoFrameRate(60).build());
+        exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon().setMaxVideoSize(((Number) epgState.getFirst()).intValue(), ((Number) epgState.getSecond()).intValue()).setMaxVideoFrameRate(60).build());
     }
 
     // Splits a fixed buffer budget across the tiles that play at once.
@@ -63,7 +63,7 @@ public abstract class PlayerTuning {
         // No back buffer is kept, which frees memory as soon as media has played.
         targetBufferBytes.setBackBuffer(0, false);
         build = targetBufferBytes.build();
-        Checks.checkNotNullExpressionValue(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
 }

@@ -3,7 +3,9 @@ package app.player.state;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.ForwardingAudioSink;
 
-import timing.TimeUtils;
+import app.common.AudioSync;
+
+import kotlin.ranges.RangesKt;
 
 /**
  * Shifts the sink's reported position by a shared offset and never lets it go below zero.
@@ -17,7 +19,7 @@ public final class PositionClampingAudioSink extends ForwardingAudioSink {
         if (currentPositionUs == Long.MIN_VALUE) {
             return currentPositionUs;
         }
-        return TimeUtils.coerceAtLeast(currentPositionUs + TimeUtils.offsetUs, 0L);
+        return RangesKt.coerceAtLeast(currentPositionUs + AudioSync.offsetUs, 0L);
     }
 
     public PositionClampingAudioSink(AudioSink audioSink) {

@@ -1,6 +1,7 @@
 package app.player.state;
 
-import W2.f0_2;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.SeekParameters;
@@ -30,10 +31,10 @@ public final class SeekRunnable implements Runnable {
             // EXACT.
             exoPlayer.setSeekParameters(this.closest ? SeekParameters.CLOSEST_SYNC : SeekParameters.EXACT);
             exoPlayer.seekTo(this.positionMs);
-            f0_2 mutableStateFlow = playerManager.playbackInfo;
+            MutableStateFlow mutableStateFlow = playerManager.playbackInfo;
             // The published position is clamped to at least 0, because getCurrentPosition right
             // after a seek can be below zero.
-            mutableStateFlow.j(PlaybackPosition.withPosition((PlaybackPosition) mutableStateFlow.getValue(), H.a_2.m(exoPlayer.getCurrentPosition(), 0L)));
+            mutableStateFlow.setValue(PlaybackPosition.withPosition((PlaybackPosition) mutableStateFlow.getValue(), RangesKt.coerceAtLeast(exoPlayer.getCurrentPosition(), 0L)));
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.player.state;
 
-import I1.b0_2;
+import com.google.common.collect.ImmutableList;
+
+import kotlin.collections.CollectionsKt;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
@@ -42,11 +44,11 @@ public final class TrackSelectRunnable implements Runnable {
                 if (exoPlayer2 != null) {
                     // Indexes point into the published list, and then into the current groups; if
                     // either is stale, the choice is ignored without an error.
-                    AudioTrackInfo audioTrackInfo = (AudioTrackInfo) z2.q_2.q4(trackIndex, (List) playerManager.audioTracks.getValue());
+                    AudioTrackInfo audioTrackInfo = (AudioTrackInfo) CollectionsKt.getOrNull((List) playerManager.audioTracks.getValue(), trackIndex);
                     if (audioTrackInfo != null) {
-                        b0_2 groups = exoPlayer2.getCurrentTracks().getGroups();
+                        ImmutableList groups = exoPlayer2.getCurrentTracks().getGroups();
                         M_2.s0(groups, "getGroups(...)");
-                        Tracks.Group group = (Tracks.Group) z2.q_2.q4(audioTrackInfo.groupIndex, groups);
+                        Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(groups, audioTrackInfo.groupIndex);
                         if (group != null) {
                             TrackSelectionParameters.Builder builderBuildUpon = exoPlayer2.getTrackSelectionParameters().buildUpon();
                             // Audio (type 1) is enabled again in case it was turned off, and then
@@ -61,7 +63,7 @@ public final class TrackSelectRunnable implements Runnable {
                                 builderBuildUpon.setPreferredAudioLanguage(str);
                                 StreamlaPreferences streamlaPreferences = playerManager.appPreferences;
                                 streamlaPreferences.prefs.edit().putString("preferred_audio_language", str).apply();
-                                streamlaPreferences.preferredAudioLanguageState.j(str);
+                                streamlaPreferences.preferredAudioLanguageState.setValue(str);
                             }
                             exoPlayer2.setTrackSelectionParameters(builderBuildUpon.build());
                             Tracks currentTracks = exoPlayer2.getCurrentTracks();
@@ -87,13 +89,13 @@ public final class TrackSelectRunnable implements Runnable {
                         streamlaPreferences2.setPreferredSubtitleLanguage(null);
                         Tracks currentTracks = exoPlayer3.getCurrentTracks();
                         M_2.s0(currentTracks, "getCurrentTracks(...)");
-                        PlayerManager.updateTextTracks(playerManager, currentTracks);
+                        PlayerManager.updateSubtitleTracks(playerManager, currentTracks);
                     } else {
-                        SubtitleTrack subtitleTrack = (SubtitleTrack) z2.q_2.q4(trackIndex, (List) playerManager.textTracks.getValue());
+                        SubtitleTrack subtitleTrack = (SubtitleTrack) CollectionsKt.getOrNull((List) playerManager.textTracks.getValue(), trackIndex);
                         if (subtitleTrack != null) {
-                            b0_2 groups2 = exoPlayer3.getCurrentTracks().getGroups();
+                            ImmutableList groups2 = exoPlayer3.getCurrentTracks().getGroups();
                             M_2.s0(groups2, "getGroups(...)");
-                            Tracks.Group group2 = (Tracks.Group) z2.q_2.q4(subtitleTrack.groupIndex, groups2);
+                            Tracks.Group group2 = (Tracks.Group) CollectionsKt.getOrNull(groups2, subtitleTrack.groupIndex);
                             if (group2 != null) {
                                 // Subtitles are enabled again before the override; otherwise a
                                 // track chosen after "off" would stay hidden.
@@ -107,7 +109,7 @@ public final class TrackSelectRunnable implements Runnable {
                                 exoPlayer3.setTrackSelectionParameters(builderBuildUpon2.build());
                                 Tracks currentTracks2 = exoPlayer3.getCurrentTracks();
                                 M_2.s0(currentTracks2, "getCurrentTracks(...)");
-                                PlayerManager.updateTextTracks(playerManager, currentTracks2);
+                                PlayerManager.updateSubtitleTracks(playerManager, currentTracks2);
                                 break;
                             }
                         }

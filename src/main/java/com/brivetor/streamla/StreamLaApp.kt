@@ -1,6 +1,6 @@
 package com.brivetor.streamla
 
-import android.app.Application
+import app.di.HiltStreamLaApp
 import android.content.ComponentCallbacks2
 import androidx.work.Configuration
 import app.di.CrashHandler
@@ -20,7 +20,7 @@ import app.prefs.StreamlaPreferences
 import app.worker.AppWorkerFactory
 
 @HiltAndroidApp
-class StreamLaApp : Application(), Configuration.Provider, ImageLoaderFactory {
+class StreamLaApp : HiltStreamLaApp(), Configuration.Provider, ImageLoaderFactory {
     @Inject lateinit var workerFactory: AppWorkerFactory
     @Inject lateinit var workScheduler: WorkScheduler
     @Inject lateinit var appSettings: StreamlaPreferences
@@ -64,7 +64,7 @@ class StreamLaApp : Application(), Configuration.Provider, ImageLoaderFactory {
         workScheduler.scheduleEpgRefresh()
         workScheduler.scheduleCatchupPurge()
         // Kick off an EPG sync on cold start.
-        epgSync.scope.launch { epgSync.syncAll() }
+        epgSync.scope.launch { epgSync.checkAndRefreshIfNeeded() }
         // Warm up decoders on a background thread.
         Thread(DecoderWarmup(this), "DecoderWarmup").start()
     }

@@ -1,6 +1,6 @@
 package com.brivetor.streamla.download;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -22,23 +22,23 @@ public final class DownloadStorage {
 
     @Inject
     public DownloadStorage(@ApplicationContext Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     // Deletes a download given as a content:// URI, a file:// URI or a plain path.
     public final void deleteFile(String location) {
-        if(StringUtils.startsWith(location, "content://", false)) {
+        if(StringsKt.startsWith(location, "content://", false)) {
             try {
                 ContentResolver contentResolver = this.context.getContentResolver();
-                Checks.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+                Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                 // Any provider failure, such as a missing row or permission, is swallowed, so a
                 // failed delete is silent.
                 contentResolver.delete(Uri.parse(location), null, null);
             }
             catch(Exception ignored) {
             }
-        } else if(StringUtils.startsWith(location, "file://", false)) {
+        } else if(StringsKt.startsWith(location, "file://", false)) {
             // A file URI without a path has nothing to delete, so it returns quietly.
             String path = Uri.parse(location).getPath();
             if(path == null) {

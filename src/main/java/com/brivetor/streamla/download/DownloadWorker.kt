@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.download.DownloadCancelledException
 import app.download.DownloadOutputTarget
+import app.download.runDownloadTask
 import com.brivetor.streamla.data.db.dao.DownloadDao
 import com.brivetor.streamla.data.db.dao.setStatus
 import dagger.assisted.Assisted
@@ -28,79 +29,7 @@ class DownloadWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        val mediaId = inputData.getString(KEY_MEDIA_ID)
-            ?: return@withContext Result.failure()
-
-        val entry = downloadDao.getById(mediaId)
-            ?: return@withContext Result.failure()
-
-        // Storage is checked before the record is set to running, so a missing volume fails
-        // straight away instead of leaving a running entry.
-        if (!offlineDownloadManager.hasWritableStorage(applicationContext)) {
-            downloadDao.setStatus(mediaId, DownloadRecord.STATUS_FAILED)
-            return@withContext Result.failure()
-        }
-
-        downloadDao.updateProgress(
-            mediaId,
-            DownloadRecord.STATUS_RUNNING,
-            0f,
-            0L,
-            System.currentTimeMillis(),
-        )
-        try {
-            val sourceLabel = DownloadUrlPolicy.sourceLabel(entry.sourceUrl).name
-            Log.d(TAG, "Download start mediaId=$mediaId type=${entry.type} sourceType=$sourceLabel")
-            val outputTarget = offlineDownloadManager.openDownloadOutputTarget(
-                context = applicationContext,
-                entry = entry,
-            )
-            Log.d(TAG, "Download output target=${if (outputTarget.uri != null) "mediastore" else "appdir"} path=${outputTarget.displayPathHint}")
-            // The target is registered before any bytes arrive; every exit path after this removes
-            // it again.
-            ActiveDownloadRegistry.setTarget(mediaId, outputTarget)
-            downloadDao.updatePartialPath(mediaId, outputTarget.displayPathHint)
-
-            // Program entries take fixed guide headers; other types get headers derived from their
-            // source URL.
-            val requestHeaders = if (entry.type == ContentType.PROGRAM.name) {
-                DownloadUrlPolicy.epgHeaders()
-            } else {
-                DownloadUrlPolicy.downloadHeaders(entry.sourceUrl)
-            }
-            val totalBytes = downloadFile(
-                url = entry.sourceUrl,
-                target = outputTarget,
-                mediaId = mediaId,
-                headers = requestHeaders,
-            )
-            // -1 means the worker was stopped mid-copy: the registry entry is dropped and success
-            // is returned so a cancelled download is not written over as failed or completed.
-            if (totalBytes == -1L) {
-                ActiveDownloadRegistry.remove(mediaId)
-                return@withContext Result.success()
-            }
-
-            downloadDao.updateProgress(
-                mediaId,
-                DownloadRecord.STATUS_COMPLETED,
-                1f,
-                totalBytes,
-                System.currentTimeMillis(),
-            )
-            ActiveDownloadRegistry.remove(mediaId)
-            Result.success()
-        } catch (e: Exception) {
-            ActiveDownloadRegistry.remove(mediaId)
-            downloadDao.updateProgress(
-                mediaId,
-                DownloadRecord.STATUS_FAILED,
-                0f,
-                0L,
-                System.currentTimeMillis(),
-            )
-            Result.failure()
-        }
+        runDownloadTask()
     }
 
     suspend fun downloadFile(

@@ -20,7 +20,11 @@ import app.download.DownloadedState
 import app.download.DownloadingState
 import app.download.FailedState
 import app.download.FileOutputTarget
+import app.download.IdleState
 import app.download.MediaStoreOutputTarget
+import app.download.QueuedState
+import app.download.ThrottledFlow
+import com.brivetor.streamla.domain.model.Channel
 import java.io.File
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -28,7 +32,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import permissions.StoragePermissions
+import androidx.core.content.ContextCompat
 import app.prefs.StreamlaPreferences
 
 /**
@@ -36,9 +40,9 @@ import app.prefs.StreamlaPreferences
  */
 @Singleton
 class OfflineDownloadManager @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val downloadDao: DownloadDao,
-    private val appPreferences: StreamlaPreferences,
+    @ApplicationContext val context: Context,
+    val downloadDao: DownloadDao,
+    val appPreferences: StreamlaPreferences,
     private val downloadStorage: DownloadStorage
 ) {
     val downloads: Flow<List<DownloadEntity>> = downloadDao.getAllDownloads()
@@ -120,7 +124,7 @@ class OfflineDownloadManager @Inject constructor(
      * Resolves the raw physical storage directory path.
      */
     fun getDownloadDirectory(): String {
-        val uriString = appPreferences.downloadLocation.state.value
+        val uriString = appPreferences.downloadLocation.value as String?
         if (uriString != null) {
             val uri = android.net.Uri.parse(uriString)
             // For the tree ".../tree/primary%3AMovies" the last segment is "primary:Movies", which
@@ -208,7 +212,7 @@ class OfflineDownloadManager @Inject constructor(
 
         // A writable user-picked tree folder takes priority over every other target. If it is
         // unset or not writable, the choice falls through to the version-based targets below.
-        val folderUriString = appPreferences.downloadLocation.state.value
+        val folderUriString = appPreferences.downloadLocation.value as String?
         if (folderUriString != null) {
             val tree = androidx.documentfile.provider.DocumentFile.fromTreeUri(
                 context,
@@ -216,10 +220,10 @@ class OfflineDownloadManager @Inject constructor(
             )
             if (tree != null && tree.canWrite()) {
                 return ContentUriOutputTarget(
-                    contentResolver = context.contentResolver,
-                    treeDocument = tree,
-                    fileName = finalName,
-                    mimeType = mimeType
+                    context.contentResolver,
+                    tree,
+                    finalName,
+                    mimeType
                 )
             }
         }
@@ -227,22 +231,22 @@ class OfflineDownloadManager @Inject constructor(
         return when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 MediaStoreOutputTarget(
-                    contentResolver = context.contentResolver,
-                    fileName = finalName,
-                    mimeType = mimeType
+                    context.contentResolver,
+                    finalName,
+                    mimeType
                 )
             }
             // Before Q, when write permission is missing, the file goes to app-private storage,
             // which needs no permission. Otherwise it goes to Movies/Vidora and is registered
             // through the media store.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                    StoragePermissions.checkWritePermission(context) != PackageManager.PERMISSION_GRANTED -> {
+                    ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED -> {
                 FileOutputTarget(
-                    context = context,
-                    directory = File(context.filesDir, "offline_downloads"),
-                    fileName = finalName,
-                    mimeType = mimeType,
-                    useMediaStore = false
+                    context,
+                    File(context.filesDir, "offline_downloads"),
+                    finalName,
+                    mimeType,
+                    false
                 )
             }
             else -> {
@@ -250,11 +254,11 @@ class OfflineDownloadManager @Inject constructor(
                     Environment.DIRECTORY_MOVIES
                 )
                 FileOutputTarget(
-                    context = context,
-                    directory = File(moviesDir, "Vidora"),
-                    fileName = finalName,
-                    mimeType = mimeType,
-                    useMediaStore = true
+                    context,
+                    File(moviesDir, "Vidora"),
+                    finalName,
+                    mimeType,
+                    true
                 )
             }
         }
@@ -309,28 +313,63 @@ class OfflineDownloadManager @Inject constructor(
 
         // Re-enqueue with current Wi-Fi preference
         DownloadScheduler.enqueueDownload(
-            context = context,
-            mediaId = mediaId,
-            wifiOnly = appPreferences.downloadWifiOnly.state.value
+            context,
+            mediaId,
+            appPreferences.downloadWifiOnly.value as Boolean
         )
     }
 
     /**
-     * Status 0 maps to CompletedState here, not to a queued state, so a freshly queued or retried
-     * entry reports as completed in downloadsFlow. Codes above 3 and a null entity both map to
-     * CancelledState.
+     * Queues a channel (a movie, or an episode with its series, season and episode) for download.
+     * An entry that is already queued, running or done is left alone and its state returned.
      */
-    private fun toDownloadState(download: DownloadEntity?): DownloadSnapshot = when {
-        download == null -> CancelledState
+    suspend fun queueChannel(
+        channel: Channel,
+        seasonNumber: Int? = null,
+        episodeNumber: Int? = null,
+        seriesName: String? = null,
+    ): DownloadSnapshot {
+        val existing = downloadDao.getDownload(channel.id)
+        if (existing != null && existing.status <= 2) return toDownloadState(existing)
+        downloadDao.upsert(
+            DownloadEntity(
+                mediaId = channel.id,
+                title = channel.name,
+                contentType = channel.contentType,
+                streamUrl = channel.streamUrl,
+                logoUrl = channel.logoUrl,
+                groupTitle = channel.groupTitle,
+                seasonNumber = seasonNumber,
+                episodeNumber = episodeNumber,
+                seriesName = seriesName,
+                status = DownloadEntity.STATUS_QUEUED,
+                httpHeaders = channel.httpHeaders,
+            )
+        )
+        DownloadScheduler.enqueueDownload(context, channel.id, appPreferences.downloadWifiOnly.value as Boolean)
+        return QueuedState.INSTANCE
+    }
+
+    /** Download state of one entry, following its row. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeDownload(mediaId: String): Flow<DownloadSnapshot> =
+        ThrottledFlow(downloadDao.observeDownload(mediaId), this, 0) as Flow<DownloadSnapshot>
+
+    /**
+     * A missing entity maps to IdleState (not downloaded), status 0 to QueuedState. Codes above 3
+     * map to CancelledState.
+     */
+    internal fun toDownloadState(download: DownloadEntity?): DownloadSnapshot = when {
+        download == null -> IdleState.INSTANCE
         download.status == 0 ->
-            CompletedState
+            QueuedState.INSTANCE
         download.status == 1 ->
             DownloadingState(download.progressPercent)
         download.status == 2 ->
             DownloadedState(download.localFilePath)
         download.status == 3 ->
             FailedState(download.failureReason)
-        else -> CancelledState
+        else -> CancelledState.INSTANCE
     }
 
     companion object {

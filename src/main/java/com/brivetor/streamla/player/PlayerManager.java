@@ -1,17 +1,20 @@
 package com.brivetor.streamla.player;
 
-import support.Builtins;
-import support.Ranges;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
-import common.ImmutableItemList;
+import com.google.common.collect.ImmutableList;
 
 import text.StringUtils;
 
-import flow.ReadOnlyEventFlow;
-import flow.MutableEventFlow;
-import flow.ReadOnlyValueFlow;
-import flow.FlowFactory;
-import flow.MutableValueFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.prefs.StreamlaPreferences;
 
@@ -35,7 +38,7 @@ import androidx.media3.exoplayer.SeekParameters;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.session.MediaSession;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import com.brivetor.streamla.data.network.XtreamApi;
 import com.brivetor.streamla.domain.model.Channel;
@@ -44,7 +47,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import tasks.RetryRunnable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.state.AudioTrackInfo;
 import app.player.state.AudioSinkRenderersFactory;
@@ -55,7 +58,8 @@ import app.player.state.PlayerListener;
 import app.player.state.SeekRunnable;
 import app.player.state.TrackSelectRunnable;
 import app.player.state.UrlMimeTypes;
-import playback.ErrorState;
+import app.player.state.ErrorState;
+import app.player.state.PlayerState;
 import app.player.state.IdleState;
 import app.player.state.PlaybackPosition;
 import app.player.state.PlayStartTask;
@@ -70,19 +74,18 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import core.ResultUtils;
-import core.ResultFailure;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import collections.ListUtils;
-import collections.EmptyItemList;
-import collections.EmptyMapHolder;
+import kotlin.collections.MapsKt;
 
 @Singleton
 public final class PlayerManager {
     public static final long[] RETRY_DELAYS_MS;
 
     public final Context context;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
     public final StreamlaPreferences appPreferences;
     public final XtreamApi xtreamApi;
     public final Handler retryHandler;
@@ -90,26 +93,26 @@ public final class PlayerManager {
     public ExoPlayer player;
     public MediaSession mediaSession;
     public String currentUrl;
-    public final MutableValueFlow playerState;
-    public final ReadOnlyValueFlow playerStateFlow;
-    public final MutableValueFlow playbackInfo;
-    public final ReadOnlyValueFlow playbackInfoFlow;
-    public final MutableValueFlow textTracks;
-    public final ReadOnlyValueFlow textTracksFlow;
-    public final MutableValueFlow audioTracks;
-    public final ReadOnlyValueFlow audioTracksFlow;
-    public final MutableValueFlow statusMessage;
-    public final ReadOnlyValueFlow statusMessageFlow;
-    public final MutableValueFlow isLoading;
-    public final ReadOnlyValueFlow isLoadingFlow;
-    public final MutableValueFlow isBuffering;
-    public final ReadOnlyValueFlow isBufferingFlow;
-    public final MutableEventFlow playerEvents;
-    public final ReadOnlyEventFlow playerEventsFlow;
-    public final MutableValueFlow selectedQuality;
-    public final ReadOnlyValueFlow selectedQualityFlow;
-    public final MutableValueFlow exoPlayerState;
-    public final ReadOnlyValueFlow exoPlayerStateFlow;
+    public final MutableStateFlow<PlayerState> playerState;
+    public final StateFlow<PlayerState> playerStateFlow;
+    public final MutableStateFlow<PlaybackPosition> playbackInfo;
+    public final StateFlow<PlaybackPosition> playbackInfoFlow;
+    public final MutableStateFlow<List<SubtitleTrack>> textTracks;
+    public final StateFlow<List<SubtitleTrack>> textTracksFlow;
+    public final MutableStateFlow<List<AudioTrackInfo>> audioTracks;
+    public final StateFlow<List<AudioTrackInfo>> audioTracksFlow;
+    public final MutableStateFlow<String> statusMessage;
+    public final StateFlow<String> statusMessageFlow;
+    public final MutableStateFlow<Boolean> isLoading;
+    public final StateFlow<Boolean> isLoadingFlow;
+    public final MutableStateFlow<Boolean> isBuffering;
+    public final StateFlow<Boolean> isBufferingFlow;
+    public final MutableSharedFlow<Unit> playerEvents;
+    public final SharedFlow<Unit> playerEventsFlow;
+    public final MutableStateFlow<Float> selectedQuality;
+    public final StateFlow<Float> selectedQualityFlow;
+    public final MutableStateFlow<ExoPlayer> exoPlayerState;
+    public final StateFlow<ExoPlayer> exoPlayerStateFlow;
     public volatile Map headers;
     public int retryCount;
     public boolean reconnectScheduled;
@@ -121,8 +124,8 @@ public final class PlayerManager {
     public final PlayerAction reconnectRunnable;
     public final PlayerAction stopRunnable;
     public final PlayerListener playerListener;
-    public final MutableValueFlow playbackSpeed;
-    public final ReadOnlyValueFlow playbackSpeedFlow;
+    public final MutableStateFlow<Float> playbackSpeed;
+    public final StateFlow<Float> playbackSpeedFlow;
 
     static {
         // Reconnect backoff per attempt: 600 ms, 1.5 s, 3 s, then 6 s for every later attempt.
@@ -130,39 +133,39 @@ public final class PlayerManager {
     }
 
     @Inject
-    public PlayerManager(@ApplicationContext Context context, @Named("playback") HttpClient httpClient, StreamlaPreferences appPreferences, XtreamApi xtreamApi) {
+    public PlayerManager(@ApplicationContext Context context, @Named("playback") OkHttpClient httpClient, StreamlaPreferences appPreferences, XtreamApi xtreamApi) {
         super();
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(httpClient, "httpClient");
-        Checks.checkNotNullParameter(appPreferences, "appPreferences");
-        Checks.checkNotNullParameter(xtreamApi, "xtreamApi");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+        Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
+        Intrinsics.checkNotNullParameter(xtreamApi, "xtreamApi");
         this.context = context;
         this.httpClient = httpClient;
         this.appPreferences = appPreferences;
         this.xtreamApi = xtreamApi;
         this.retryHandler = new Handler(Looper.getMainLooper());
         this.timerHandler = new Handler(Looper.getMainLooper());
-        this.playerState = FlowFactory.mutableState(IdleState.INSTANCE);
-        this.playerStateFlow = new ReadOnlyValueFlow(this.playerState);
-        this.playbackInfo = FlowFactory.mutableState(new PlaybackPosition());
-        this.playbackInfoFlow = new ReadOnlyValueFlow(this.playbackInfo);
-        this.textTracks = FlowFactory.mutableState(EmptyItemList.INSTANCE);
-        this.textTracksFlow = new ReadOnlyValueFlow(this.textTracks);
-        this.audioTracks = FlowFactory.mutableState(EmptyItemList.INSTANCE);
-        this.audioTracksFlow = new ReadOnlyValueFlow(this.audioTracks);
-        this.statusMessage = FlowFactory.mutableState("");
-        this.statusMessageFlow = new ReadOnlyValueFlow(this.statusMessage);
-        this.isLoading = FlowFactory.mutableState(false);
-        this.isLoadingFlow = new ReadOnlyValueFlow(this.isLoading);
-        this.isBuffering = FlowFactory.mutableState(false);
-        this.isBufferingFlow = new ReadOnlyValueFlow(this.isBuffering);
-        this.playerEvents = FlowFactory.mutableShared(0, 1, null, 5);
-        this.playerEventsFlow = new ReadOnlyEventFlow(this.playerEvents);
-        this.selectedQuality = FlowFactory.mutableState(null);
-        this.selectedQualityFlow = new ReadOnlyValueFlow(this.selectedQuality);
-        this.exoPlayerState = FlowFactory.mutableState(null);
-        this.exoPlayerStateFlow = new ReadOnlyValueFlow(this.exoPlayerState);
-        this.headers = EmptyMapHolder.INSTANCE;
+        this.playerState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        this.playerStateFlow = FlowKt.asStateFlow(this.playerState);
+        this.playbackInfo = StateFlowKt.MutableStateFlow(new PlaybackPosition());
+        this.playbackInfoFlow = FlowKt.asStateFlow(this.playbackInfo);
+        this.textTracks = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.textTracksFlow = FlowKt.asStateFlow(this.textTracks);
+        this.audioTracks = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.audioTracksFlow = FlowKt.asStateFlow(this.audioTracks);
+        this.statusMessage = StateFlowKt.MutableStateFlow("");
+        this.statusMessageFlow = FlowKt.asStateFlow(this.statusMessage);
+        this.isLoading = StateFlowKt.MutableStateFlow(false);
+        this.isLoadingFlow = FlowKt.asStateFlow(this.isLoading);
+        this.isBuffering = StateFlowKt.MutableStateFlow(false);
+        this.isBufferingFlow = FlowKt.asStateFlow(this.isBuffering);
+        this.playerEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        this.playerEventsFlow = FlowKt.asSharedFlow(this.playerEvents);
+        this.selectedQuality = StateFlowKt.MutableStateFlow(null);
+        this.selectedQualityFlow = FlowKt.asStateFlow(this.selectedQuality);
+        this.exoPlayerState = StateFlowKt.MutableStateFlow(null);
+        this.exoPlayerStateFlow = FlowKt.asStateFlow(this.exoPlayerState);
+        this.headers = MapsKt.emptyMap();
         // This value equals the media time-unset constant and marks that no seek is pending.
         this.seekPositionMs = -9223372036854775807L;
         // Retry, reconnect and stop runnables are built once so the same instances can later be
@@ -171,8 +174,8 @@ public final class PlayerManager {
         this.reconnectRunnable = new PlayerAction(this, 4);
         this.stopRunnable = new PlayerAction(this, 1);
         this.playerListener = new PlayerListener(this);
-        this.playbackSpeed = FlowFactory.mutableState(1.0f);
-        this.playbackSpeedFlow = new ReadOnlyValueFlow(this.playbackSpeed);
+        this.playbackSpeed = StateFlowKt.MutableStateFlow(1.0f);
+        this.playbackSpeedFlow = FlowKt.asStateFlow(this.playbackSpeed);
     }
 
     public static final MediaItem buildMediaItem(PlayerManager manager, String url) {
@@ -182,15 +185,15 @@ public final class PlayerManager {
         if (manager.isHls) {
             mimeType = "application/x-mpegURL";
         } else {
-            mimeType = UrlMimeTypes.detect(url);
+            mimeType = UrlMimeTypes.resolveMimeType(url);
         }
-        Checks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         MediaItem.Builder builder = new MediaItem.Builder().setUri(url);
         if (mimeType != null) {
             builder.setMimeType(mimeType);
         }
         MediaItem item = builder.build();
-        Checks.checkNotNullExpressionValue(item, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "build(...)");
         return item;
     }
 
@@ -222,7 +225,7 @@ public final class PlayerManager {
         manager.exoPlayerState.setValue(null);
         manager.playerState.setValue(IdleState.INSTANCE);
         manager.playbackInfo.setValue(new PlaybackPosition());
-        EmptyItemList empty = EmptyItemList.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         manager.textTracks.setValue(empty);
         manager.audioTracks.setValue(empty);
         manager.statusMessage.setValue("");
@@ -253,13 +256,13 @@ public final class PlayerManager {
     public static final void updateAudioTracks(PlayerManager manager, Tracks tracks) {
         ArrayList list = new ArrayList();
         Iterable groups = tracks.getGroups();
-        Checks.checkNotNullExpressionValue(groups, "getGroups(...)");
+        Intrinsics.checkNotNullExpressionValue(groups, "getGroups(...)");
         int groupIndex = 0;
         for (Object item : groups) {
             int nextIndex = groupIndex + 1;
             // Guards the group index from wrapping negative after an int overflow.
             if (groupIndex < 0) {
-                Builtins.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Tracks.Group group = (Tracks.Group) item;
@@ -268,7 +271,7 @@ public final class PlayerManager {
                 int length = group.length;
                 for (int trackIndex = 0; trackIndex < length; trackIndex++) {
                     Format format = group.getTrackFormat(trackIndex);
-                    Checks.checkNotNullExpressionValue(format, "getTrackFormat(...)");
+                    Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                     String language = format.language;
                     if (language == null) {
                         // "und" is mapped to "Unknown" by displayLanguageName.
@@ -293,12 +296,12 @@ public final class PlayerManager {
     public static final void updateSubtitleTracks(PlayerManager manager, Tracks tracks) {
         ArrayList list = new ArrayList();
         Iterable groups = tracks.getGroups();
-        Checks.checkNotNullExpressionValue(groups, "getGroups(...)");
+        Intrinsics.checkNotNullExpressionValue(groups, "getGroups(...)");
         int groupIndex = 0;
         for (Object item : groups) {
             int nextIndex = groupIndex + 1;
             if (groupIndex < 0) {
-                Builtins.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Tracks.Group group = (Tracks.Group) item;
@@ -307,7 +310,7 @@ public final class PlayerManager {
                 int length = group.length;
                 for (int trackIndex = 0; trackIndex < length; trackIndex++) {
                     Format format = group.getTrackFormat(trackIndex);
-                    Checks.checkNotNullExpressionValue(format, "getTrackFormat(...)");
+                    Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                     String language = format.language;
                     if (language == null) {
                         // Unlike audio, a missing subtitle language becomes "Unknown", which later
@@ -330,7 +333,7 @@ public final class PlayerManager {
 
     // Localized language name, falling back to the upper-cased code.
     public static String displayLanguageName(String code) {
-        if (Checks.areEqual(code, "und")) {
+        if (Intrinsics.areEqual(code, "und")) {
             return "Unknown";
         }
         Object displayLanguage;
@@ -338,22 +341,22 @@ public final class PlayerManager {
             // A malformed tag or lookup failure is caught and treated as having no display name.
             displayLanguage = Locale.forLanguageTag(code).getDisplayLanguage();
         } catch (Throwable e) {
-            displayLanguage = Checks.createFailure(e);
+            displayLanguage = ResultKt.createFailure(e);
         }
-        String name = (String) (displayLanguage instanceof ResultFailure ? null : displayLanguage);
+        String name = (String) (displayLanguage instanceof Result.Failure ? null : displayLanguage);
         // A blank name or one equal to the code means the locale can't name it, so "xx" shows as
         // "XX".
-        if (name == null || StringUtils.isBlank(name) || StringUtils.textEquals(name, code)) {
+        if (name == null || StringUtils.isBlank(name) || StringUtils.equalsIgnoreCase(name, code)) {
             name = code.toUpperCase(Locale.ROOT);
-            Checks.checkNotNullExpressionValue(name, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "toUpperCase(...)");
         }
         return name;
     }
 
     public final void applyPreferredLanguages(ExoPlayer exoPlayer) {
         StreamlaPreferences preferences = this.appPreferences;
-        String audioLanguage = (String) preferences.preferredAudioLanguage.source.getValue();
-        String subtitleLanguage = (String) preferences.preferredSubtitleLanguage.source.getValue();
+        String audioLanguage = (String) preferences.preferredAudioLanguage.getValue();
+        String subtitleLanguage = (String) preferences.preferredSubtitleLanguage.getValue();
         // Without saved preferences the player's defaults are kept unchanged.
         if (audioLanguage == null && subtitleLanguage == null) {
             return;
@@ -380,11 +383,11 @@ public final class PlayerManager {
         handler.removeCallbacks(reconnectRunnable);
     }
 
-    public final ReadOnlyValueFlow getExoPlayerFlow() {
+    public final StateFlow<ExoPlayer> getExoPlayerFlow() {
         return exoPlayerStateFlow;
     }
 
-    public final ReadOnlyValueFlow getAudioTracks() {
+    public final StateFlow<List<AudioTrackInfo>> getAudioTracks() {
         return audioTracksFlow;
     }
 
@@ -397,12 +400,12 @@ public final class PlayerManager {
             return existing;
         }
         Context context = this.context;
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DefaultRenderersFactory renderersFactory = new AudioSinkRenderersFactory(context, true)
                 .setExtensionRendererMode(1).setEnableDecoderFallback(true);
-        Checks.checkNotNullExpressionValue(renderersFactory, "setEnableDecoderFallback(...)");
+        Intrinsics.checkNotNullExpressionValue(renderersFactory, "setEnableDecoderFallback(...)");
         ExoPlayer.Builder builder = new ExoPlayer.Builder(context, renderersFactory)
-                .setLoadControl(PlayerTuning.loadControl(1));
+                .setLoadControl(PlayerTuning.createLoadControl(1));
         PlayerDataSourceFactory upstreamFactory = new PlayerDataSourceFactory(this);
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this.context, upstreamFactory);
         ExoPlayer newPlayer = builder.setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).build();
@@ -410,7 +413,7 @@ public final class PlayerManager {
         // Integer.MIN_VALUE is passed as the frame-rate strategy value.
         newPlayer.setVideoChangeFrameRateStrategy(Integer.MIN_VALUE);
         applyPreferredLanguages(newPlayer);
-        PlayerTuning.configure(newPlayer, this.context, 1);
+        PlayerTuning.applyQualityLimit(newPlayer, this.context, 1);
         newPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).setUsage(1).build(), true);
         newPlayer.setWakeMode(2);
         newPlayer.setHandleAudioBecomingNoisy(true);
@@ -422,31 +425,31 @@ public final class PlayerManager {
         try {
             session = new MediaSession.Builder(this.context, newPlayer).build();
         } catch (Throwable e) {
-            session = Checks.createFailure(e);
+            session = ResultKt.createFailure(e);
         }
-        Throwable error = ResultUtils.exceptionOrNull(session);
+        Throwable error = session instanceof Result.Failure ? ((Result.Failure) session).exception : null;
         if (error != null) {
             Log.w("AlgoPlay", "MediaSession unavailable: " + error.getMessage());
         }
         // Without a media session playback still works, but mediaSession stays null.
-        mediaSession = (MediaSession) (session instanceof ResultFailure ? null : session);
+        mediaSession = (MediaSession) (session instanceof Result.Failure ? null : session);
         return newPlayer;
     }
 
-    public final ReadOnlyValueFlow getSubtitleTracks() {
+    public final StateFlow<List<SubtitleTrack>> getSubtitleTracks() {
         return textTracksFlow;
     }
 
-    public final ReadOnlyValueFlow getSelectedQuality() {
+    public final StateFlow<Float> getSelectedQuality() {
         return selectedQualityFlow;
     }
 
-    public final ReadOnlyValueFlow getStatusMessage() {
+    public final StateFlow<String> getStatusMessage() {
         return statusMessageFlow;
     }
 
     public final void playChannel(Channel channel, long startPositionMs) {
-        Checks.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         // Headers are set before play so the data source for the new stream uses this channel's
         // headers.
         headers = channel.getHeaderMap();
@@ -454,7 +457,7 @@ public final class PlayerManager {
     }
 
     public final void play(String streamUrl, long startPositionMs) {
-        Checks.checkNotNullParameter(streamUrl, "streamUrl");
+        Intrinsics.checkNotNullParameter(streamUrl, "streamUrl");
         Log.i("AlgoPlay", "Playing stream");
         // A blank URL reports an error and leaves the current player running.
         if (StringUtils.isBlank(streamUrl)) {
@@ -473,7 +476,7 @@ public final class PlayerManager {
         seekPositionMs = -9223372036854775807L;
         // The player must be used on the main thread; other callers are posted there with the same
         // arguments.
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             try {
                 Player exoPlayer = getOrCreatePlayer();
                 exoPlayer.setPlaybackSpeed(1.0F);
@@ -500,13 +503,13 @@ public final class PlayerManager {
         if (url == null) {
             return;
         }
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             try {
                 Player exoPlayer = getOrCreatePlayer();
                 // Live streams restart at the default live position; others resume where they
                 // stopped, never below 0.
                 long position = exoPlayer.isCurrentMediaItemLive() ? -9223372036854775807L
-                        : Ranges.coerceAtLeast(exoPlayer.getCurrentPosition(), 0L);
+                        : RangesKt.coerceAtLeast(exoPlayer.getCurrentPosition(), 0L);
                 exoPlayer.setMediaItem(buildMediaItem(this, url), position);
                 exoPlayer.prepare();
                 exoPlayer.setPlayWhenReady(true);
@@ -521,7 +524,7 @@ public final class PlayerManager {
     }
 
     public final void release() {
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             releaseInternal(this);
         } else {
             // Release off the main thread is posted, so it happens later, not before this returns.
@@ -530,18 +533,18 @@ public final class PlayerManager {
     }
 
     public final void seekTo(long targetMs, boolean fast) {
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
                 // Fast seeks snap to the nearest sync frame; precise seeks decode to the exact
                 // time at greater cost.
                 exoPlayer.setSeekParameters(fast ? SeekParameters.CLOSEST_SYNC : SeekParameters.EXACT);
                 exoPlayer.seekTo(targetMs);
-                MutableValueFlow info = playbackInfo;
+                MutableStateFlow<PlaybackPosition> info = playbackInfo;
                 // Position is read back right away so the shown position updates before the next
                 // periodic refresh.
                 info.setValue(PlaybackPosition.withPosition((PlaybackPosition) info.getValue(),
-                        Ranges.coerceAtLeast(exoPlayer.getCurrentPosition(), 0L)));
+                        RangesKt.coerceAtLeast(exoPlayer.getCurrentPosition(), 0L)));
             }
         } else {
             retryHandler.post(new SeekRunnable(this, fast, targetMs));
@@ -550,11 +553,11 @@ public final class PlayerManager {
 
     // A negative index turns subtitles off.
     public final void selectSubtitleTrack(int index) {
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Player exoPlayer = this.player;
             if (exoPlayer != null) {
                 TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
-                Checks.checkNotNullExpressionValue(builder, "buildUpon(...)");
+                Intrinsics.checkNotNullExpressionValue(builder, "buildUpon(...)");
                 StreamlaPreferences preferences = this.appPreferences;
                 if (index < 0) {
                     builder.setTrackTypeDisabled(3, true);
@@ -563,31 +566,31 @@ public final class PlayerManager {
                     // with them off.
                     preferences.setPreferredSubtitleLanguage(null);
                     Tracks currentTracks = exoPlayer.getCurrentTracks();
-                    Checks.checkNotNullExpressionValue(currentTracks, "getCurrentTracks(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentTracks, "getCurrentTracks(...)");
                     updateSubtitleTracks(this, currentTracks);
                 } else {
                     // The index is into the published subtitle list; a stale or out-of-range index
                     // does nothing.
-                    SubtitleTrack track = (SubtitleTrack) ListUtils.getOrNull(index, (List) textTracks.getValue());
+                    SubtitleTrack track = (SubtitleTrack) CollectionsKt.getOrNull((List) textTracks.getValue(), index);
                     if (track != null) {
-                        ImmutableItemList groups = exoPlayer.getCurrentTracks().getGroups();
-                        Checks.checkNotNullExpressionValue(groups, "getGroups(...)");
+                        ImmutableList groups = exoPlayer.getCurrentTracks().getGroups();
+                        Intrinsics.checkNotNullExpressionValue(groups, "getGroups(...)");
                         // The group index may be stale after tracks change; a missing group leaves
                         // selection unchanged.
-                        Tracks.Group group = (Tracks.Group) ListUtils.getOrNull(track.groupIndex, groups);
+                        Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(groups, track.groupIndex);
                         if (group != null) {
                             builder.setTrackTypeDisabled(3, false);
-                            builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.trackIndex));
+                            builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.trackInGroup));
                             String language = track.language;
                             // Undetermined languages aren't saved as a preference since they can't
                             // match future streams.
-                            if (!Checks.areEqual(language, "und")) {
+                            if (!Intrinsics.areEqual(language, "und")) {
                                 builder.setPreferredTextLanguage(language);
                                 preferences.setPreferredSubtitleLanguage(language);
                             }
                             exoPlayer.setTrackSelectionParameters(builder.build());
                             Tracks currentTracks = exoPlayer.getCurrentTracks();
-                            Checks.checkNotNullExpressionValue(currentTracks, "getCurrentTracks(...)");
+                            Intrinsics.checkNotNullExpressionValue(currentTracks, "getCurrentTracks(...)");
                             updateSubtitleTracks(this, currentTracks);
                         }
                     }

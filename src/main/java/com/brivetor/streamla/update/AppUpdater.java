@@ -10,9 +10,12 @@ import android.provider.Settings;
 
 import common.FileListView;
 import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -85,7 +88,7 @@ public final class AppUpdater {
         this.verifiedClient = client;
         // SupervisorJob keeps one failed download from cancelling the scope's other work; work
         // runs on the IO dispatcher.
-        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob((Job) null).plus(Dispatchers.getIO()));
         UpdateStatus updateState = UpdateStatus.idle;
         this.progressState = StateFlowKt.MutableStateFlow(updateState);
         this.progress = FlowKt.asStateFlow(progressState);
@@ -111,7 +114,7 @@ public final class AppUpdater {
             this.progressState.setValue(new NeedsPermission(release));
             return;
         }
-        this.downloadJob = BuildersKt.launch$default(this.scope, null, null, new DownloadUpdateCoroutine(this, release, null), 3, null);
+        this.downloadJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadUpdateCoroutine(this, release, null));
     }
 
     /** Opens the system screen where the user lets this app install updates. */
@@ -226,7 +229,7 @@ public final class AppUpdater {
         try (PackageInstaller.Session session = packageInstaller.openSession(sessionId)) {
             try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 try (OutputStream output = session.openWrite("algoplay.apk", 0L, file.length())) {
-                    FileListView.copyTo(fileInputStream, output, 8192);
+                    ByteStreamsKt.copyTo(fileInputStream, output, 8192);
                     session.fsync(output);
                 }
             }

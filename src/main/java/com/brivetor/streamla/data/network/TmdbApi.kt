@@ -3,6 +3,7 @@ package com.brivetor.streamla.data.network
 import android.util.Log
 import app.media.model.MediaType
 import app.media.remote.MediaItem
+import app.media.remote.artworkRequest
 import app.media.remote.popularMovieRequest
 import app.media.remote.popularTvRequest
 import app.media.remote.similarMovieRequest
@@ -13,6 +14,10 @@ import app.media.remote.trendingMovieRequest
 import app.media.remote.trendingTvRequest
 import app.media.remote.urlJsonRequest
 import cache.BoundedCache
+import com.brivetor.streamla.data.repository.MovieLookupResult
+import com.brivetor.streamla.data.repository.TmdbArtwork
+import com.brivetor.streamla.data.repository.TmdbMediaDetails
+import com.brivetor.streamla.data.repository.TvShowLookupResult
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -22,7 +27,9 @@ import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.util.Locale
 import okhttp3.Response
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -127,6 +134,58 @@ class TmdbApi @Inject constructor(
     /** Names of the series TMDB lists as similar to [id]; null when the lookup failed. */
     suspend fun fetchSimilarTvShows(id: Int): List<String>? =
         similarTvRequest(this, id).map { it.title }.takeIf { it.isNotEmpty() }
+
+    /** Backdrop, logo and poster of a title; null when TMDB has none or the lookup failed. */
+    suspend fun fetchTmdbArtworkDetails(id: Int, isMovie: Boolean): TmdbArtwork? =
+        artworkRequest(isMovie, id, this)?.let { TmdbArtwork(it.backdropUrl, it.logoUrl, it.posterUrl) }
+
+    /** Details of a title with its cast and YouTube trailer; null when the lookup failed. */
+    suspend fun fetchTmdbMediaDetails(id: Int, isMovie: Boolean): TmdbMediaDetails? {
+        val type = if (isMovie) "movie" else "tv"
+        val json = runCatching { urlJsonRequest(this, "/$type/$id?language=en-US&append_to_response=credits,videos") }
+            .getOrNull() ?: return null
+        fun names(array: JSONArray?) =
+            (0 until (array?.length() ?: 0)).mapNotNull { array!!.optJSONObject(it)?.optString("name")?.ifBlank { null } }
+        val videos = json.optJSONObject("videos")?.optJSONArray("results")
+        val trailer = (0 until (videos?.length() ?: 0)).mapNotNull { videos!!.optJSONObject(it) }
+            .firstOrNull { it.optString("site") == "YouTube" && it.optString("type") == "Trailer" }
+        return TmdbMediaDetails(
+            title = json.optString(if (isMovie) "title" else "name").ifBlank { null },
+            overview = json.optString("overview").ifBlank { null },
+            posterUrl = json.optString("poster_path").takeIf { it.startsWith("/") }?.let { buildImageUrl(it, "w500") },
+            releaseDate = json.optString(if (isMovie) "release_date" else "first_air_date").ifBlank { null },
+            voteAverage = json.optDouble("vote_average", 0.0),
+            // Series give a list of episode lengths; the first one is taken.
+            runtimeMinutes = (if (isMovie) json.optInt("runtime") else json.optJSONArray("episode_run_time")?.optInt(0) ?: 0)
+                .takeIf { it > 0 },
+            genres = names(json.optJSONArray("genres")),
+            cast = names(json.optJSONObject("credits")?.optJSONArray("cast")),
+            trailerKey = trailer?.optString("key")?.ifBlank { null },
+        )
+    }
+
+    /** The TMDB rating ("8.4") of the best search match for [title]; null when none is rated. */
+    suspend fun fetchTmdbRating(title: String, year: String?, isTv: Boolean): String? =
+        searchFirst(if (isTv) "tv" else "movie", title, year)?.optDouble("vote_average", 0.0)
+            ?.takeIf { it > 0 }?.let { String.format(Locale.US, "%.1f", it) }
+
+    /** The TMDB id of the best film match for [title] (and [year], when known). */
+    suspend fun fetchMovieByTitle(title: String, year: String?): MovieLookupResult? =
+        searchFirst("movie", title, year)?.optInt("id", 0)?.takeIf { it > 0 }?.let { MovieLookupResult(it) }
+
+    /** The TMDB id of the best series match for [title]. */
+    suspend fun fetchTvShowByTitle(title: String): TvShowLookupResult? =
+        searchFirst("tv", title, null)?.optInt("id", 0)?.takeIf { it > 0 }?.let { TvShowLookupResult(it) }
+
+    /** The first result of a /search/[type] for [title]; null when nothing matched or the search failed. */
+    private suspend fun searchFirst(type: String, title: String, year: String?): JSONObject? {
+        val url = "$baseUrl/search/$type".toHttpUrl().newBuilder()
+            .addQueryParameter("query", title)
+            .apply { if (year != null) addQueryParameter("year", year) }
+            .addQueryParameter("language", "en-US")
+            .build().toString()
+        return runCatching { urlJsonRequest(this, url) }.getOrNull()?.optJSONArray("results")?.optJSONObject(0)
+    }
 
     /**
      * The file path of the first image in [json]'s [key] array, preferring English ones and

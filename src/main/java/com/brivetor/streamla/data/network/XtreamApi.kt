@@ -30,6 +30,7 @@ class XtreamApi @Inject constructor(
 ) {
 
     @Volatile
+    @JvmField
     internal var cache: AccountInfo? = null
 
     /**
@@ -140,7 +141,7 @@ class XtreamApi @Inject constructor(
          * unknown keys are skipped; an item without a name or without an http cover
          * link yields null.
          */
-        private fun readCoverItem(reader: JsonReader): SeriesCover? {
+        internal fun readCoverItem(reader: JsonReader): SeriesCover? {
             if (reader.peek() != JsonToken.BEGIN_OBJECT) {
                 reader.skipValue()
                 return null

@@ -1,10 +1,10 @@
 package com.brivetor.streamla.data.repository
 
 import app.sync.BackupContents
-import app.sync.LoadingState
+import app.sync.Progress
 import app.sync.NonNullOutputStream
 import app.sync.Running
-import app.ui3.ComposeUtils
+import androidx.core.content.ContextCompat
 import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.worker.WorkScheduler
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -45,10 +45,10 @@ import javax.inject.Singleton
  */
 @Singleton
 class BackupRepository @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext @JvmField val context: Context,
     private val database: AppDatabase,
-    private val playlistSync: PlaylistSync,
-    private val epgSync: EpgSync,
+    val playlistSync: PlaylistSync,
+    val epgSync: EpgSync,
     private val workScheduler: WorkScheduler,
 ) {
     /**
@@ -82,7 +82,7 @@ class BackupRepository @Inject constructor(
     /** The public Downloads folder for backups, or null when the storage permission is missing. */
     fun getDownloadsBackupDir(): File? {
         if (Build.VERSION.SDK_INT >= 23 &&
-            ComposeUtils.changeableLocalPermissionStatus(context) != 0
+            ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
         ) return null
 
         @Suppress("DEPRECATION")
@@ -110,8 +110,8 @@ class BackupRepository @Inject constructor(
                 // or too old file throws here and the finally block removes the staged files.
                 readBackupVersion(staged)
                 // A running refresh would write into the database about to be replaced.
-                if (playlistSync.statusFlow.value is Running ||
-                    epgSync.statusFlow.value is LoadingState
+                if (playlistSync.state.value is Running ||
+                    epgSync.statusFlow.value is Progress
                 ) {
                     throw IllegalStateException("A playlist or guide update is running. Restore once it has finished.")
                 }
@@ -225,7 +225,7 @@ class BackupRepository @Inject constructor(
      * The version is read straight out of the file rather than through Room, and checked before
      * anything is changed.
      */
-    private fun readBackupVersion(backup: File): Int {
+    fun readBackupVersion(backup: File): Int {
         val version = try {
             SQLiteDatabase.openDatabase(backup.path, null, SQLiteDatabase.OPEN_READONLY).use { it.version }
         } catch (e: SQLException) {
@@ -374,7 +374,7 @@ class BackupRepository @Inject constructor(
          * Backup file name (not a path) for a fresh export, dated so the accumulating folder is
          * tellable at a glance.
          */
-        fun createBackupFileName(): String {
+        @JvmStatic fun createBackupFileName(): String {
             val stamp = SimpleDateFormat("yyyy-MM-dd-HHmm", java.util.Locale.US).format(java.util.Date())
             return "algoplay-backup-$stamp.json"
         }
@@ -383,19 +383,19 @@ class BackupRepository @Inject constructor(
         private const val BACKUP_DECODE_CHUNK = 0x2000
 
         /** Tables whose rows can be downloaded again, emptied in a backup's database copy. */
-        private val clearableTables = listOf("epg_programs", "epg_programs_staging", "tmdb_cache")
+        @JvmField val clearableTables = listOf("epg_programs", "epg_programs_staging", "tmdb_cache")
 
         /** The text that opens the base64 `database` field. */
         private const val BACKUP_HEADER_TRAILER = "\"database\":\""
 
         /** A scratch database file plus its `-wal`/`-shm`/`-journal` companions. */
-        private fun File.deleteDatabaseFiles() {
+        @JvmStatic fun File.deleteDatabaseFiles() {
             // The empty suffix deletes the main file itself along with its companions.
             listOf("", "-wal", "-shm", "-journal").forEach { File("$path$it").delete() }
         }
 
         /** Writes decoded database bytes to [stream], throwing if the field runs out first. */
-        private fun writeDecodedDatabase(reader: BufferedReader, stream: OutputStream, progress: () -> Unit) {
+        @JvmStatic fun writeDecodedDatabase(reader: BufferedReader, stream: OutputStream, progress: () -> Unit) {
             // 0x2000 is a multiple of 4, so each full chunk decodes on its own with no base64
             // group split across chunks.
             val chunk = CharArray(BACKUP_DECODE_CHUNK)
@@ -433,7 +433,7 @@ class BackupRepository @Inject constructor(
          * Reads a backup up to its `"database"` field and parses the preferences, without decoding
          * the database. The second value tells whether a database field follows.
          */
-        private fun readBackupHeader(reader: BufferedReader): Pair<JSONObject, Boolean> {
+        @JvmStatic fun readBackupHeader(reader: BufferedReader): Pair<JSONObject, Boolean> {
             val header = buildString {
                 while (true) {
                     val c = reader.read()

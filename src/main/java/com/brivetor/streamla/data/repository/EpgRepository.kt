@@ -54,7 +54,7 @@ class EpgRepository @Inject constructor(
     private val db: AppDatabase,
     val epgDao: EpgDao,
     private val xmltvParser: XmltvParser,
-    @Named("bulk") private val httpClient: OkHttpClient,
+    @Named("bulk") @JvmField val httpClient: OkHttpClient,
     val appPreferences: StreamlaPreferences,
     val guideVersion: GuideVersion
 ) {
@@ -176,7 +176,7 @@ class EpgRepository @Inject constructor(
      *
      * Expects [importMutex] to be held by the caller.
      */
-    private suspend fun <T> importInTransaction(
+    suspend fun <T> importInTransaction(
         parse: suspend (suspend (List<EpgProgram>) -> Unit) -> T,
         shouldSwap: (T) -> Boolean
     ): T {
@@ -257,7 +257,7 @@ class EpgRepository @Inject constructor(
         }
     }
 
-    private fun describeHttpError(code: Int, url: String): String {
+    fun describeHttpError(code: Int, url: String): String {
         val host = runCatching { URI(url).host }.getOrNull() ?: url
         return when (code) {
             401, 403 -> "$host refused the guide request ($code). The username/password in the URL is probably wrong or expired: guide URLs from an Xtream provider carry your credentials."
@@ -268,7 +268,7 @@ class EpgRepository @Inject constructor(
         }
     }
 
-    private fun describeFailure(url: String?, error: Throwable): String {
+    fun describeFailure(url: String?, error: Throwable): String {
         val host = url?.let {
             try {
                 val uri = Uri.parse(it)

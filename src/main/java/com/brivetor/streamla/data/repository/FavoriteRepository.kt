@@ -1,6 +1,9 @@
 package com.brivetor.streamla.data.repository
 
+import app.sync.AddChannelToFavoriteList
+import app.sync.FavoriteChannelRemover
 import com.brivetor.streamla.data.db.dao.FavoriteListDao
+import com.brivetor.streamla.data.db.entity.FavoriteListEntity
 import com.brivetor.streamla.domain.model.FavoriteList
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 @Singleton
 class FavoriteRepository @Inject constructor(
-    private val favoriteListDao: FavoriteListDao
+    val favoriteListDao: FavoriteListDao
 ) {
     private val profileMutex = Mutex()
 
@@ -33,7 +36,7 @@ class FavoriteRepository @Inject constructor(
             // Double-check inside lock to avoid race conditions
             if (!processedIds.contains(profileId)) {
                 val existing = withContext(Dispatchers.IO) {
-                    favoriteListDao.getByProfileOnce(profileId)
+                    favoriteListDao.getByProfileOnce(profileId).map { it.toDomain() }
                 }
                 // Only the first tagged list is used if several carry the watchlist tag.
                 val watchlist = existing.firstOrNull { it.hasTag("watchlist") }
@@ -49,17 +52,17 @@ class FavoriteRepository @Inject constructor(
                     // to return the new id.
                     val targetId = watchlist?.id ?: withContext(Dispatchers.IO) {
                         favoriteListDao.insert(
-                            FavoriteList(
+                            FavoriteListEntity.fromDomain(FavoriteList(
                                 profileId = profileId,
                                 name = "My List",
-                                emoji = "bookmark",
+                                iconName = "bookmark",
                                 tags = listOf("watchlist")
-                            )
+                            ))
                         )
                     }
                     for (channelId in channelIds) {
                         withContext(Dispatchers.IO) {
-                            favoriteListDao.addChannel(targetId, channelId)
+                            AddChannelToFavoriteList(this@FavoriteRepository, targetId, channelId)()
                         }
                     }
                     // Lists are deleted only after every channel has been copied into the target.
@@ -83,7 +86,7 @@ class FavoriteRepository @Inject constructor(
             
             // Fetch the current lists, then process
             val lists = withContext(Dispatchers.IO) {
-                favoriteListDao.getByProfileOnce(profileId)
+                favoriteListDao.getByProfileOnce(profileId).map { it.toDomain() }
             }
             val watchlist = lists.find { it.hasTag("watchlist") }
 
@@ -91,21 +94,21 @@ class FavoriteRepository @Inject constructor(
             // creating the watchlist if absent.
             if (watchlist != null && channelId in watchlist.channelIds) {
                 withContext(Dispatchers.IO) {
-                    favoriteListDao.removeChannel(watchlist.id, channelId)
+                    FavoriteChannelRemover(this@FavoriteRepository, watchlist.id, channelId).remove()
                 }
             } else {
                 val targetId = watchlist?.id ?: withContext(Dispatchers.IO) {
                     favoriteListDao.insert(
-                        FavoriteList(
+                        FavoriteListEntity.fromDomain(FavoriteList(
                             profileId = profileId,
                             name = "My List",
-                            emoji = "bookmark",
+                            iconName = "bookmark",
                             tags = listOf("watchlist")
-                        )
+                        ))
                     )
                 }
                 withContext(Dispatchers.IO) {
-                    favoriteListDao.addChannel(targetId, channelId)
+                    AddChannelToFavoriteList(this@FavoriteRepository, targetId, channelId)()
                 }
             }
         }

@@ -26,6 +26,8 @@ import javax.net.ssl.SSLException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -34,16 +36,20 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import app.media.remote.ProgressInputStream
+import app.sync.EpgClearAll
+import app.sync.ImportState
+import app.sync.RefreshProgress
+import app.util.resolveEpgUrl
 
 @Singleton
 class PlaylistRepository @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val db: AppDatabase,
-    private val playlistDao: PlaylistDao,
-    private val channelDao: ChannelDao,
-    private val m3uParser: M3uParser,
+    internal val db: AppDatabase,
+    val playlistDao: PlaylistDao,
+    internal val channelDao: ChannelDao,
+    internal val m3uParser: M3uParser,
     @Named("bulk") private val httpClient: OkHttpClient,
-    private val xtreamApi: XtreamApi,
+    internal val xtreamApi: XtreamApi,
     private val epgRepository: EpgRepository,
     private val epgSync: EpgSync,
     private val epgUrlResolver: EpgUrlResolver,
@@ -51,19 +57,22 @@ class PlaylistRepository @Inject constructor(
     private val addedOrderScope: AddedOrderScope,
 ) {
 
+    /** All playlists, emitted again whenever they change. */
+    fun getAll(): Flow<List<Playlist>> = playlistDao.getAll().map { list -> list.map { it.toDomain() } }
+
     /** Moves the guide to [url] unless the user picked a guide that no playlist provides. */
-    private suspend fun clearStaleEpgUrl(url: String?) {
+    internal suspend fun clearStaleEpgUrl(url: String?) {
         // A blank setting is always replaced. A configured URL is replaced only while some
         // playlist provides it. A URL that no playlist provides is kept as the user's own choice.
         val configured = epgRepository.getGuideUrl()
         when {
-            configured.isNullOrBlank() -> epgRepository.settings.setGuideUrl(url)
+            configured.isNullOrBlank() -> epgRepository.appPreferences.setEpgUrl(url)
             playlistDao.getAllOnce().any { it.epgUrl == configured } ->
-                epgRepository.settings.setGuideUrl(url)
+                epgRepository.appPreferences.setEpgUrl(url)
         }
     }
 
-    private fun buildEpgUrl(playlistUrl: String): String? =
+    internal fun buildEpgUrl(playlistUrl: String): String? =
         epgUrlResolver.fromPlaylistUrl(playlistUrl)
 
     /** One mutex per playlist, so refreshes and removals of the same playlist never overlap. */
@@ -73,11 +82,11 @@ class PlaylistRepository @Inject constructor(
      * The map is shared between callers on different threads, so lookups are synchronized. Every
      * caller for one id therefore receives the same Mutex instance.
      */
-    private fun refreshMutexFor(id: Long): Mutex = synchronized(refreshMutexes) {
+    internal fun refreshMutexFor(id: Long): Mutex = synchronized(refreshMutexes) {
         refreshMutexes.getOrPut(id) { Mutex() }
     }
 
-    private fun normalizeUrl(raw: String): String {
+    internal fun normalizeUrl(raw: String): String {
         val trimmed = raw.trim()
         return if (trimmed.startsWith("http://", true) || trimmed.startsWith("https://", true)) trimmed
         else "http://$trimmed"
@@ -121,7 +130,7 @@ class PlaylistRepository @Inject constructor(
                     // A guide URL announced inside the playlist is resolved against the playlist
                     // URL, so relative references work.
                     guideUrl = parsed.epgUrl?.let { announced ->
-                        resolveUrl(
+                        resolveEpgUrl(
                             announced,
                             url,
                         )
@@ -163,12 +172,12 @@ class PlaylistRepository @Inject constructor(
                     // Previous orders are read before the delete, because after it the old rows
                     // and their orders are gone. Without this, refreshed channels would lose their
                     // place in the added order.
-                    val previous = channelDao.getAddedOrders(playlistId)
+                    val previous = channelDao.getAddedOrdersByPlaylist(playlistId).associate { it.tvgId to it.addedOrder }
                     channelDao.deleteByPlaylist(playlistId)
                     // keepAdult is true because adult entries were already removed above, so the
                     // check is not repeated per channel.
                     val count = upsertChannels(playlistId, filteredChannels, true, previous) { imported ->
-                        onProgress(RefreshProgress(ImportState.SAVING, total = imported))
+                        onProgress(RefreshProgress(ImportState.SAVING, channelsSaved = imported))
                     }
                     playlist.copy(channelCount = count, epgUrl = guideUrl ?: playlist.epgUrl)
                         .also { playlistDao.update(it) }
@@ -182,9 +191,9 @@ class PlaylistRepository @Inject constructor(
                 val stillPointingHere = epgRepository.getGuideUrl().let {
                     it.isNullOrBlank() || it == playlist.epgUrl
                 }
-                if (stillPointingHere) epgRepository.settings.setGuideUrl(newGuideUrl)
+                if (stillPointingHere) epgRepository.appPreferences.setEpgUrl(newGuideUrl)
             }
-            onProgress(RefreshProgress(ImportState.ARTWORK, total = updated.channelCount))
+            onProgress(RefreshProgress(ImportState.ARTWORK, channelsSaved = updated.channelCount))
             refreshSeriesArt(updated)
             Result.success(updated.toDomain())
         } catch (c: CancellationException) {
@@ -202,8 +211,8 @@ class PlaylistRepository @Inject constructor(
         // guide is requested.
         if (epgRepository.getGuideUrl() != removedUrl) return
         val next = playlistDao.getAllOnce().firstNotNullOfOrNull { it.epgUrl?.takeIf { url -> url.isNotBlank() } }
-        epgRepository.settings.setGuideUrl(next)
-        if (next == null) epgRepository.clearGuide() else epgSync.requestSync()
+        epgRepository.appPreferences.setEpgUrl(next)
+        if (next == null) EpgClearAll(epgRepository) else epgSync.startManualSync()
     }
 
     suspend fun deletePlaylist(playlistId: Long): Result<Unit> = withContext(Dispatchers.IO) {
@@ -211,13 +220,13 @@ class PlaylistRepository @Inject constructor(
     }
 
     // Runs to the end even when the caller is cancelled
-    private suspend fun deleteLocked(playlistId: Long): Result<Unit> = withContext(NonCancellable) {
+    internal suspend fun deleteLocked(playlistId: Long): Result<Unit> = withContext(NonCancellable) {
         runCatching {
             val playlist = playlistDao.getById(playlistId)
             // Channels are deleted before their playlist row. The delete is not wrapped in a
             // transaction, and runCatching turns any failure into Result.failure.
             channelDao.deleteByPlaylist(playlistId)
-            playlistDao.deleteById(playlistId)
+            playlistDao.delete(playlistId)
             releaseGuideUrl(playlist?.epgUrl)
         }
     }
@@ -226,7 +235,7 @@ class PlaylistRepository @Inject constructor(
      * The specific codes are matched before the ranges, so 404 and 429 get their own text instead
      * of the generic 4xx message.
      */
-    private fun httpErrorMessage(code: Int): String = when (code) {
+    internal fun httpErrorMessage(code: Int): String = when (code) {
         401, 403 -> "Access denied. Check your username and password."
         404 -> "Playlist not found. Verify the URL is correct."
         429 -> "The provider is rate-limiting you. Wait a few minutes and try again."
@@ -237,7 +246,7 @@ class PlaylistRepository @Inject constructor(
         else -> "Server returned error $code."
     }
 
-    private suspend fun insertChannels(playlistId: Long, channels: List<Channel>, onBatch: (Int) -> Unit): Int =
+    internal suspend fun insertChannels(playlistId: Long, channels: List<Channel>, onBatch: (Int) -> Unit): Int =
         addedOrderScope.withMutex { upsertChannels(playlistId, channels, false, emptyMap(), onBatch) }
 
     private suspend fun upsertChannels(
@@ -287,14 +296,14 @@ class PlaylistRepository @Inject constructor(
             for (row in channelDao.getForeignAddedOrders(playlistId)) {
                 val remapped = row.addedOrder?.let { compaction.remap[it] }
                     ?.takeIf { it != row.addedOrder } ?: continue
-                channelDao.updateAddedOrder(row.playlistId, row.channelId, remapped)
+                channelDao.updateAddedOrder(row.playlistId, row.tvgId, remapped)
             }
         }
         if (filtered > 0) Log.d(TAG, "Filtered $filtered adult entries from playlist $playlistId")
         return imported
     }
 
-    private suspend fun fetchWithRetry(request: Request, maxRetries: Int = 2): Response {
+    internal suspend fun fetchWithRetry(request: Request, maxRetries: Int = 2): Response {
         var lastException: Exception? = null
         // With maxRetries = 2 there are three attempts, waiting 1 s and then 2 s after generic
         // failures. An unknown host retries without any delay.
@@ -309,7 +318,7 @@ class PlaylistRepository @Inject constructor(
             }
         }
         // Alternate addresses of the same source are tried once the original one has failed.
-        for (alt in fallbackHosts(request.url.toString())) {
+        for (alt in guideFallbackUrls(request.url.toString())) {
             try {
                 val res = httpClient.newCall(request.newBuilder().url(alt).build()).execute()
                 Log.i(TAG, "Answered on $alt after ${request.url} failed")
@@ -345,12 +354,12 @@ class PlaylistRepository @Inject constructor(
                 // may still be null.
                 val guideUrl = parsed.epgUrl ?: buildEpgUrl(normalized)
                 val count = insertChannels(playlistId, parsed.channels) { imported ->
-                    onProgress(RefreshProgress(ImportState.SAVING, total = imported))
+                    onProgress(RefreshProgress(ImportState.SAVING, channelsSaved = imported))
                 }
                 val saved = entity.copy(id = playlistId, channelCount = count, epgUrl = guideUrl)
                 playlistDao.update(saved)
                 if (guideUrl != null) clearStaleEpgUrl(guideUrl)
-                onProgress(RefreshProgress(ImportState.ARTWORK, total = count))
+                onProgress(RefreshProgress(ImportState.ARTWORK, channelsSaved = count))
                 refreshSeriesArt(saved)
                 Result.success(saved.toDomain())
             } catch (c: CancellationException) {
@@ -374,12 +383,12 @@ class PlaylistRepository @Inject constructor(
                 }.use { m3uParser.parseStream(it, playlistId) }
                 val guideUrl = parsed.epgUrl
                 val count = insertChannels(playlistId, parsed.channels) { imported ->
-                    onProgress(RefreshProgress(ImportState.SAVING, total = imported))
+                    onProgress(RefreshProgress(ImportState.SAVING, channelsSaved = imported))
                 }
                 val saved = entity.copy(id = playlistId, channelCount = count, epgUrl = guideUrl)
                 playlistDao.update(saved)
                 if (guideUrl != null) clearStaleEpgUrl(guideUrl)
-                onProgress(RefreshProgress(ImportState.ARTWORK, total = count))
+                onProgress(RefreshProgress(ImportState.ARTWORK, channelsSaved = count))
                 refreshSeriesArt(saved)
                 Result.success(saved.toDomain())
             } catch (c: CancellationException) {
@@ -410,11 +419,11 @@ class PlaylistRepository @Inject constructor(
             val playlistId = playlistDao.insert(entity)
             val channels = xtreamApi.loadChannels(playlistId, server, username, password).getOrThrow()
             val count = insertChannels(playlistId, channels) { imported ->
-                onProgress(RefreshProgress(ImportState.SAVING, total = imported))
+                onProgress(RefreshProgress(ImportState.SAVING, channelsSaved = imported))
             }
             val saved = entity.copy(id = playlistId, channelCount = count)
             playlistDao.update(saved)
-            onProgress(RefreshProgress(ImportState.ARTWORK, total = count))
+            onProgress(RefreshProgress(ImportState.ARTWORK, channelsSaved = count))
             refreshSeriesArt(saved)
             Result.success(saved.toDomain())
         } catch (c: CancellationException) {
@@ -429,15 +438,15 @@ class PlaylistRepository @Inject constructor(
      * Artwork failures are logged and swallowed, so an import or refresh that already saved its
      * channels still succeeds.
      */
-    private suspend fun refreshSeriesArt(playlist: PlaylistEntity) {
+    internal suspend fun refreshSeriesArt(playlist: PlaylistEntity) {
         try {
-            seriesArt.refresh(playlist)
+            seriesArt.refreshCovers(arrayListOf(playlist))
         } catch (e: Exception) {
             Log.w(TAG, "Series covers for playlist ${playlist.id} unavailable: ${e.message}")
         }
     }
 
-    private fun Throwable.toUserMessage(): String = when (this) {
+    internal fun Throwable.toUserMessage(): String = when (this) {
         is UnknownHostException -> "Cannot reach server. Check the URL and your internet connection."
         is ConnectException -> "Connection refused. The server may be offline, the port may be wrong, or your network is blocking the connection. Double-check the full URL including port number."
         is SocketTimeoutException -> "Connection timed out. The server is not responding."

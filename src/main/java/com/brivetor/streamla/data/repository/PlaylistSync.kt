@@ -3,11 +3,13 @@ package com.brivetor.streamla.data.repository
 import android.net.Uri
 import app.prefs.StreamlaPreferences
 import app.sync.Idle
-import sync.ImportPhase
 import app.sync.ImportState
+import app.sync.SyncState
 import app.sync.RefreshProgress
 import app.sync.Running
 import app.sync.SyncType
+import app.sync.importPlaylistFromUrl
+import com.brivetor.streamla.domain.model.Playlist
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,26 +35,26 @@ class PlaylistSync @Inject constructor(
     private val appPreferences: StreamlaPreferences,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val _state = MutableStateFlow<ImportState>(Idle)
-    val state: StateFlow<ImportState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<SyncState>(Idle.INSTANCE)
+    val state: StateFlow<SyncState> = _state.asStateFlow()
 
     // Identifies the run that currently owns [state].
     private var importToken: Any? = null
 
     /** Fetch [url] and import it as a playlist named [title]. */
-    suspend fun importUrl(
+    suspend fun importPlaylist(
         title: String,
         url: String,
-    ): Result<Unit> = runExclusive(title) { onProgress ->
-        playlistRepository.importFromUrl(title, url, onProgress)
+    ): Result<Playlist> = runExclusive(title) { onProgress ->
+        playlistRepository.importPlaylistFromUrl(url, title, onProgress)
     }
 
     /** Import the playlist file at [uri] as a playlist named [title]. */
-    suspend fun importUri(
+    suspend fun importFromUri(
         title: String,
         uri: Uri,
-    ): Result<Unit> = runExclusive(title) { onProgress ->
-        playlistRepository.importFromUri(title, uri, onProgress)
+    ): Result<Playlist> = runExclusive(title) { onProgress ->
+        playlistRepository.importFromFile(title, uri, onProgress)
     }
 
     /**
@@ -63,7 +65,7 @@ class PlaylistSync @Inject constructor(
         serverUrl: String,
         username: String,
         password: String,
-    ): Result<Unit> {
+    ): Result<Playlist> {
         val sourceId = "$username@${serverUrl.substringAfter("://").substringBefore("/")}"
         return runExclusive(sourceId) { onProgress ->
             playlistRepository.importXtream(serverUrl, username, password, onProgress)
@@ -74,8 +76,8 @@ class PlaylistSync @Inject constructor(
      *  its progress through [state]. Every public entry point funnels here. */
     private suspend fun runExclusive(
         sourceId: String,
-        importBlock: suspend ((RefreshProgress) -> Unit) -> Result<Unit>,
-    ): Result<Unit> {
+        importBlock: suspend ((RefreshProgress) -> Unit) -> Result<Playlist>,
+    ): Result<Playlist> {
         // A fresh identity object per call, compared by reference, so a late callback from an
         // earlier run can never match it.
         val token = Any()
@@ -93,7 +95,7 @@ class PlaylistSync @Inject constructor(
             _state.value = Running(
                 sourceId,
                 SyncType.IMPORT,
-                RefreshProgress(ImportPhase.DOWNLOADING),
+                RefreshProgress(ImportState.DOWNLOADING),
             )
         }
         // Running the block in this class's own scope keeps a cancelled caller from cutting the
@@ -113,7 +115,7 @@ class PlaylistSync @Inject constructor(
                 // run's Running state.
                 if (importToken === token) {
                     importToken = null
-                    _state.value = Idle
+                    _state.value = Idle.INSTANCE
                 }
             }
             result

@@ -2,7 +2,7 @@ package com.brivetor.streamla.data.repository;
 
 import com.brivetor.streamla.data.db.dao.RecordingDao;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -13,7 +13,7 @@ public final class RecordingRepository {
 
     @Inject
     public RecordingRepository(RecordingDao recordingDao) {
-        Checks.checkNotNullParameter(recordingDao, "recordingDao");
+        Intrinsics.checkNotNullParameter(recordingDao, "recordingDao");
         this.recordingDao = recordingDao;
     }
 }

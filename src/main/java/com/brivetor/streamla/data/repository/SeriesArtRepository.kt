@@ -1,5 +1,6 @@
 package com.brivetor.streamla.data.repository
 
+import app.sync.SeriesCoverSyncJob
 import com.brivetor.streamla.data.db.dao.PlaylistDao
 import com.brivetor.streamla.data.db.dao.SeriesCoverDao
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
@@ -18,11 +19,11 @@ import javax.inject.Singleton
 
 @Singleton
 class SeriesArtRepository @Inject constructor(
-    private val coverDao: SeriesCoverDao,
+    val seriesCoverDao: SeriesCoverDao,
     private val playlistDao: PlaylistDao,
-    private val xtreamApi: XtreamApi,
+    val xtreamApi: XtreamApi,
 ) {
-    private val _coverVersion = MutableStateFlow(0)
+    internal val _coverVersion = MutableStateFlow(0)
     val coverVersion: StateFlow<Int> = _coverVersion.asStateFlow()
 
     private val importerMutex = Mutex()
@@ -42,7 +43,7 @@ class SeriesArtRepository @Inject constructor(
                 // Playlists without usable credentials are skipped but stay claimed until the
                 // finally block releases them.
                 val credentials = credentialsFor(playlist) ?: continue
-                coverDao.insertAll(xtreamApi.getSeriesCovers(credentials))
+                SeriesCoverSyncJob(this@SeriesArtRepository, playlist).sync()
             }
         } finally {
             // Only ids this call claimed are released, even if a load threw, so a failure does not
@@ -55,10 +56,10 @@ class SeriesArtRepository @Inject constructor(
     }
 
     companion object {
-        private val NON_ALNUM = Regex("[^\\p{L}\\p{N}]+")
+        @JvmField val NON_ALPHANUMERIC_REGEX = Regex("[^\\p{L}\\p{N}]+")
 
         /** Xtream credentials of [playlist], also when they are embedded in a `get.php` URL. */
-        private fun credentialsFor(playlist: PlaylistEntity): XtreamCredentials? {
+        internal fun credentialsFor(playlist: PlaylistEntity): XtreamCredentials? {
             // sourceUrl is preferred; filePath is the fallback when no URL was stored.
             val baseGuess = playlist.sourceUrl ?: playlist.filePath
             return when (playlist.sourceType) {

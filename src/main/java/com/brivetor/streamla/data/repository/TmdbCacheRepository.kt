@@ -1,5 +1,6 @@
 package com.brivetor.streamla.data.repository
 
+import app.sync.TmdbCacheFetch
 import com.brivetor.streamla.data.db.dao.TmdbCacheDao
 import com.brivetor.streamla.data.db.entity.TmdbCacheEntity
 import com.brivetor.streamla.data.network.TmdbApi
@@ -21,8 +22,8 @@ import org.json.JSONObject
 
 @Singleton
 class TmdbCacheRepository @Inject constructor(
-    private val tmdbApi: TmdbApi,
-    private val cacheDao: TmdbCacheDao
+    val api: TmdbApi,
+    val cacheDao: TmdbCacheDao
 ) {
     companion object {
         private const val KEY_PREFIX = "details:"
@@ -53,9 +54,9 @@ class TmdbCacheRepository @Inject constructor(
         }
     }
 
-    private val requestLimiter = Semaphore(6)
+    val requestLimiter = Semaphore(6)
     
-    private val pendingLoads = ConcurrentHashMap<String, Deferred<String?>>()
+    val pendingLoads = ConcurrentHashMap<String, Deferred<String?>>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     init {
@@ -69,10 +70,10 @@ class TmdbCacheRepository @Inject constructor(
     suspend fun clearCache() {
         cacheDao.clearAll()
         // Drop the in-memory response caches held by the API client
-        tmdbApi.detailsCache.map.clear()
-        tmdbApi.searchCache.map.clear()
-        tmdbApi.imageCache.map.clear()
-        tmdbApi.similarCache.map.clear()
+        api.detailsCache.map.clear()
+        api.searchCache.map.clear()
+        api.imageCache.map.clear()
+        api.similarCache.map.clear()
     }
 
     suspend fun evictExpired() {
@@ -84,14 +85,14 @@ class TmdbCacheRepository @Inject constructor(
     }
 
     // Stale entries are returned right away and refreshed in the background
-    private suspend fun <T> getCached(
+    suspend fun <T> getCached(
         key: String,
         ttlMillis: Long,
         decode: (String) -> T,
         encode: (T) -> String,
         fetch: suspend () -> T?
     ): T? {
-        val cached = withContext(Dispatchers.IO) { cacheDao.getByPrefix(key) }
+        val cached = withContext(Dispatchers.IO) { cacheDao.getAnyAge(key) }
         if (cached != null) {
             // Freshness uses the ttlMillis stored with the row, not the one passed in, so changing
             // a TTL constant only affects entries written after the change.
@@ -114,7 +115,7 @@ class TmdbCacheRepository @Inject constructor(
     }
 
     // Concurrent requests for the same key share a single load
-    private suspend fun loadOnce(key: String, ttlMillis: Long, block: suspend () -> String?): String? {
+    suspend fun loadOnce(key: String, ttlMillis: Long, block: suspend () -> String?): String? {
         // Fast path: join a load already in flight for this key instead of starting a second
         // request.
         val existing = pendingLoads[key]
@@ -122,19 +123,7 @@ class TmdbCacheRepository @Inject constructor(
         // Created lazy so that, if another caller wins the putIfAbsent race, this deferred is
         // cancelled before its block ever runs.
         val deferred = scope.async(start = CoroutineStart.LAZY) {
-            try {
-                // At most six fetches run at once across all keys; the cache write happens after
-                // the permit is released.
-                val resultStr = requestLimiter.withPermit { block() }
-                if (resultStr != null) {
-                    cacheDao.upsert(TmdbCacheEntity(key = key, jsonData = resultStr, cachedAt = System.currentTimeMillis(), ttlMillis = ttlMillis))
-                }
-                resultStr
-            } finally {
-                // Removing in finally clears the slot even when the fetch throws, so a failed load
-                // does not stay shared for later callers.
-                pendingLoads.remove(key)
-            }
+            TmdbCacheFetch(this@TmdbCacheRepository, key, ttlMillis, block).fetch()
         }
         // Only one deferred per key is registered; the loser of the race waits on the winner's
         // result.
@@ -147,7 +136,7 @@ class TmdbCacheRepository @Inject constructor(
         return deferred.await()
     }
 
-    private suspend fun getCachedList(key: String, block: suspend () -> List<String>?): List<String> {
+    suspend fun getCachedList(key: String, block: suspend () -> List<String>?): List<String> {
         val result = getCached(
             key = key,
             ttlMillis = SIMILAR_TTL,
@@ -186,7 +175,7 @@ class TmdbCacheRepository @Inject constructor(
                     put("thumb", artwork.poster)
                 }.toString()
             },
-            fetch = { tmdbApi.fetchTmdbArtworkDetails(mediaId, isMovie) }
+            fetch = { api.fetchTmdbArtworkDetails(mediaId, isMovie) }
         )
     }
 
@@ -217,7 +206,7 @@ class TmdbCacheRepository @Inject constructor(
                     put("trailerKey", details.trailerKey ?: JSONObject.NULL)
                 }.toString()
             },
-            fetch = { tmdbApi.fetchTmdbMediaDetails(mediaId, isMovie) }
+            fetch = { api.fetchTmdbMediaDetails(mediaId, isMovie) }
         )
     }
 
@@ -227,14 +216,14 @@ class TmdbCacheRepository @Inject constructor(
             ttlMillis = RATING_TTL,
             decode = { JSONObject(it).optString("rating", null) },
             encode = { JSONObject().put("rating", it ?: JSONObject.NULL).toString() },
-            fetch = { tmdbApi.fetchTmdbRating(title, year, isTv) }
+            fetch = { api.fetchTmdbRating(title, year, isTv) }
         )
     }
 
     suspend fun getSimilarTvShows(tmdbId: Int): List<String> {
         return getCachedList(
             key = "$SIMILAR_TV_PREFIX$tmdbId",
-            block = { tmdbApi.fetchSimilarTvShows(tmdbId) }
+            block = { api.fetchSimilarTvShows(tmdbId) }
         )
     }
 
@@ -244,7 +233,7 @@ class TmdbCacheRepository @Inject constructor(
             ttlMillis = RATING_TTL,
             decode = { MovieLookupResult(it) },
             encode = { result -> result.toJson() },
-            fetch = { tmdbApi.fetchMovieByTitle(title, year) }
+            fetch = { api.fetchMovieByTitle(title, year) }
         )
     }
 
@@ -254,7 +243,7 @@ class TmdbCacheRepository @Inject constructor(
             ttlMillis = RATING_TTL,
             decode = { TvShowLookupResult(it) },
             encode = { it.toJson() },
-            fetch = { tmdbApi.fetchTvShowByTitle(title) }
+            fetch = { api.fetchTvShowByTitle(title) }
         )
     }
 }

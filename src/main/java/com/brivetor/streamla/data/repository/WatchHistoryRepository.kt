@@ -1,7 +1,8 @@
 package com.brivetor.streamla.data.repository
 
+import app.sync.SaveWatchHistory
 import com.brivetor.streamla.data.db.dao.WatchHistoryDao
-import com.brivetor.streamla.data.db.entity.WatchHistoryEntity
+import com.brivetor.streamla.domain.model.WatchHistory
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -12,26 +13,26 @@ import kotlinx.coroutines.flow.map
 
 @Singleton
 class WatchHistoryRepository @Inject constructor(
-    private val watchHistoryDao: WatchHistoryDao
+    val watchHistoryDao: WatchHistoryDao
 ) {
-    suspend fun insertEntry(profileId: Long, channelId: String) {
-        withContext(Dispatchers.IO) { watchHistoryDao.insert(WatchHistoryEntity(channelId = channelId, profileId = profileId)) }
+    suspend fun insertEntry(history: WatchHistory) {
+        withContext(Dispatchers.IO) { SaveWatchHistory(this@WatchHistoryRepository, history).run() }
     }
 
     suspend fun removeEntry(profileId: Long, channelId: String) {
-        withContext(Dispatchers.IO) { watchHistoryDao.deleteByChannelId(channelId, profileId) }
+        withContext(Dispatchers.IO) { watchHistoryDao.deleteByChannelId(profileId, channelId) }
     }
 
     suspend fun getLastChannelId(profileId: Long): String? {
         // firstOrNull takes only the first emission of the flow, giving a one-shot read of the
         // latest LIVE entry.
-        val result = watchHistoryDao.getRecentByType(profileId, "LIVE", limit = 1).firstOrNull()
+        val result = watchHistoryDao.getRecentByType(profileId, "LIVE", 1).firstOrNull()
         return result?.firstOrNull()?.channelId
     }
 
     fun recentByTypeFlow(mediaType: String, profileId: Long): Flow<List<String>> {
         // The DAO limit caps the list at the ten most recent entries of this type.
-        return watchHistoryDao.getRecentByType(profileId, mediaType, limit = 10)
+        return watchHistoryDao.getRecentByType(profileId, mediaType, 10)
             .map { entries -> entries.map { it.channelId } }
     }
 
@@ -39,10 +40,10 @@ class WatchHistoryRepository @Inject constructor(
         // The cutoff is computed once when the flow is created, so a long-lived collector keeps
         // the same 30-day window.
         val cutoff = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000
-        return watchHistoryDao.getRecentChannelIds(profileId, cutoffTimestamp = cutoff)
+        return watchHistoryDao.getRecentChannelIds(profileId, cutoff)
     }
 
     suspend fun getPlaybackPosition(profileId: Long, channelId: String): Long? {
-        return withContext(Dispatchers.IO) { watchHistoryDao.getPlaybackPosition(channelId, profileId)?.positionMs }
+        return withContext(Dispatchers.IO) { watchHistoryDao.getLastForChannel(profileId, channelId)?.positionMs }
     }
 }

@@ -79,7 +79,7 @@ public interface ChannelDao {
 
     Object deleteByPlaylist(long playlistId, Continuation<? super Integer> continuation);
 
-    Object getAddedOrdersByPlaylist(long playlistId, Continuation continuation);
+    Object getAddedOrdersByPlaylist(long playlistId, Continuation<? super List<app.database.impl.AddedOrderRow>> continuation);
 
     /**
      * Returns the number of rows changed; 0 means no channel with that id exists in that playlist.
@@ -100,14 +100,14 @@ public interface ChannelDao {
 
     Object getIdentitiesByPlaylist(long playlistId, Continuation continuation);
 
-    Object getInterimIdentities(long playlistId, long otherPlaylistId, Continuation continuation);
+    Object getInterimIdentities(long playlistId, long otherPlaylistId, Continuation<? super List<app.database.impl.ChannelIdentity>> continuation);
 
-    Object getTvgIdsByPlaylist(long playlistId, Continuation continuation);
+    Object getTvgIdsByPlaylist(long playlistId, Continuation<? super List<String>> continuation);
 
-    Object getAddedOrdersByIds(List<String> imports, Continuation continuation);
+    Object getAddedOrdersByIds(List<String> imports, Continuation<? super List<app.database.impl.AddedOrderRow>> continuation);
 
     /**
      * except names the playlist whose entries are left out of the result.
      */
-    Object getForeignAddedOrders(long except, Continuation<? super List<String>> continuation);
+    Object getForeignAddedOrders(long except, Continuation<? super List<app.database.impl.AddedOrderRow>> continuation);
 }

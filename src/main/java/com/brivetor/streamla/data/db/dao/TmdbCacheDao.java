@@ -1,5 +1,6 @@
 package com.brivetor.streamla.data.db.dao;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import com.brivetor.streamla.data.db.entity.TmdbCacheEntity;
@@ -17,7 +18,7 @@ public interface TmdbCacheDao {
 
     Object getAnyAge(String query, Continuation<? super TmdbCacheEntity> continuation);
 
-    Object put(TmdbCacheEntity entity, Continuation<? super Long> continuation);
+    Object put(TmdbCacheEntity entity, Continuation<? super Unit> continuation);
 
     Object evictExpired(long olderThan, Continuation<? super Integer> continuation);
 

@@ -15,7 +15,8 @@ import com.brivetor.streamla.download.OfflineDownloadManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.detail.DetailUiState
 import app.detail.SimilarTitle
-import download.DownloadState
+import app.download.DownloadSnapshot as DownloadState
+import app.download.IdleState
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -69,9 +70,9 @@ class DetailViewModel @Inject constructor(
     // Download state for the current channel (NONE if not active)
     val downloadState: StateFlow<DownloadState> = if (channelId != null) {
         downloadManager.observeDownload(channelId)
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), DownloadState.NONE)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), IdleState.INSTANCE)
     } else {
-        MutableStateFlow(DownloadState.NONE)
+        MutableStateFlow(IdleState.INSTANCE)
     }
 
     private val _toast = MutableStateFlow<String?>(null)

@@ -7,7 +7,10 @@ import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.download.OfflineDownloadManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import downloadstate.DownloadState
+import app.download.DownloadSnapshot
+import app.download.DownloadedState
+import app.download.DownloadingState
+import app.download.QueuedState
 import app.download.ThrottledFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,15 +39,13 @@ class FlixDownloadViewModel @Inject constructor(
         ThrottledFlow(downloadManager.downloadDao.observeDownload(mediaId), downloadManager, 0)
 
     /**
-     * Only these four states produce a message. Any other state is ignored on purpose so progress
+     * Only these states produce a message. Any other state is ignored on purpose so progress
      * updates do not spam the message stream.
      */
-    private suspend fun emitDownloadMessage(state: DownloadState, title: String) {
+    private suspend fun emitDownloadMessage(state: DownloadSnapshot, title: String) {
         when (state) {
-            is DownloadState.Queued -> _messages.emit("Download started: $title")
-            is DownloadState.AlreadyDownloaded -> _messages.emit("Already downloaded or in progress")
-            is DownloadState.InsufficientSpace -> _messages.emit("Not enough storage space")
-            is DownloadState.WifiRequired -> _messages.emit("Wi-Fi required for downloads")
+            is QueuedState -> _messages.emit("Download started: $title")
+            is DownloadingState, is DownloadedState -> _messages.emit("Already downloaded or in progress")
             else -> {}
         }
     }

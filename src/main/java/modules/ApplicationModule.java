@@ -1,0 +1,7 @@
+package modules;
+
+/**
+ * Marks the application's singleton component.
+ */
+public interface ApplicationModule {
+}

@@ -1,0 +1,53 @@
+package com.brivetor.streamla.data.repository
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.StreamlaPreferences
+import com.brivetor.streamla.data.db.AppDatabase
+import com.brivetor.streamla.data.network.TmdbApi
+import com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel
+import kotlinx.coroutines.runBlocking
+import network.Migrations
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
+
+/** The personal-data classes built as SwitchingProvider.2 builds them, over one database. */
+abstract class PersonalTestBase {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val db: AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "streamla_db")
+        .addMigrations(
+            Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10, Migrations.MIGRATION_10_11, Migrations.MIGRATION_11_12,
+            Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14, Migrations.MIGRATION_14_15,
+        )
+        .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+        .fallbackToDestructiveMigration()
+        .build()
+    val prefs = StreamlaPreferences(context)
+    val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
+    val favorites = FavoriteRepository(db.favoriteListDao())
+    val history = WatchHistoryRepository(db.watchHistoryDao())
+    val recordings = RecordingRepository(db.recordingDao())
+    val tmdbCache by lazy { TmdbCacheRepository(TmdbApi(OkHttpClient()), db.tmdbCacheDao()) }
+
+    /** A ProfilesViewModel once the default profile its init writes is there. */
+    fun profilesViewModel() = ProfilesViewModel(profiles, prefs).also {
+        idleUntil { !profiles.mutex.isLocked && runBlocking { db.userProfileDao().count() } == 1 }
+    }
+
+    /** Runs the main looper until [done], for work launched on viewModelScope. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("main looper work did not finish")
+    }
+
+    @After
+    fun closeDb() = db.close()
+}

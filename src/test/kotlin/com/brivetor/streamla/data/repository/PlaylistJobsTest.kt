@@ -1,0 +1,79 @@
+package com.brivetor.streamla.data.repository
+
+import android.app.Application
+import android.net.Uri
+import app.sync.Idle
+import app.sync.Running
+import app.sync.loadXtreamAccount
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** One test a job: add by URL, add from a file, an Xtream account, refresh and delete. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaylistJobsTest : PlaylistTestBase() {
+
+    @Test
+    fun addByUrlStoresChannelsAndCategoriesAndReportsProgress() = runBlocking {
+        val running = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { sync.state.first { it is Running } }
+        val playlist = sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u").getOrThrow()
+        assertEquals("Home", (withTimeout(5_000) { running.await() } as Running).playlistName)
+        assertEquals(5, playlist.channelCount)
+        assertEquals(5, db.channelDao().getCountByPlaylist(playlist.id))
+        assertTrue(db.channelDao().getCategories().first().containsAll(listOf("News", "Sports")))
+        assertEquals("${stub.baseUrl}/epg.xml.gz", prefs.epgUrl.value)
+        assertEquals(Idle.INSTANCE, sync.state.value)
+    }
+
+    @Test
+    fun getPhpUrlIsImportedAsXtreamAccount() = runBlocking {
+        val playlist = sync.importPlaylist("Panel", "${stub.baseUrl}/get.php?username=demo&password=demo&type=m3u_plus")
+            .getOrThrow()
+        assertEquals("XTREAM", playlist.sourceType)
+        assertEquals("demo", playlist.username)
+        assertTrue(db.channelDao().getCountByPlaylist(playlist.id) > 0)
+    }
+
+    @Test
+    fun addFromPickedFile() = runBlocking {
+        val uri = Uri.parse("content://com.android.providers.downloads.documents/document/7")
+        val m3u = "#EXTM3U\n#EXTINF:-1 tvg-id=\"a\" group-title=\"Local\",Local A\nhttp://127.0.0.1/a.ts\n"
+        shadowOf(context.contentResolver).registerInputStream(uri, m3u.byteInputStream())
+        val playlist = sync.importFromUri("Local", uri).getOrThrow()
+        assertEquals(1, playlist.channelCount)
+        assertEquals(listOf("Local"), db.channelDao().getCategories().first())
+    }
+
+    @Test
+    fun xtreamAccountImportStatusExpiryAndSeriesCovers() = runBlocking {
+        val playlist = sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
+        assertTrue(db.channelDao().getCountByPlaylist(playlist.id) > 0)
+        val account = repository.loadXtreamAccount(playlist.id).getOrThrow()
+        assertEquals("Active", account.status)
+        assertTrue(account.expiresAtMs!! > System.currentTimeMillis())
+        assertTrue(db.seriesCoverDao().countForPlaylist(playlist.id) > 0)
+    }
+
+    @Test
+    fun refreshAndDeletePlaylist() = runBlocking {
+        val playlist = sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u").getOrThrow()
+        assertEquals(5, repository.refreshPlaylist(playlist.id) {}.getOrThrow().channelCount)
+        assertEquals(5, db.channelDao().getCountByPlaylist(playlist.id))
+        repository.deletePlaylist(playlist.id).getOrThrow()
+        assertNull(db.playlistDao().getById(playlist.id))
+        assertEquals(0, db.channelDao().getCountByPlaylist(playlist.id))
+        assertNull(prefs.epgUrl.value)
+    }
+}

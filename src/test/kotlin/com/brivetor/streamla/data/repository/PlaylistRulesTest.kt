@@ -1,0 +1,47 @@
+package com.brivetor.streamla.data.repository
+
+import android.app.Application
+import app.sync.Running
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The rules the playlist jobs rest on: one import at a time, retry and fallback, failures cleaned up. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaylistRulesTest : PlaylistTestBase() {
+
+    @Test
+    fun secondImportWhileOneRunsIsRefused() = runBlocking {
+        val first = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+            sync.importXtream(stub.baseUrl, "demo", "demo")
+        }
+        sync.state.first { it is Running }
+        val second = sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u")
+        assertEquals("Another playlist is already being imported or refreshed.", second.exceptionOrNull()?.message)
+        assertTrue(first.await().isSuccess)
+    }
+
+    @Test
+    fun failingSchemeFallsBackToTheOtherOne() = runBlocking {
+        val https = stub.baseUrl.replace("http://", "https://")
+        val playlist = sync.importPlaylist("Home", "$https/playlist.m3u").getOrThrow()
+        assertEquals("${stub.baseUrl}/playlist.m3u", playlist.sourceUrl)
+        assertEquals(5, playlist.channelCount)
+    }
+
+    @Test
+    fun missingPlaylistFailsWithMessageAndLeavesNoRow() = runBlocking {
+        val result = sync.importPlaylist("Gone", "${stub.baseUrl}/missing.m3u")
+        assertEquals("Playlist not found. Verify the URL is correct.", result.exceptionOrNull()?.message)
+        assertTrue(db.playlistDao().getAllOnce().isEmpty())
+    }
+}
