@@ -57,11 +57,12 @@ public final class StreamlaPreferences {
     public final MutableStateFlow epgOffsetMinutesState;
     public final StateFlow epgOffsetMinutes;
     public final MutableStateFlow hiddenChannelsState;
-    public final StateFlow hiddenChannels;
+    public final StateFlow<Set<String>> hiddenChannels;
+    public final StateFlow<Set<String>> hiddenSeries;
     public final MutableStateFlow hiddenFoldersState;
-    public final StateFlow hiddenFolders;
+    public final StateFlow<Set<String>> hiddenFolders;
     public final MutableStateFlow folderOrderState;
-    public final StateFlow folderOrder;
+    public final StateFlow<List<String>> folderOrder;
     public final MutableStateFlow flixMovieCategoryOrderState;
     public final StateFlow flixMovieCategoryOrder;
     public final MutableStateFlow flixSeriesCategoryOrderState;
@@ -75,11 +76,11 @@ public final class StreamlaPreferences {
     public final MutableStateFlow hiddenFlixCategoriesState;
     public final StateFlow hiddenFlixCategories;
     public final MutableStateFlow liveTvFolderRenamesState;
-    public final StateFlow liveTvFolderRenames;
+    public final StateFlow<Map<String, String>> liveTvFolderRenames;
     public final MutableStateFlow hiddenLiveTvSubcategoriesState;
     public final StateFlow hiddenLiveTvSubcategories;
     public final MutableStateFlow customFoldersState;
-    public final StateFlow customFolders;
+    public final StateFlow<List<CustomFolder>> customFolders;
     public final Lazy audioDelays;
     public final MutableStateFlow flixCategoryRenamesState;
     public final StateFlow flixCategoryRenames;
@@ -138,10 +139,10 @@ public final class StreamlaPreferences {
     public final StateFlow burnInProtectionEnabled;
     public final MutableStateFlow screensaverTimeoutMinutesState;
     public final StateFlow screensaverTimeoutMinutes;
-    public final MutableStateFlow channelFolderOverridesState;
-    public final StateFlow channelFolderOverrides;
-    public final MutableStateFlow folderVersionState;
-    public final StateFlow folderVersion;
+    public final MutableStateFlow<Map<String, FolderOverride>> channelFolderOverridesState;
+    public final StateFlow<Map<String, FolderOverride>> channelFolderOverrides;
+    public final MutableStateFlow<Long> folderVersionState;
+    public final StateFlow<Long> folderVersion;
     public final MutableStateFlow channelSortVersionState;
     public final StateFlow channelSortVersion;
 
@@ -189,6 +190,9 @@ public final class StreamlaPreferences {
         // one and never change it in place.
         this.hiddenChannelsState = StateFlowKt.MutableStateFlow(stringSet == null ? set : stringSet);
         this.hiddenChannels = FlowKt.asStateFlow(this.hiddenChannelsState);
+        // Hidden series ids have no setter in this class and keep their loaded value.
+        Set<String> hiddenSeriesSet = sharedPreferences.getStringSet("hidden_series", set);
+        this.hiddenSeries = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(hiddenSeriesSet == null ? set : hiddenSeriesSet));
         Set<String> stringSet2 = sharedPreferences.getStringSet("hidden_folders", set);
         this.hiddenFoldersState = StateFlowKt.MutableStateFlow(stringSet2 == null ? set : stringSet2);
         this.hiddenFolders = FlowKt.asStateFlow(this.hiddenFoldersState);

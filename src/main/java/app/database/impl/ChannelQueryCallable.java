@@ -62,8 +62,7 @@ public final class ChannelQueryCallable implements Callable {
                     return counts;
                 case 7:
                 case 8:
-                case 9:
-                    // LIMIT 1 or a single match: the first row, or null when none.
+                    // LIMIT 1: the first row, or null when none.
                     ArrayList first = readChannels(cursor);
                     return first.isEmpty() ? null : first.get(0);
                 case 16:

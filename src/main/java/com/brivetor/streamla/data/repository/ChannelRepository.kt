@@ -4,6 +4,8 @@ import com.brivetor.streamla.data.db.dao.ChannelDao
 import com.brivetor.streamla.data.db.entity.ChannelEntity
 import com.brivetor.streamla.domain.model.Channel
 import folders.FolderNode
+import folders.folderNodes
+import folders.folderParents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -54,11 +56,11 @@ class ChannelRepository @Inject constructor(
 
     /** Live category counts, corrected for channels moved between categories by folder overrides. */
     fun observeLiveCategories(): Flow<Map<String, Int>> =
-        combine(channelDao.getLiveCategoriesWithCount(), appPreferences.folderOverridesFlow) { rows, overrides ->
+        combine(channelDao.getLiveCategoriesWithCount(), appPreferences.channelFolderOverrides) { rows, overrides ->
             val counts = LinkedHashMap<String, Int>()
             // Categories are seeded from the database counts, so a category reached only through
             // an override starts at zero.
-            for (row in rows) counts[row.category] = row.count
+            for (row in rows) counts[row.groupTitle] = row.count
             // Each override moves one channel: its origin loses one and its target gains one, e.g.
             // 10 in "News" with one moved out leaves 9.
             for (value in overrides.values) {
@@ -86,9 +88,9 @@ class ChannelRepository @Inject constructor(
         val prefs = appPreferences
         return combine(
             channelDao.getByCategory(category),
-            prefs.folderOverridesFlow,
+            prefs.channelFolderOverrides,
             prefs.hiddenChannels,
-            prefs.folderVersionFlow,
+            prefs.folderVersion,
         ) { entities, overrides, hidden, _ ->
             Triple(entities, overrides, hidden)
         }.map { (entities, overrides, hidden) ->
@@ -100,9 +102,9 @@ class ChannelRepository @Inject constructor(
         val prefs = appPreferences
         return combine(
             channelDao.getLiveByCategory(category),
-            prefs.folderOverridesFlow,
+            prefs.channelFolderOverrides,
             prefs.hiddenChannels,
-            prefs.folderVersionFlow,
+            prefs.folderVersion,
         ) { entities, overrides, hidden, _ ->
             Triple(entities, overrides, hidden)
         }.map { (entities, overrides, hidden) ->
@@ -152,7 +154,7 @@ class ChannelRepository @Inject constructor(
             // Channels missing from the saved order sort after all ordered ones, by name, e.g.
             // order "a\nb" puts a, b, then the rest alphabetically.
             val orderIndex = order.withIndex().associateBy({ it.value }, { it.index })
-            merged.sortedWith(compareBy<Channel>({ orderIndex[it.tvgId] ?: Int.MAX_VALUE }, { it.name }))
+            merged.sortedWith(compareBy<Channel>({ orderIndex[it.id] ?: Int.MAX_VALUE }, { it.name }))
         }
     }
 
@@ -164,8 +166,8 @@ class ChannelRepository @Inject constructor(
             observeLiveCategories(),
             prefs.hiddenFolders,
             prefs.folderOrder,
-            prefs.folderNames,
-            prefs.customFolders,
+            prefs.liveTvFolderRenames,
+            prefs.folderNodes,
             prefs.folderParents,
         )
         // The casts in buildFolderTree depend on this exact flow order.
@@ -224,7 +226,7 @@ class ChannelRepository @Inject constructor(
         // is updated.
         for ((id, v) in overrides) json.put(id, JSONObject().put("from", v.from).put("to", v.to))
         appPreferences.prefs.edit().putString("channel_folder_overrides", json.toString()).apply()
-        appPreferences.channelFolderOverrides.value = overrides
+        appPreferences.channelFolderOverridesState.value = overrides
     }
 
     // ── Hidden filter ─────────────────────────────────────────────────────
@@ -232,7 +234,7 @@ class ChannelRepository @Inject constructor(
     /** Emits a predicate that is true for channels that are hidden directly or through their folder. */
     fun observeHiddenChannelFilter(): Flow<(Channel) -> Boolean> {
         val prefs = appPreferences
-        val hiddenCategories = combine(prefs.customFolders, prefs.hiddenFolders, prefs.folderParents) { folders, hidden, parents ->
+        val hiddenCategories = combine(prefs.folderNodes, prefs.hiddenFolders, prefs.folderParents) { folders, hidden, parents ->
             val result = HashSet<String>(hidden)
             for (key in hidden) {
                 // A hidden custom folder also hides the categories listed as its children.
@@ -253,9 +255,9 @@ class ChannelRepository @Inject constructor(
             }
             result
         }
-        return combine(hiddenCategories, prefs.hiddenChannels, prefs.folderOverridesFlow) { categories, hiddenIds, overrides ->
+        return combine(hiddenCategories, prefs.hiddenChannels, prefs.channelFolderOverrides) { categories, hiddenIds, overrides ->
             { channel: Channel ->
-                channel.tvgId in hiddenIds || (overrides[channel.tvgId]?.to ?: channel.category) in categories
+                channel.id in hiddenIds || (overrides[channel.id]?.to ?: channel.groupTitle) in categories
             }
         }
     }
@@ -285,7 +287,7 @@ class ChannelRepository @Inject constructor(
             .putString("channel_order_$category", channelIds.joinToString("\n"))
             .apply()
         // Bumping the version re-runs the category flows so the new order is applied.
-        appPreferences.folderVersion.value++
+        appPreferences.folderVersionState.value++
     }
 
     companion object {

@@ -54,9 +54,9 @@ public interface ChannelDao {
 
     Object getByTvgId(String tvgId, Continuation<? super ChannelEntity> continuation);
 
-    Object getLiveByNumber(int number, Continuation<? super Integer> continuation);
+    Object getLiveByNumber(int number, Continuation<? super ChannelEntity> continuation);
 
-    Object getByEpgId(String epgId, Continuation<? super ChannelEntity> continuation);
+    Object getByEpgId(String epgId, Continuation<? super List<ChannelEntity>> continuation);
 
     Object getByIds(List<String> ids, Continuation<? super List<ChannelEntity>> continuation);
 
@@ -75,7 +75,7 @@ public interface ChannelDao {
 
     Flow getFlixCategoriesWithCount();
 
-    Flow getLiveCategoriesWithCount();
+    Flow<List<app.database.impl.CategoryCount>> getLiveCategoriesWithCount();
 
     Object deleteByPlaylist(long playlistId, Continuation<? super Integer> continuation);
 
