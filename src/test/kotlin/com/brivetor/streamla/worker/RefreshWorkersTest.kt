@@ -2,8 +2,6 @@ package com.brivetor.streamla.worker
 
 import android.app.Application
 import android.content.Context
-import androidx.room.Room
-import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
@@ -12,6 +10,7 @@ import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.data.db.AppDatabase
+import com.brivetor.streamla.data.db.appDatabase
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
 import com.brivetor.streamla.data.network.XtreamApi
 import com.brivetor.streamla.data.parser.M3uParser
@@ -24,7 +23,6 @@ import com.brivetor.streamla.data.repository.GuideVersion
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import com.brivetor.streamla.data.repository.SeriesArtRepository
 import kotlinx.coroutines.runBlocking
-import network.Migrations
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,14 +39,7 @@ import stubs.StubServer
 class RefreshWorkersTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val stubs = StubServer().start(0)
-    private val db = Room.databaseBuilder(context, AppDatabase::class.java, "streamla_db")
-        .addMigrations(
-            Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10, Migrations.MIGRATION_10_11, Migrations.MIGRATION_11_12,
-            Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14, Migrations.MIGRATION_14_15,
-        )
-        .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-        .fallbackToDestructiveMigration()
-        .build()
+    private val db = appDatabase(context)
     private val prefs = StreamlaPreferences(context)
     private val client = OkHttpClient()
     private val epg = EpgRepository(context, db, db.epgDao(), XmltvParser(), client, prefs, GuideVersion())

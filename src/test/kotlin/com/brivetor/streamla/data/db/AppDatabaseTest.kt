@@ -3,8 +3,6 @@ package com.brivetor.streamla.data.db
 import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
-import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.brivetor.streamla.data.db.dao.ChannelDao
 import com.brivetor.streamla.data.db.entity.ChannelEntity
@@ -31,14 +29,7 @@ class AppDatabaseTest {
     private var db: AppDatabase? = null
 
     /** Builds the database as the app's provider does (SwitchingProvider, case 1). */
-    private fun open(): AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "streamla_db")
-        .addMigrations(
-            Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10, Migrations.MIGRATION_10_11, Migrations.MIGRATION_11_12,
-            Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14, Migrations.MIGRATION_14_15,
-        )
-        .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-        .fallbackToDestructiveMigration()
-        .build()
+    private fun open(): AppDatabase = appDatabase(context)
         .also { db = it }
 
     private fun channel(tvgId: String, name: String, group: String, playlistId: Long, number: Int) =

@@ -2,8 +2,6 @@ package com.brivetor.streamla.data.repository
 
 import android.app.Application
 import android.net.Uri
-import androidx.room.Room
-import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.prefs.StreamlaPreferences
@@ -13,6 +11,7 @@ import app.sync.RestoreBackup
 import app.sync.RestoreBackup2
 import app.sync.WriteBackupToUri
 import com.brivetor.streamla.data.db.AppDatabase
+import com.brivetor.streamla.data.db.appDatabase
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
 import com.brivetor.streamla.data.db.entity.UserProfileEntity
 import com.brivetor.streamla.data.network.XtreamApi
@@ -26,7 +25,6 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import network.Migrations
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,14 +43,7 @@ class BackupRepositoryTest {
     private val opened = mutableListOf<AppDatabase>()
 
     /** Builds the database as the app's provider does (SwitchingProvider, case 1). */
-    private fun open(): AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "streamla_db")
-        .addMigrations(
-            Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10, Migrations.MIGRATION_10_11, Migrations.MIGRATION_11_12,
-            Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14, Migrations.MIGRATION_14_15,
-        )
-        .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-        .fallbackToDestructiveMigration()
-        .build()
+    private fun open(): AppDatabase = appDatabase(context)
         .also { opened += it }
 
     /** The repository with its collaborators, as the Hilt graph builds them (SwitchingProvider.2). */

@@ -1,18 +1,16 @@
 package com.brivetor.streamla.data.repository
 
 import android.content.Context
-import androidx.room.Room
-import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.data.db.AppDatabase
+import com.brivetor.streamla.data.db.appDatabase
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.worker.WorkScheduler
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
-import network.Migrations
 import okhttp3.OkHttpClient
 import org.junit.After
 import stubs.StubServer
@@ -21,14 +19,7 @@ import stubs.StubServer
 abstract class GuideTestBase {
     protected val context: Context = ApplicationProvider.getApplicationContext()
     protected val stub = StubServer().start(0)
-    protected val db: AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "streamla_db")
-        .addMigrations(
-            Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10, Migrations.MIGRATION_10_11, Migrations.MIGRATION_11_12,
-            Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14, Migrations.MIGRATION_14_15,
-        )
-        .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-        .fallbackToDestructiveMigration()
-        .build()
+    protected val db: AppDatabase = appDatabase(context)
     protected val prefs = StreamlaPreferences(context)
     protected val repo = EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion())
     protected val sync = EpgSync(repo, prefs, db.playlistDao(), WorkScheduler(context, prefs))

@@ -2,15 +2,13 @@ package com.brivetor.streamla.data.repository
 
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
-import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.data.db.AppDatabase
+import com.brivetor.streamla.data.db.appDatabase
 import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel
 import kotlinx.coroutines.runBlocking
-import network.Migrations
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
@@ -18,14 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /** The personal-data classes built as SwitchingProvider.2 builds them, over one database. */
 abstract class PersonalTestBase {
     val context: Context = ApplicationProvider.getApplicationContext()
-    val db: AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "streamla_db")
-        .addMigrations(
-            Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10, Migrations.MIGRATION_10_11, Migrations.MIGRATION_11_12,
-            Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14, Migrations.MIGRATION_14_15,
-        )
-        .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-        .fallbackToDestructiveMigration()
-        .build()
+    val db: AppDatabase = appDatabase(context)
     val prefs = StreamlaPreferences(context)
     val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
     val favorites = FavoriteRepository(db.favoriteListDao())
