@@ -1,7 +1,7 @@
 package app.detail
 
-import app.model.CatalogItem2
-import app.model.MediaType
+import app.media.model.CatalogItem2
+import app.media.model.MediaType
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 
 /**

@@ -1,7 +1,7 @@
 package app.detail
 
 import app.media.remote.WatchmodeDetails
-import app.model.CatalogItem2
+import app.media.model.CatalogItem2
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

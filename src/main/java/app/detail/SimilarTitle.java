@@ -1,6 +1,6 @@
 package app.detail;
 
-import app.catalog.CatalogItem;
+import app.media.model.CatalogItem2;
 
 import app.graphics.M_2;
 
@@ -8,10 +8,10 @@ import app.graphics.M_2;
  * Pairs a catalog item with an optional channel id. Equality and hash cover both fields.
  */
 public final class SimilarTitle {
-    public final CatalogItem item;
+    public final CatalogItem2 item;
     public final String channelId;
 
-    public SimilarTitle(CatalogItem item, String channelId) {
+    public SimilarTitle(CatalogItem2 item, String channelId) {
         M_2.t0(item, "item");
         this.item = item;
         this.channelId = channelId;

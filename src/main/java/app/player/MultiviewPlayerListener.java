@@ -1,6 +1,6 @@
 package app.player;
 
-import state.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
@@ -18,7 +18,7 @@ import androidx.media3.common.text.CueGroup;
 
 import com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel;
 
-import maps.MapHelpers;
+import kotlin.collections.MapsKt;
 
 import java.util.AbstractMap;
 import java.util.Collections;
@@ -136,14 +136,14 @@ public final class MultiviewPlayerListener implements Player.Listener {
   public final void onPlaybackStateChanged(int playbackState) {
     // Once the slot is ready, its error entry is removed.
     if (playbackState == 3) {
-      StateHolder errorsState = this.viewModel.errorsState;
+      MutableStateFlow errorsState = this.viewModel.errorsState;
       Map value = (Map) errorsState.getValue();
       Integer slot = this.slotIndex;
       // A mutable copy is edited and a read-only map is stored, so the previous state value is
       // never changed in place and observers see a new map.
-      LinkedHashMap map = MapHelpers.toMutableMap(value);
+      LinkedHashMap map = new LinkedHashMap(value);
       map.remove(slot);
-      errorsState.set(MapHelpers.toReadOnlyMap(map));
+      errorsState.setValue(MapsKt.toMap(map));
     }
   }
 
@@ -158,7 +158,7 @@ public final class MultiviewPlayerListener implements Player.Listener {
   @Override
   public final void onPlayerError(PlaybackException error) {
     final MultiviewViewModel vm = this.viewModel;
-    final StateHolder errorsState = vm.errorsState;
+    final MutableStateFlow errorsState = vm.errorsState;
     final Map value = (Map) errorsState.getValue();
     final Integer slot = this.slotIndex;
     final int errorCode = error.errorCode;
@@ -189,7 +189,7 @@ public final class MultiviewPlayerListener implements Player.Listener {
       map = copy;
     }
     // Setting a new map instance lets observers see that the errors changed.
-    errorsState.set(map);
+    errorsState.setValue(map);
   }
 
   @Override

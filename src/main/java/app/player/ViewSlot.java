@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.brivetor.streamla.domain.model.Channel;
 
-import app.graphics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One multiview cell: its position, the channel it shows and the player that plays it.
@@ -39,10 +39,10 @@ public final class ViewSlot {
     if (this.index != container.index) {
       return false;
     }
-    if (!Checks.areEqual(this.channel, container.channel)) {
+    if (!Intrinsics.areEqual(this.channel, container.channel)) {
       return false;
     }
-    if (!Checks.areEqual(this.player, container.player)) {
+    if (!Intrinsics.areEqual(this.player, container.player)) {
       return false;
     }
     return true;

@@ -3,11 +3,11 @@ package app.player2;
 import java.util.List;
 
 public final class BrowseLevel {
-    public final List path;
-    public final List entries;
+    public final List<String> path;
+    public final List<BrowseEntry> entries;
     public final String title;
 
-    public BrowseLevel(String title, List path, List entries) {
+    public BrowseLevel(String title, List<String> path, List<BrowseEntry> entries) {
         app.graphics.M_2.t0(path, "path");
         app.graphics.M_2.t0(entries, "entries");
         this.path = path;

@@ -55,7 +55,7 @@ public final class ShortcutEntry implements BrowseEntry {
             appendString = r.a_2.m("s:", ((CategoryShortcut) shortcutSource).category.name);
         } else {
             // Any other source type throws; a new source type needs its own branch here.
-            throw new A1.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return appendString;
     }

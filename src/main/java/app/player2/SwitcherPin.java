@@ -2,15 +2,17 @@ package app.player2;
 
 import app.graphics.Intrinsics;
 
+import com.brivetor.streamla.domain.model.Channel;
+
 import java.util.List;
 
 /** A pinned switcher: its source, its channels and the optional id of the anchor channel. */
 public final class SwitcherPin {
     public final ShortcutSource source;
-    public final List channels;
+    public final List<Channel> channels;
     public final String anchorId;
 
-    public SwitcherPin(ShortcutSource source, List channels, String anchorId) {
+    public SwitcherPin(ShortcutSource source, List<Channel> channels, String anchorId) {
         this.source = source;
         this.channels = channels;
         this.anchorId = anchorId;

@@ -64,17 +64,17 @@ public final class StreamlaPreferences {
     public final MutableStateFlow folderOrderState;
     public final StateFlow<List<String>> folderOrder;
     public final MutableStateFlow flixMovieCategoryOrderState;
-    public final StateFlow flixMovieCategoryOrder;
+    public final StateFlow<List<String>> flixMovieCategoryOrder;
     public final MutableStateFlow flixSeriesCategoryOrderState;
-    public final StateFlow flixSeriesCategoryOrder;
+    public final StateFlow<List<String>> flixSeriesCategoryOrder;
     public final MutableStateFlow showHiddenLiveTvState;
-    public final StateFlow showHiddenLiveTv;
+    public final StateFlow<Boolean> showHiddenLiveTv;
     public final MutableStateFlow showHiddenMoviesState;
     public final StateFlow showHiddenMovies;
     public final MutableStateFlow showHiddenSeriesState;
     public final StateFlow showHiddenSeries;
     public final MutableStateFlow hiddenFlixCategoriesState;
-    public final StateFlow hiddenFlixCategories;
+    public final StateFlow<Set<String>> hiddenFlixCategories;
     public final MutableStateFlow liveTvFolderRenamesState;
     public final StateFlow<Map<String, String>> liveTvFolderRenames;
     public final MutableStateFlow hiddenLiveTvSubcategoriesState;
@@ -97,7 +97,7 @@ public final class StreamlaPreferences {
     public final MutableStateFlow videoScaleModeState;
     public final StateFlow videoScaleMode;
     public final MutableStateFlow liveTvViewModeState;
-    public final StateFlow liveTvViewMode;
+    public final StateFlow<String> liveTvViewMode;
     public final MutableStateFlow flixMoviesViewModeState;
     public final StateFlow flixMoviesViewMode;
     public final MutableStateFlow flixSeriesViewModeState;
@@ -105,35 +105,35 @@ public final class StreamlaPreferences {
     public final MutableStateFlow hideAllChannelsState;
     public final StateFlow hideAllChannels;
     public final MutableStateFlow externalPlayerPackageState;
-    public final StateFlow externalPlayerPackage;
+    public final StateFlow<String> externalPlayerPackage;
     public final MutableStateFlow externalPlayerLabelState;
     public final StateFlow externalPlayerLabel;
     public final MutableStateFlow recentlyAddedLimitState;
     public final StateFlow recentlyAddedLimit;
     public final MutableStateFlow startupCategoryState;
-    public final StateFlow startupCategory;
+    public final StateFlow<String> startupCategory;
     public final MutableStateFlow liveTvExpandedFolderState;
-    public final StateFlow liveTvExpandedFolder;
+    public final StateFlow<Set<String>> liveTvExpandedFolder;
     public final MutableStateFlow liveTvSelectedCategoryState;
-    public final StateFlow liveTvSelectedCategory;
+    public final StateFlow<String> liveTvSelectedCategory;
     public final MutableStateFlow channelSortModeState;
-    public final StateFlow channelSortMode;
+    public final StateFlow<String> channelSortMode;
     public final MutableStateFlow channelSortAscendingState;
-    public final StateFlow channelSortAscending;
+    public final StateFlow<Boolean> channelSortAscending;
     public final MutableStateFlow downloadWifiOnlyState;
-    public final StateFlow downloadWifiOnly;
+    public final StateFlow<Boolean> downloadWifiOnly;
     public final MutableStateFlow downloadLocationState;
-    public final StateFlow downloadLocation;
+    public final StateFlow<String> downloadLocation;
     public final MutableStateFlow subcategoryOrderVersionState;
     public final StateFlow subcategoryOrderVersion;
     public final MutableStateFlow lastRouteState;
     public final StateFlow lastRoute;
     public final MutableStateFlow resumeLastChannelState;
-    public final StateFlow resumeLastChannel;
+    public final StateFlow<Boolean> resumeLastChannel;
     public final MutableStateFlow autoplayNextEnabledState;
     public final StateFlow autoplayNextEnabled;
     public final MutableStateFlow flixProfileChosenState;
-    public final StateFlow flixProfileChosen;
+    public final StateFlow<Boolean> flixProfileChosen;
     public final StateFlow recordingsEnabled;
     public final MutableStateFlow burnInProtectionEnabledState;
     public final StateFlow burnInProtectionEnabled;
@@ -145,6 +145,27 @@ public final class StreamlaPreferences {
     public final StateFlow<Long> folderVersion;
     public final MutableStateFlow channelSortVersionState;
     public final StateFlow channelSortVersion;
+    // Settings screen values with no setter in this class; each keeps its loaded value.
+    public final StateFlow<String> folderMode;
+    public final StateFlow<String> folderLayout;
+    public final StateFlow<Set<String>> pinnedFolders;
+    public final StateFlow<String> categorySortMode;
+    public final StateFlow<String> playerEngine;
+    public final StateFlow<Boolean> hardwareDecoding;
+    public final StateFlow<Integer> bufferSize;
+    public final StateFlow<Boolean> subtitlesEnabled;
+    public final StateFlow<Integer> uiScale;
+    public final StateFlow<String> clockFormat;
+    public final StateFlow<Boolean> showChannelNumbers;
+    public final StateFlow<Boolean> parentalControl;
+    public final StateFlow<Boolean> lockAdultCategories;
+    public final StateFlow<Integer> epgDaysToKeep;
+    public final StateFlow<Boolean> epgAutoUpdate;
+    public final StateFlow<Boolean> playlistAutoUpdate;
+    public final StateFlow<Boolean> updateOnStart;
+    public final StateFlow<Boolean> resumePlayback;
+    public final StateFlow<Integer> seekStep;
+    public final StateFlow<Boolean> autoCheckUpdates;
 
     /**
      * Reads every stored value once at construction. Missing or unreadable entries fall back to
@@ -493,6 +514,28 @@ public final class StreamlaPreferences {
         this.folderVersion = FlowKt.asStateFlow(this.folderVersionState);
         this.channelSortVersionState = StateFlowKt.MutableStateFlow(0L);
         this.channelSortVersion = FlowKt.asStateFlow(this.channelSortVersionState);
+        this.folderMode = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(sharedPreferences.getString("folder_mode", "FOLDERS")));
+        this.folderLayout = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(sharedPreferences.getString("folder_layout", "LIST")));
+        Set<String> pinnedFoldersSet = sharedPreferences.getStringSet("pinned_folders", set);
+        this.pinnedFolders = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(pinnedFoldersSet == null ? set : pinnedFoldersSet));
+        this.categorySortMode = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(sharedPreferences.getString("category_sort_mode", "CUSTOM")));
+        this.playerEngine = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(sharedPreferences.getString("player_engine", "EXOPLAYER")));
+        this.hardwareDecoding = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("hardware_decoding", true))));
+        this.bufferSize = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("buffer_size", 20))));
+        this.subtitlesEnabled = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("subtitles_enabled", false))));
+        // The UI scale is stored in percent.
+        this.uiScale = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("ui_scale", 100))));
+        this.clockFormat = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(sharedPreferences.getString("clock_format", "24H")));
+        this.showChannelNumbers = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("show_channel_numbers", true))));
+        this.parentalControl = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("parental_control", false))));
+        this.lockAdultCategories = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("lock_adult_categories", false))));
+        this.epgDaysToKeep = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("epg_days_to_keep", 1))));
+        this.epgAutoUpdate = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("epg_auto_update", true))));
+        this.playlistAutoUpdate = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("playlist_auto_update", false))));
+        this.updateOnStart = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("update_on_start", false))));
+        this.resumePlayback = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("resume_playback", true))));
+        this.seekStep = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Integer.valueOf(sharedPreferences.getInt("seek_step", 10))));
+        this.autoCheckUpdates = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("auto_check_updates", true))));
     }
 
     public final void addHiddenFlixCategory(String category) {

@@ -1,7 +1,7 @@
 package ui.start
 
 import app.sync.profileCleanup
-import app.sync.profilePinsSyncContinuation
+import app.sync.syncProfilePins
 import com.brivetor.streamla.ui.screen.start.StartViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 /**
  * Cleanup runs to completion before the pin sync starts, both on the IO dispatcher.
  */
-private suspend fun loadProfilesCoroutine(viewModel: StartViewModel) {
+internal suspend fun loadProfilesCoroutine(viewModel: StartViewModel) {
 	val repo = viewModel.profileRepository
-	withContext(Dispatchers.IO) { repo.profileCleanup() }
-	withContext(Dispatchers.IO) { repo.profilePinsSyncContinuation() }
+	withContext(Dispatchers.IO) { profileCleanup(repo) }
+	withContext(Dispatchers.IO) { repo.syncProfilePins() }
 }

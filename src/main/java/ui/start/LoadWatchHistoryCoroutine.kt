@@ -1,11 +1,12 @@
 package ui.start
 
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.ui.screen.start.StartViewModel
 
 /**
  * Returns null when the active profile has no recorded last channel.
  */
-private suspend fun loadWatchHistoryCoroutine(viewModel: StartViewModel): String? {
-	val profileId = viewModel.profileRepository.getActiveProfileId()
+internal suspend fun loadWatchHistoryCoroutine(viewModel: StartViewModel): String? {
+	val profileId = ActiveProfileLookup(viewModel.profileRepository)
 	return viewModel.watchHistoryRepository.getLastChannelId(profileId)
 }

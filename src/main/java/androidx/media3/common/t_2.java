@@ -7,6 +7,11 @@ public final class t_2 {
     private t_2() {
     }
 
+    /** One step of a data class hashCode over a list: (list's hash + hash) * multiplier. */
+    public static int k(java.util.List list, int hash, int multiplier) {
+        return (list.hashCode() + hash) * multiplier;
+    }
+
     /** The tail of a data class toString: appends [value] and [tail]. */
     public static String q(StringBuilder sb, String value, String tail) {
         sb.append(value);

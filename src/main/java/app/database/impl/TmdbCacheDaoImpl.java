@@ -5,7 +5,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
 
+import android.database.Cursor;
 import android.os.CancellationSignal;
+import androidx.room.util.DBUtil;
 
 import com.brivetor.streamla.data.db.dao.TmdbCacheDao;
 import com.brivetor.streamla.data.db.entity.TmdbCacheEntity;
@@ -64,5 +66,20 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
         query.bindString(1, str);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new TmdbCacheQuery(this, query, 1), continuation);
+    }
+
+    @Override // com.brivetor.streamla.data.db.dao.TmdbCacheDao
+    public Object count(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM tmdb_cache", 0);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, () -> {
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
+            try {
+                return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }, continuation);
     }
 }

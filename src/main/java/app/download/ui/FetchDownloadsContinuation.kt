@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FetchDownloadsContinuation(private val model: DownloadsViewModel) : suspend (CoroutineScope) -> Long {
     override suspend fun invoke(scope: CoroutineScope): Long {
-        return model.downloadManager.totalBytes()
+        return model.downloadManager.getTotalBytes()
     }
 }

@@ -20,7 +20,7 @@ class LoadChannelsForPrograms(
             programList,
             channelIds
                 .mapNotNull { channelId ->
-                    val channel = viewModel.channelDao.findByEpgOrTvgId(channelId)
+                    val channel = viewModel.channelRepository.findByEpgId(channelId)
                     if (channel != null) {
                         Pair(channelId, channel)
                     } else {

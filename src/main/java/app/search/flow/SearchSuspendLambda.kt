@@ -1,8 +1,7 @@
 package app.search.flow
 
 import app.sync.EpgProgramMapper
-import app.sync.ProcessTransform
-import app.sync.SourceType
+import search.SearchScope
 import com.brivetor.streamla.ui.screen.search.SearchViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,11 +13,11 @@ import kotlinx.coroutines.flow.mapLatest
 class SearchSuspendLambda(
     private val searchModel: SearchViewModel,
     private val caseIndex: Int,
-) {
+) : suspend (FlowCollector<Any?>, Pair<String, SearchScope>) -> Unit {
     @OptIn(ExperimentalCoroutinesApi::class)
-    suspend operator fun invoke(collector: FlowCollector<Any?>, state: Pair<String, SourceType?>) {
+    override suspend fun invoke(collector: FlowCollector<Any?>, state: Pair<String, SearchScope>) {
         val query: String = state.first
-        val source: SourceType? = state.second
+        val source: SearchScope = state.second
         // Only case 0 returns early, and every other index falls through to the program search
         // below.
         when (caseIndex) {
@@ -30,7 +29,7 @@ class SearchSuspendLambda(
                     collector.emitAll(y)
                     return
                 }
-                val y = searchModel.searchRepository.search(query, source).map(ProcessTransform(19, null))
+                val y = searchModel.channelRepository.searchChannels(query, source)
                 collector.emitAll(y)
                 return
             }
@@ -39,7 +38,7 @@ class SearchSuspendLambda(
         }
         // Queries shorter than two characters and the FLIX source skip the program lookup and emit
         // one empty list.
-        if (query.length < 2 || source == SourceType.FLIX) {
+        if (query.length < 2 || source == SearchScope.FLIX) {
             val y = flowOf(emptyList<Any?>())
             collector.emitAll(y)
         } else {
@@ -48,8 +47,7 @@ class SearchSuspendLambda(
             val now = System.currentTimeMillis()
             // Programs starting within the next 24 hours
             val y = searchModel.epgRepository.epgDao.searchPrograms(query, now, now + 86_400_000L)
-                .mapLatest(EpgProgramMapper(2, null))
-                .map(ProcessTransform(17, null))
+                .mapLatest(EpgProgramMapper(2, null) as suspend (Any?) -> Any?)
             collector.emitAll(y)
         }
     }

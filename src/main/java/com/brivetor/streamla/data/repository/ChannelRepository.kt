@@ -26,8 +26,8 @@ import javax.inject.Singleton
  */
 @Singleton
 class ChannelRepository @Inject constructor(
-    private val channelDao: ChannelDao,
-    private val appPreferences: StreamlaPreferences,
+    val channelDao: ChannelDao,
+    val appPreferences: StreamlaPreferences,
 ) {
 
     suspend fun findByTvgId(tvgId: String): Channel? =
@@ -70,6 +70,10 @@ class ChannelRepository @Inject constructor(
             }
             counts
         }.flowOn(Dispatchers.Default)
+
+    /** Every live channel, unfiltered. */
+    fun observeAllChannels(): Flow<List<Channel>> =
+        channelDao.getLiveChannels().map { entities -> entities.map { it.toDomain() } }
 
     /** Live channel with the given number, or null when there is none or it is hidden. */
     suspend fun getLiveChannelByNumber(number: Int): Channel? =
@@ -282,7 +286,7 @@ class ChannelRepository @Inject constructor(
 
     // ── Custom category ordering ────────────────────────────────────────────
 
-    fun saveChannelOrder(category: String, channelIds: ArrayList<String>) {
+    fun saveChannelOrder(category: String, channelIds: List<String>) {
         appPreferences.prefs.edit()
             .putString("channel_order_$category", channelIds.joinToString("\n"))
             .apply()

@@ -116,4 +116,8 @@ class FavoriteRepository @Inject constructor(
 
     fun observeFavorites(profileId: Long): Flow<List<FavoriteList>> =
         favoriteListDao.getByProfile(profileId).map { lists -> lists.map { it.toDomain() } }
+
+    /** Ids of the channels in the profile's lists, each once, in list order. */
+    fun observeFavoriteIds(profileId: Long): Flow<List<String>> =
+        observeFavorites(profileId).map { lists -> lists.flatMap { it.channelIds }.distinct() }
 }

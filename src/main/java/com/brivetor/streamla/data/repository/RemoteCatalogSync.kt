@@ -14,6 +14,7 @@ import com.brivetor.streamla.data.network.StreamLaApi
 import com.brivetor.streamla.data.preferences.BackendPreferences
 import com.brivetor.streamla.domain.model.Channel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -38,6 +39,23 @@ class RemoteCatalogSync @Inject constructor(
      */
     suspend fun syncCatalog(progress: (Progress) -> Unit): Result<Int> = withContext(Dispatchers.IO) {
         RemoteCatalogImporter(this@RemoteCatalogSync, progress).importCatalog()
+    }
+
+    /**
+     * Polls the server's sources until cancelled and imports the catalog again whenever the ready
+     * sources or their counts change; the first answer is only taken as the starting point.
+     */
+    suspend fun observeChanges() {
+        var seen: List<List<Any>>? = null
+        while (true) {
+            val ready = api.getSourcesStatus().getOrNull()?.filter { it.status == "READY" }
+                ?.map { listOf(it.id, it.liveCount, it.movieCount, it.seriesCount) }
+            if (ready != null) {
+                if (seen != null && ready != seen) syncCatalog {}
+                seen = ready
+            }
+            delay(CHANGE_POLL_MS)
+        }
     }
 
     /** Id of the server-backed playlist; the row is created on first use. */
@@ -71,5 +89,10 @@ class RemoteCatalogSync @Inject constructor(
             Pair("Movies", movies),
             Pair("Series", series),
         )
+    }
+
+    private companion object {
+        /** How often [observeChanges] asks the server for its sources. */
+        const val CHANGE_POLL_MS = 30_000L
     }
 }

@@ -76,6 +76,9 @@ class TmdbCacheRepository @Inject constructor(
         api.similarCache.map.clear()
     }
 
+    /** Number of cached TMDB responses. */
+    suspend fun count(): Int = cacheDao.count()
+
     suspend fun evictExpired() {
         runCatching {
             // Rows are deleted only once they are 30 days past their cachedAt, well beyond every

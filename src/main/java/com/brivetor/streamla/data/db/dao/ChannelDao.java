@@ -73,7 +73,7 @@ public interface ChannelDao {
 
     Flow getCategoriesWithCount();
 
-    Flow getFlixCategoriesWithCount();
+    Flow<List<app.database.impl.CategoryCount>> getFlixCategoriesWithCount();
 
     Flow<List<app.database.impl.CategoryCount>> getLiveCategoriesWithCount();
 

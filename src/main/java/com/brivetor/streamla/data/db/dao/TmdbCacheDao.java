@@ -23,4 +23,7 @@ public interface TmdbCacheDao {
     Object evictExpired(long olderThan, Continuation<? super Integer> continuation);
 
     Object clearAll(Continuation<? super Integer> continuation);
+
+    /** Number of cached entries, fresh or not. */
+    Object count(Continuation<? super Integer> continuation);
 }

@@ -50,7 +50,7 @@ public interface WatchHistoryDao {
 
     Flow getProgressByChannel(long profileId);
 
-    Flow getMostWatched(long profileId, int limit);
+    Flow<List<app.database.impl.ChannelViewCount>> getMostWatched(long profileId, int limit);
 
     Flow<List<String>> getWatchedChannelIds(long profileId);
 

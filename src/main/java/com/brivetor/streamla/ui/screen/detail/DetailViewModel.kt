@@ -15,6 +15,8 @@ import com.brivetor.streamla.download.OfflineDownloadManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.detail.DetailUiState
 import app.detail.SimilarTitle
+import app.detail.copy
+import app.detail.fetchWatchmodeTitle
 import app.download.DownloadSnapshot as DownloadState
 import app.download.IdleState
 import java.util.Locale
@@ -35,7 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.media.remote.Provider
-import remote.TmdbInfo
+import com.brivetor.streamla.data.repository.TmdbArtwork
 import app.media.remote.WatchmodeSource
 import app.country.NameNormalizer
 
@@ -46,7 +48,7 @@ class DetailViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     private val tmdbApi: TmdbApi,
     private val tmdbCache: TmdbCacheRepository,
-    private val watchmodeApi: WatchmodeApi,
+    val watchmodeApi: WatchmodeApi,
     private val watchHistoryRepository: WatchHistoryRepository,
     private val profileRepository: ProfileRepository,
     private val favoriteRepository: FavoriteRepository,
@@ -84,7 +86,7 @@ class DetailViewModel @Inject constructor(
         // flatMapLatest switches to the new profile's favourites whenever the active profile
         // changes.
         profileRepository.activeProfileId
-            .flatMapLatest { profileId -> favoriteRepository.observeFavoriteIds(profileId) }
+            .flatMapLatest { profileId -> favoriteRepository.observeFavorites(profileId).map { lists -> lists.flatMap { it.channelIds } } }
             .map { favoriteIds -> channelId in favoriteIds }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
     } else {
@@ -103,7 +105,7 @@ class DetailViewModel @Inject constructor(
         // Watchmode.
         val normalized = NameNormalizer.normalize(title)
         // A year passed in the navigation args wins; otherwise one is derived from the raw title.
-        val year = navYear ?: tmdbApi.yearOf(title)
+        val year = navYear ?: TmdbApi.extractYear(title)
         _uiState.value = DetailUiState(
             title = normalized,
             year = year,
@@ -132,7 +134,7 @@ class DetailViewModel @Inject constructor(
     // Tries a movie match first; unless moviesOnly is set, falls back to a TV match.
     private suspend fun fetchTmdbDetails(title: String, year: String?, moviesOnly: Boolean): Boolean {
         // The movie lookup uses the year, but the TV lookup further down uses the title alone.
-        val tmdbId = tmdbCache.getMovieLookup(title, year)
+        val tmdbId = tmdbCache.getMovieLookup(title, year)?.id
         if (tmdbId != null) {
             val d = tmdbCache.getDetails(tmdbId, isMovie = true)
             if (d != null) {
@@ -142,31 +144,22 @@ class DetailViewModel @Inject constructor(
                     genres = d.genres,
                     runtime = d.runtimeMinutes?.let { "${it}m" },
                     mediaType = "MOVIE",
-                    certification = d.certification,
-                    userScore = d.userScore,
-                    tagline = d.tagline,
-                    originalLanguage = d.originalLanguage,
+                    userScore = d.voteAverage.toFloat().takeIf { it > 0f },
                     cast = d.cast,
-                    directors = d.directors,
-                    collectionName = d.collectionName,
-                    studios = d.studios,
-                    similarTmdbItems = d.similarTmdbItems,
                     releaseDate = d.releaseDate,
-                    streaming = d.watchProviders,
                 )
                 // Artwork is applied after the details copy so that TMDB images replace nav-arg
                 // images. When TMDB gives no image, the existing one stays.
                 applyTmdbInfo(tmdbCache.getArtwork(tmdbId, isMovie = true))
-                fetchProvidersIfMissing(tmdbId, d.watchProviders, isMovie = true)
-                // Cached details are shown at once while a refresh of the cache runs separately.
-                // That refresh does not update the current state.
-                launchSafely(Dispatchers.IO) { tmdbCache.refreshDetails(tmdbId, isMovie = true) }
+                fetchProvidersIfMissing(tmdbId, emptyList(), isMovie = true)
+                // Cached details are shown at once; the cache refreshes a stale entry separately,
+                // and that refresh does not update the current state.
                 return true
             }
         }
         // With moviesOnly set, a missing movie match ends the lookup and no TV search is made.
         if (moviesOnly) return false
-        val showId = tmdbCache.getTvLookup(title) ?: return false
+        val showId = tmdbCache.getTvLookup(title)?.id ?: return false
         val d = tmdbCache.getDetails(showId, isMovie = false) ?: return false
         val existing = _uiState.value
         _uiState.value = existing.copy(
@@ -174,23 +167,12 @@ class DetailViewModel @Inject constructor(
             genres = d.genres,
             runtime = d.runtimeMinutes?.let { "${it}m/ep" },
             mediaType = "SERIES",
-            certification = d.certification,
-            userScore = d.userScore,
-            tagline = d.tagline,
-            originalLanguage = d.originalLanguage,
+            userScore = d.voteAverage.toFloat().takeIf { it > 0f },
             cast = d.cast,
-            directors = d.directors,
-            collectionName = d.collectionName,
-            numberOfSeasons = d.numberOfSeasons,
-            numberOfEpisodes = d.numberOfEpisodes,
-            studios = d.studios,
-            similarTmdbItems = d.similarTmdbItems,
             releaseDate = d.releaseDate,
-            streaming = d.watchProviders,
         )
         applyTmdbInfo(tmdbCache.getArtwork(showId, isMovie = false))
-        fetchProvidersIfMissing(showId, d.watchProviders, isMovie = false)
-        launchSafely(Dispatchers.IO) { tmdbCache.refreshDetails(showId, isMovie = false) }
+        fetchProvidersIfMissing(showId, emptyList(), isMovie = false)
         return true
     }
 
@@ -211,26 +193,23 @@ class DetailViewModel @Inject constructor(
         _uiState.value = existing.copy(
             year = existing.year ?: details.year,
             backdropUrl = existing.backdropUrl ?: details.backdropUrl,
-            posterUrl = existing.posterUrl ?: details.posterUrl ?: details.streDbPosterUrl,
-            rating = existing.rating ?: details.userScore,
-            overview = existing.overview ?: details.overview,
+            posterUrl = existing.posterUrl ?: details.posterUrl ?: details.posterLarge,
+            rating = existing.rating ?: details.userRating,
+            overview = existing.overview ?: details.plotOverview,
             genres = existing.genres.ifEmpty { details.genres },
             runtime = existing.runtime ?: details.runtimeMinutes?.let { "${it}m" },
-            mediaType = existing.mediaType ?: when (details.watchmodeType) {
+            mediaType = existing.mediaType ?: when (details.type) {
                 "movie" -> "MOVIE"
                 "tv" -> "SERIES"
                 else -> null
             },
-            certification = existing.certification ?: details.ageRatings[country] ?: details.ageRating,
-            userScore = existing.userScore ?: details.userScore,
+            certification = existing.certification ?: details.contentRatings?.get(country) ?: details.usRating,
+            userScore = existing.userScore ?: details.userRating,
             releaseDate = existing.releaseDate ?: details.releaseDate,
             streaming = resolvedStreaming,
             criticScore = details.criticScore,
-            criticScoreSource = details.criticScoreSource,
         )
-        // An error that is already set is never replaced by Watchmode's info text.
-        _error.value = _error.value ?: details.info
-        matchChannels(watchmodeId, details.watchmodeType)
+        matchChannels(watchmodeId, details.type)
     }
 
     /**
@@ -245,13 +224,12 @@ class DetailViewModel @Inject constructor(
         else -> 4
     }
 
-    private fun applyTmdbInfo(tmdb: TmdbInfo?) {
+    private fun applyTmdbInfo(tmdb: TmdbArtwork?) {
         if (tmdb == null) return
         val current = _uiState.value
         _uiState.value = current.copy(
-            backdropUrl = tmdb.backdropUrl ?: current.backdropUrl,
-            posterUrl = tmdb.posterUrl ?: current.posterUrl,
-            trailerUrl = tmdb.trailerUrl,
+            backdropUrl = tmdb.backdrop ?: current.backdropUrl,
+            posterUrl = tmdb.poster ?: current.posterUrl,
         )
     }
 
@@ -280,21 +258,21 @@ class DetailViewModel @Inject constructor(
         // Don't re-fetch if already populated
         if (_similarTitles.value.isNotEmpty()) return
         val details = watchmodeApi.getTitleDetails(watchmodeId) ?: return
-        if (details.similarTitleIds.isEmpty()) return
+        if (details.similarTitles.isEmpty()) return
         // Any type other than "tv", including null, is matched against MOVIE channels.
         val expectedType = if (type == "tv") "SERIES" else "MOVIE"
 
         // Only the first emission of the channel list is used. Later changes to the channels do
         // not update the similar titles.
-        val allChannels: List<Channel> = channelRepository.getChannelsWithFavorites().first()
+        val allChannels: List<Channel> = channelRepository.channelDao.getAll().first().map { it.toDomain() }
 
         // Exclude current title so it doesn't appear in its own Similar Titles list
         val currentKey = NameNormalizer.matchKey(NameNormalizer.normalize(_uiState.value.title))
 
         // Summaries are fetched concurrently, and failed or missing ones are dropped.
         val candidates = coroutineScope {
-            details.similarTitleIds.map { similarId ->
-                async { watchmodeApi.getTitleSummary(similarId, type) }
+            details.similarTitles.map { similarId ->
+                async { fetchWatchmodeTitle(similarId, type ?: "") }
             }.awaitAll().filterNotNull()
         }
             .filter { it.title.isNotBlank() && NameNormalizer.matchKey(it.title) != currentKey }
@@ -308,7 +286,7 @@ class DetailViewModel @Inject constructor(
                         ch.name.contains(candidate.title, ignoreCase = true) &&
                         (candidate.year == null || ch.name.contains(candidate.year))
             }
-            SimilarTitle(item = candidate, channelId = match?.id)
+            SimilarTitle(candidate, match?.id)
         }
 
         _similarTitles.value = simTitles

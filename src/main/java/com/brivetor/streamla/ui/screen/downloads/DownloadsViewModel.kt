@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class DownloadsViewModel @Inject constructor(
-    private val downloadManager: OfflineDownloadManager,
+    val downloadManager: OfflineDownloadManager,
     private val appPreferences: StreamlaPreferences,
 ) : ViewModel() {
 
@@ -28,7 +28,7 @@ class DownloadsViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val downloadOnWifi: StateFlow<Boolean> = appPreferences.downloadWifiOnly
-    val storageQuota: StateFlow<Int> = appPreferences.downloadLocation
+    val storageQuota: StateFlow<String?> = appPreferences.downloadLocation
 
     private val _usedBytes = MutableStateFlow(0L)
     val usedBytes: StateFlow<Long> = _usedBytes.asStateFlow()
@@ -44,8 +44,8 @@ class DownloadsViewModel @Inject constructor(
     fun fetchFirstPath() {
         viewModelScope.launch {
             // The returned path is discarded, so this call only has whatever effect
-            // firstDownloadPath itself has.
-            downloadManager.firstDownloadPath()
+            // getDownloadDirectory itself has.
+            downloadManager.getDownloadDirectory()
         }
     }
 
@@ -53,7 +53,7 @@ class DownloadsViewModel @Inject constructor(
         viewModelScope.launch {
             // This holds 0 until the first size query finishes, and it is only refreshed when
             // fetchDownloadSize is called again.
-            _usedBytes.value = downloadManager.totalSize()
+            _usedBytes.value = downloadManager.getTotalBytes()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brivetor.streamla.ui.screen.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.country.CategoryGroup
+import folders.FolderNode
 import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.EpgRepository
 import com.brivetor.streamla.data.repository.FavoriteRepository
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.prefs.StreamlaPreferences
-import sort.SortMode
+import app.sorting.ChannelSortMode
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
@@ -41,7 +41,7 @@ class HomeViewModel @Inject constructor(
 
     val layoutMode: StateFlow<String> = appPreferences.liveTvViewMode
     val gridMode: StateFlow<String> = appPreferences.externalPlayerPackage
-    val sortMode: StateFlow<String> = appPreferences.hideAllChannels
+    val sortMode: StateFlow<String> = appPreferences.channelSortMode
     val showHero: StateFlow<Boolean> = appPreferences.showHiddenLiveTv
     private val _selectedCategory = MutableStateFlow<String?>(appPreferences.liveTvSelectedCategory.value)
     val selectedCategory: StateFlow<String?> = _selectedCategory.asStateFlow()
@@ -55,26 +55,15 @@ class HomeViewModel @Inject constructor(
     private val categoryGroups = channelRepository.observeLiveCategories()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    val channels = categoryGroups
-        .map { groups ->
-            buildList {
-                // Order is favorites, then pinned, then each group, so a channel in several
-                // sections appears more than once. uniqueChannels removes those repeats.
-                if (groups != null) {
-                    addAll(groups.favorites.channels)
-                    addAll(groups.pinned.channels)
-                    groups.groups.forEach { group -> addAll(group.channels) }
-                }
-            }
-        }
+    val channels = channelRepository.observeAllChannels()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val refreshing = categoryGroups
-        .map { groups -> groups?.isRefreshing == true }
+        .map { groups -> groups == null }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
-    val favoritesOnly: StateFlow<String?> = appPreferences.customFolders
-    private val categoryTree = channelRepository.observeCategoryTree()
+    val favoritesOnly = appPreferences.customFolders
+    private val categoryTree = channelRepository.observeFolderTree()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val searchResults: StateFlow<List<String>> =
@@ -86,20 +75,20 @@ class HomeViewModel @Inject constructor(
             buildList {
                 // Each emission of observeLiveCategories is used directly here, so this runs on
                 // every category update, hidden or not.
-                groups.groups.forEach { add(it.name) }
+                groups.keys.forEach { add(it) }
                 // The custom folder is listed last, and only when it is set and not among the
                 // hidden folders.
-                if (customFolder != null && hiddenFolders.none { it == customFolder }) add(customFolder)
+                customFolder.filter { folder -> hiddenFolders.none { it == folder.key } }.forEach { add(it.name) }
             }
         }
             .flowOn(Dispatchers.Default)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val sortOrder: StateFlow<String> =
-        appPreferences.hiddenLiveTvSubcategories
+        appPreferences.channelSortMode
 
     private val filteredChannels =
-        combine(channels, appPreferences.hiddenChannels, appPreferences.showHiddenChannels) { list, hiddenIds, showHidden ->
+        combine(channels, appPreferences.hiddenChannels, appPreferences.showHiddenLiveTv) { list, hiddenIds, showHidden ->
             if (showHidden) list else list.filterNot { it.id in hiddenIds }
         }
             .flowOn(Dispatchers.Default)
@@ -107,30 +96,30 @@ class HomeViewModel @Inject constructor(
 
     // Per-folder sort settings override the global ones when a category is selected.
     private val effectiveSortMode =
-        combine(_selectedCategory, appPreferences.channelSortMode, appPreferences.folderSortSettings) { category, globalMode, _ ->
-            SortMode.fromName(category?.let { appPreferences.getChannelSortMode(it) } ?: globalMode)
+        combine(_selectedCategory, appPreferences.channelSortMode, appPreferences.channelSortVersion) { category, globalMode, _ ->
+            ChannelSortMode.fromKey(category?.let { appPreferences.getChannelSortMode(it) } ?: globalMode)
         }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, SortMode.fromName(appPreferences.channelSortMode.value))
-    val currentSortMode: StateFlow<SortMode> = effectiveSortMode
+            .stateIn(viewModelScope, SharingStarted.Eagerly, ChannelSortMode.fromKey(appPreferences.channelSortMode.value))
+    val currentSortMode: StateFlow<ChannelSortMode> = effectiveSortMode
 
     private val effectiveSortAscending =
-        combine(_selectedCategory, appPreferences.channelSortAscending, appPreferences.folderSortSettings) { category, globalAscending, _ ->
+        combine(_selectedCategory, appPreferences.channelSortAscending, appPreferences.channelSortVersion) { category, globalAscending, _ ->
             category?.let { appPreferences.getChannelSortAscending(it) } ?: globalAscending
         }
             .stateIn(viewModelScope, SharingStarted.Eagerly, appPreferences.channelSortAscending.value)
     val sortAscending: StateFlow<Boolean> = effectiveSortAscending
 
-    private val recentChannelIds = profileRepository.activeProfile
-        .flatMapLatest { profile -> watchHistoryRepository.observeRecentChannelIds(profile) }
+    private val recentChannelIds = profileRepository.activeProfileId
+        .flatMapLatest { profile -> watchHistoryRepository.getRecentChannelFlow(profile) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val favoriteIds = profileRepository.activeProfile
-        .flatMapLatest { profile -> favoriteRepository.observeFavoriteIds(profile) }
-        .map { ids -> ids.toSet() }
+    val favoriteIds = profileRepository.activeProfileId
+        .flatMapLatest { profile -> favoriteRepository.observeFavorites(profile) }
+        .map { lists -> lists.flatMap { it.channelIds }.toSet() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
 
-    private val watchProgress = profileRepository.activeProfile
-        .flatMapLatest { profile -> watchHistoryRepository.observeHistory(profile) }
+    private val watchProgress = profileRepository.activeProfileId
+        .flatMapLatest { profile -> watchHistoryRepository.recentByTypeFlow("LIVE", profile) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     private val favoriteChannels =
@@ -142,27 +131,27 @@ class HomeViewModel @Inject constructor(
 
     val recentlyWatched =
         combine(
-            profileRepository.activeProfile.flatMapLatest { profile -> watchHistoryRepository.observeWatchedChannelIds(profile) },
+            profileRepository.activeProfileId.flatMapLatest { profile -> watchHistoryRepository.watchHistoryDao.getWatchedChannelIds(profile) },
             channelRepository.observeAllChannels()
         ) { ids, allChannels ->
             ids.mapNotNull { id -> allChannels.find { it.id == id } }
         }
-            .mapLatest { list -> channelRepository.withCurrentStreams(list) }
+            .mapLatest { list -> channelRepository.removeHiddenChannels(list) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     private val recommendedChannels =
         combine(
-            combine(recentlyWatched, favoriteIds) { recent, _ -> recent.map { it.category }.toSet() }
+            combine(recentlyWatched, favoriteIds) { recent, _ -> recent.map { it.groupTitle }.toSet() }
                 .distinctUntilChanged(),
             channelRepository.observeAllChannels()
         ) { categories, allChannels ->
-            allChannels.filter { it.category in categories }
+            allChannels.filter { it.groupTitle in categories }
         }
             .mapLatest { list -> list.filterNot { it.id in favoriteIds.value } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     private val categoryChannels = _selectedCategory
-        .flatMapLatest { category -> channelRepository.observeChannels(category) }
+        .flatMapLatest { category -> category?.let { channelRepository.observeChannelsInCategory(it) } ?: favoriteChannels }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val displayedChannels =
@@ -196,7 +185,11 @@ class HomeViewModel @Inject constructor(
 
     val programs =
         combine(displayedChannels, timelineStart) { list, start -> list to start }
-            .flatMapLatest { (list, start) -> epgRepository.observePrograms(list, start) }
+            .flatMapLatest { (list, start) ->
+                // Channels sharing an EPG id ask for it once; the window covers the next 240 minutes.
+                epgRepository.observeProgrammesForChannels(list.mapNotNull { it.epgId }.distinct(), start, start + 240 * 60_000L)
+                    .map { entries -> entries.groupBy { it.channelId } }
+            }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
     val currentPrograms =
@@ -222,7 +215,8 @@ class HomeViewModel @Inject constructor(
         .map { list -> list.distinct() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val lastWatched: StateFlow<String?> = appPreferences.lastWatchedChannelId
+    val lastWatched: StateFlow<String?> = watchProgress.map { ids -> ids.firstOrNull() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     fun selectCategory(categoryName: String?) {
         _selectedCategory.value = categoryName
@@ -234,7 +228,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    fun setSortMode(mode: SortMode) {
+    fun setSortMode(mode: ChannelSortMode) {
         // Only the first and the last sort modes sort ascending.
         val ascending = when (mode.ordinal) {
             // Ordinals 0 and 5 sort ascending, so reordering the SortMode entries changes this
@@ -276,17 +270,17 @@ class HomeViewModel @Inject constructor(
         return calendar.timeInMillis
     }
 
-    fun findCategory(name: String?): CategoryGroup? =
+    fun findCategory(name: String?): FolderNode? =
         findCategoryIn(name, categoryTree.value)
 
     /**
      * The search is depth-first and returns the first group with a matching name. A null name
      * matches only a group whose name is null.
      */
-    private fun findCategoryIn(name: String?, groups: List<CategoryGroup>): CategoryGroup? {
+    private fun findCategoryIn(name: String?, groups: List<FolderNode>): FolderNode? {
         for (group in groups) {
             if (group.name == name) return group
-            val nested = findCategoryIn(name, group.children)
+            val nested = findCategoryIn(name, group.subfolders)
             if (nested != null) return nested
         }
         return null
@@ -295,9 +289,9 @@ class HomeViewModel @Inject constructor(
     /**
      * Unlike findCategoryIn, this matches category names inside groups, not group names.
      */
-    private fun containsCategory(name: String, groups: List<CategoryGroup>): Boolean {
+    private fun containsCategory(name: String, groups: List<FolderNode>): Boolean {
         return groups.any { group ->
-            group.categories.any { it.name == name } || containsCategory(name, group.children)
+            group.children.any { it == name } || containsCategory(name, group.subfolders)
         }
     }
 

@@ -11,54 +11,53 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
-import collections.EmptyListHolder;
-import collections.EmptyMapHolder;
-import collections.IterableOps;
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
 
 import com.brivetor.streamla.data.repository.ChannelRepository;
 import com.brivetor.streamla.domain.model.Channel;
 
-import common.FlowOps;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import flow.EpgDao2;
-import flow.MutableFlowState;
-import flow.ReadOnlyStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-import maps.MapOps;
 
-import multiview.LayoutMode;
+import app.player.ViewMode;
 import app.player.MultiviewPlayerListener;
 import app.player.ViewSlot;
-import multiview.WhenMappings;
+import app.player.ModeSwitchMap;
 
 import app.player.state.AudioSinkRenderersFactory;
 import app.player.state.PlayerTuning;
 import app.player.state.UrlMimeTypes;
 
-import ranges.IndexIterator;
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import app.sync.ChannelSuspendBody;
+import app.sync.MultiviewCategoriesBody;
 
 import text.StringUtils;
 
@@ -71,39 +70,39 @@ public final class MultiviewViewModel extends ViewModel {
 
     public final Context context;
     public final ChannelRepository channelRepository;
-    public final HttpClient playbackClient;
+    public final OkHttpClient playbackClient;
     /**
      * Keyed by slot index; a slot with no entry has no player. Insertion order follows the order
      * slots were started.
      */
     public final LinkedHashMap<Integer, ExoPlayer> players = new LinkedHashMap<>();
-    public final MutableFlowState layoutState = StateFlows.mutableStateFlow(LayoutMode.QUAD);
-    public final ReadOnlyStateFlow layout = new ReadOnlyStateFlow(layoutState);
-    public final MutableFlowState focusedIndexState = StateFlows.mutableStateFlow(0);
-    public final ReadOnlyStateFlow focusedIndex = new ReadOnlyStateFlow(focusedIndexState);
-    public final MutableFlowState slotsState = StateFlows.mutableStateFlow(createEmptySlots());
-    public final ReadOnlyStateFlow slots = new ReadOnlyStateFlow(slotsState);
-    public final MutableFlowState busyState = StateFlows.mutableStateFlow(false);
-    public final ReadOnlyStateFlow busy = new ReadOnlyStateFlow(busyState);
+    public final MutableStateFlow<ViewMode> layoutState = StateFlowKt.MutableStateFlow(ViewMode.QUAD);
+    public final StateFlow<ViewMode> layout = FlowKt.asStateFlow(layoutState);
+    public final MutableStateFlow<Integer> focusedIndexState = StateFlowKt.MutableStateFlow(0);
+    public final StateFlow<Integer> focusedIndex = FlowKt.asStateFlow(focusedIndexState);
+    public final MutableStateFlow<List<ViewSlot>> slotsState = StateFlowKt.MutableStateFlow(createEmptySlots());
+    public final StateFlow<List<ViewSlot>> slots = FlowKt.asStateFlow(slotsState);
+    public final MutableStateFlow<Boolean> busyState = StateFlowKt.MutableStateFlow(false);
+    public final StateFlow<Boolean> busy = FlowKt.asStateFlow(busyState);
     /**
      * Starts at -1 so that no real slot index matches before focus is first recorded.
      */
     public int lastFocusedIndex = -1;
-    public final MutableFlowState urlState = StateFlows.mutableStateFlow("");
-    public final ReadOnlyStateFlow urls = new ReadOnlyStateFlow(urlState);
-    public final MutableFlowState errorsState = StateFlows.mutableStateFlow(EmptyMapHolder.INSTANCE);
-    public final ReadOnlyStateFlow errors = new ReadOnlyStateFlow(errorsState);
+    public final MutableStateFlow<String> urlState = StateFlowKt.MutableStateFlow("");
+    public final StateFlow<String> urls = FlowKt.asStateFlow(urlState);
+    public final MutableStateFlow<Map<Integer, String>> errorsState = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
+    public final StateFlow<Map<Integer, String>> errors = FlowKt.asStateFlow(errorsState);
     /**
      * Shared only while collected, kept alive 5 s after the last collector leaves, and starts as
      * an empty list.
      */
-    public final ReadOnlyStateFlow uiState = FlowOps.stateIn(FlowOps.mapLatest(urlState, new ChannelSuspendBody(2, this, null)), ViewModelScopes.viewModelScope(this), EpgDao2.whileSubscribed(5000L, 2), EmptyListHolder.INSTANCE);
+    public final StateFlow uiState = FlowKt.stateIn(FlowKt.transformLatest(urlState, new MultiviewCategoriesBody(this)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
 
     @Inject
     public MultiviewViewModel(
             @ApplicationContext Context context,
             ChannelRepository channelRepository,
-            @Named("playback") HttpClient httpClient) {
+            @Named("playback") OkHttpClient httpClient) {
         this.context = context;
         this.channelRepository = channelRepository;
         this.playbackClient = httpClient;
@@ -121,10 +120,10 @@ public final class MultiviewViewModel extends ViewModel {
         }
         // A fresh start clears the slot's old error so the grid does not keep showing it over the
         // new stream.
-        MutableFlowState errorFlow = errorsState;
+        MutableStateFlow errorFlow = errorsState;
         LinkedHashMap errorMap = new LinkedHashMap((Map) errorFlow.getValue());
         errorMap.remove(slotIndex);
-        errorFlow.setValue(MapOps.toReadOnlyMap(errorMap));
+        errorFlow.setValue(MapsKt.toMap(errorMap));
         Map<String, String> headerMap = channel.getHeaderMap();
         String userAgentHeader = headerMap.get("User-Agent");
         // A channel's own User-Agent header wins; the desktop browser string is used only when the
@@ -147,11 +146,11 @@ public final class MultiviewViewModel extends ViewModel {
         DefaultRenderersFactory enableDecoderFallback = new AudioSinkRenderersFactory(context, false).setExtensionRendererMode(1).setEnableDecoderFallback(true);
         // Buffering is sized by the current slot count, so more slots get a different load control
         // than fewer.
-        ExoPlayer exoPlayer = new ExoPlayer.Builder(context, enableDecoderFallback).setLoadControl(PlayerTuning.loadControl(getSlotCount())).setMediaSourceFactory(defaultMediaSourceFactory).build();
-        PlayerTuning.tune(exoPlayer, this.context, getSlotCount());
+        ExoPlayer exoPlayer = new ExoPlayer.Builder(context, enableDecoderFallback).setLoadControl(PlayerTuning.createLoadControl(getSlotCount())).setMediaSourceFactory(defaultMediaSourceFactory).build();
+        PlayerTuning.applyQualityLimit(exoPlayer, this.context, getSlotCount());
         exoPlayer.addListener(new MultiviewPlayerListener(this, slotIndex));
         String streamUrl = channel.getStreamUrl();
-        String mimeType = UrlMimeTypes.mimeTypeOf(streamUrl);
+        String mimeType = UrlMimeTypes.resolveMimeType(streamUrl);
         MediaItem.Builder builder = new MediaItem.Builder().setUri(streamUrl);
         if (mimeType != null) {
             builder.setMimeType(mimeType);
@@ -165,10 +164,10 @@ public final class MultiviewViewModel extends ViewModel {
         // Stored before the slot list is published, so a player seen in the UI is always one this
         // map will release.
         players.put(slotIndex, exoPlayer);
-        MutableFlowState slotFlow = slotsState;
+        MutableStateFlow slotFlow = slotsState;
         // A new list is published rather than mutating the old one, so state collectors see a
         // changed value.
-        ArrayList mutableList = ListOps.toMutableList((Collection) slotFlow.getValue());
+        List mutableList = CollectionsKt.toMutableList((Collection) slotFlow.getValue());
         mutableList.set(slotIndex, new ViewSlot(slotIndex, channel, exoPlayer));
         slotFlow.setValue(mutableList);
     }
@@ -178,10 +177,10 @@ public final class MultiviewViewModel extends ViewModel {
      * gives slots 0 to 3.
      */
     public final ArrayList createEmptySlots() {
-        IndexRange range = FlowOps.until(0, getSlotCount());
-        ArrayList slotList = new ArrayList(IterableOps.collectionSizeOrDefault(range, 10));
-        IndexIterator iterator = range.iterator();
-        while (iterator.hasNext) {
+        IntRange range = RangesKt.until(0, getSlotCount());
+        ArrayList slotList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+        IntIterator iterator = range.iterator();
+        while (iterator.hasNext()) {
             slotList.add(new ViewSlot(iterator.nextInt(), null, null));
         }
         return slotList;
@@ -202,8 +201,8 @@ public final class MultiviewViewModel extends ViewModel {
      * count.
      */
     public final int getSlotCount() {
-        LayoutMode mode = (LayoutMode) layoutState.getValue();
-        switch (WhenMappings.$EnumSwitchMapping$0[mode.ordinal()]) {
+        ViewMode mode = (ViewMode) layoutState.getValue();
+        switch (ModeSwitchMap.$EnumSwitchMapping$0[mode.ordinal()]) {
             case 1:
                 return 2;
             case 2:
@@ -211,7 +210,7 @@ public final class MultiviewViewModel extends ViewModel {
             case 3:
                 return 6;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -9,22 +9,26 @@ import app.browse.buildBrowseLevel
 import app.common.AudioSync
 import app.common.sortChannels
 import app.country.CatchupUrls
+import app.player.state.ErrorState
+import app.player.state.PlayerAction
 import app.player2.BrowseEntry
 import app.player2.BrowseLevel
 import app.player2.CatchupSession
+import app.player2.Category2
+import app.player2.CategoryShortcut
 import app.player2.ChannelPanel
 import app.player2.FolderEntry
-import app.player2.GroupEntry
-import app.player2.GroupSource
-import app.player2.PinSource
 import app.player2.ReminderAction
 import app.player2.SeekState
 import app.player2.ShortcutEntry
+import app.player2.ShortcutSource
 import app.player2.SpecialShortcut
 import app.player2.SwitcherPin
 import app.prefs.FolderOverride
 import app.prefs.StreamlaPreferences
 import app.sorting.ChannelSortMode
+import app.sync.ActiveProfileLookup
+import app.sync.updateWatchProgress
 import app.util.LoggingExceptionHandler
 import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.EpgRepository
@@ -33,6 +37,8 @@ import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.RecordingRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.domain.model.Channel
+import com.brivetor.streamla.domain.model.EpgProgram
+import com.brivetor.streamla.domain.model.WatchHistory
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.player.PlayerManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -48,6 +54,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -84,7 +91,7 @@ class PlayerViewModel @Inject constructor(
     private var channelNumberJob: Job? = null
     private var switchJob: Job? = null
     private var pinJob: Job? = null
-    private var pinSource: PinSource? = null
+    private var pinSource: ShortcutSource? = null
 
     /** Group whose channels are currently loaded into the zapping list. */
     private var homeGroup: String? = null
@@ -156,7 +163,7 @@ class PlayerViewModel @Inject constructor(
     val upNext: StateFlow<Channel?> = combine(
         _currentChannel,
         nextEpisode,
-        playerManager.playerStateFlow,
+        playerManager.playbackInfoFlow,
         _reminderDecision,
         _reminderPrompt,
     ) { channel, next, state, decision, prompt ->
@@ -164,7 +171,7 @@ class PlayerViewModel @Inject constructor(
             channel == null || next == null -> null
             decision != null && decision.first == channel.id && decision.second == ReminderAction.DISMISSED -> null
             prompt != null -> prompt
-            state.durationMs > 0L && state.position >= state.durationMs -> next
+            state.durationMs > 0L && state.positionMs >= state.durationMs -> next
             else -> null
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -185,10 +192,10 @@ class PlayerViewModel @Inject constructor(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    val errorMessage = playerManager.errorMessage
+    val errorMessage = playerManager.playerStateFlow.map { (it as? ErrorState)?.message }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val playbackActive: StateFlow<Boolean> = combine(
-        playerManager.playerStateFlow.map { it.isPlaying }.distinctUntilChanged(),
+        playerManager.isLoadingFlow,
         _currentChannel,
     ) { playing, channel -> playing && channel != null }
         .distinctUntilChanged()
@@ -203,7 +210,7 @@ class PlayerViewModel @Inject constructor(
     val switcherVisible: StateFlow<Boolean> = _switcherVisible.asStateFlow()
 
     private val _switcherPin = MutableStateFlow(
-        SwitcherPin(SpecialShortcut.RECENT, emptyList(), null)
+        SwitcherPin(SpecialShortcut.recent, emptyList(), null)
     )
 
     val switcherPin: StateFlow<SwitcherPin> = _switcherPin.asStateFlow()
@@ -223,17 +230,17 @@ class PlayerViewModel @Inject constructor(
     private val _browsePath = MutableStateFlow<List<String>>(emptyList())
 
     private val customFolders: StateFlow<Map<String, String>> =
-        appPreferences.customFolders.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+        appPreferences.liveTvFolderRenames.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     val categoryFilter: StateFlow<String?> = combine(
         currentCategory,
         customFolders,
     ) { category, folders ->
-        category?.let { folders[it] }
+        category?.let { folders[it] ?: it }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     val browseLevel: StateFlow<BrowseLevel> = combine(
-        channelRepository.observeCategories(),
+        channelRepository.observeFolderTree(),
         customFolders,
         _browsePath,
         categoryFilter,
@@ -248,8 +255,8 @@ class PlayerViewModel @Inject constructor(
 
     val isFavourite: StateFlow<Boolean> = combine(
         _currentChannel,
-        profileRepository.favouritesFlow.flatMapLatest { profileId ->
-            favoriteRepository.observeFavorites(profileId)
+        profileRepository.activeProfileId.flatMapLatest { profileId ->
+            favoriteRepository.observeFavoriteIds(profileId)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet()),
     ) { channel, favourites ->
         channel != null && channel.id in favourites
@@ -278,7 +285,7 @@ class PlayerViewModel @Inject constructor(
                     emptyList()
                 } else {
                     val (mode, ascending) = channelSortSettings(group)
-                    orderChannels(channelRepository.observeChannelsByCategory(group).first(), mode, ascending)
+                    orderChannels(channelRepository.observeChannelsInCategory(group).first(), mode, ascending)
                 }
             }
         }
@@ -335,13 +342,13 @@ class PlayerViewModel @Inject constructor(
 
     private suspend fun loadChannel() {
         if (channelId.isBlank()) {
-            playerManager.showError("No channel selected")
+            playerManager.reportError("No channel selected")
             return
         }
 
         val channel = channelRepository.findByTvgId(channelId)
         if (channel == null) {
-            playerManager.showError("Channel not found")
+            playerManager.reportError("Channel not found")
             return
         }
 
@@ -361,7 +368,7 @@ class PlayerViewModel @Inject constructor(
         if (catchupStartMs >= 0 && catchupEndMs > catchupStartMs) {
             val archiveUrl = buildArchiveUrl(channel)
             if (archiveUrl == null) {
-                playerManager.showError("This channel's archive cannot be played.")
+                playerManager.reportError("This channel's archive cannot be played.")
                 return
             }
             _catchupSession.value = CatchupSession(catchupStartMs, archiveUrl, catchupEndMs)
@@ -379,7 +386,7 @@ class PlayerViewModel @Inject constructor(
         } else if (channel.contentType == "MOVIE" || channel.contentType == "SERIES") {
             // Check for a saved position and ask before resuming.
             val savedPosition = watchHistoryRepository
-                .getPlaybackPosition(profileRepository.currentProfileId(), channelId)
+                .getPlaybackPosition(ActiveProfileLookup(profileRepository), channelId)
             // Positions of 10 s or less are not worth offering to resume, so playback starts from
             // the beginning.
             if (savedPosition != null && savedPosition > 10_000L) {
@@ -475,7 +482,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     private suspend fun loadGroupChannels(channel: Channel): Channel? {
-        val channels = channelRepository.observeChannelsByCategory(channel.groupTitle).first()
+        val channels = channelRepository.observeChannelsInCategory(channel.groupTitle).first()
         return withContext(Dispatchers.Default) {
             val index = channels.indexOfFirst { it.id == channel.id }
             // The next channel is the one after the current one in its group's list. The last
@@ -496,19 +503,19 @@ class PlayerViewModel @Inject constructor(
         mode: ChannelSortMode,
         ascending: Boolean,
     ): List<Channel> {
-        val profileId = profileRepository.currentProfileId()
+        val profileId = ActiveProfileLookup(profileRepository)
         val recent = if (mode == ChannelSortMode.RECENTLY_PLAYED) {
             watchHistoryRepository.getRecentChannelFlow(profileId).first()
         } else {
             emptyList()
         }
         val favourites = if (mode == ChannelSortMode.FAVORITES_FIRST) {
-            favoriteRepository.observeFavorites(profileId).first()
+            favoriteRepository.observeFavoriteIds(profileId).first()
         } else {
             emptySet()
         }
         val mostWatched = if (mode == ChannelSortMode.MOST_WATCHED) {
-            watchHistoryRepository.dao.getMostWatched(profileId, 500)
+            watchHistoryRepository.watchHistoryDao.getMostWatched(profileId, 500)
                 .map { rows -> rows.map { it.channelId } }
                 .first()
         } else {
@@ -522,7 +529,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     private fun effectiveGroup(channel: Channel, overrides: Map<String, FolderOverride>): String =
-        overrides[channel.id]?.group ?: channel.groupTitle
+        overrides[channel.id]?.to ?: channel.groupTitle
 
     fun hideChannelSwitcher() {
         _switcherVisible.value = false
@@ -542,7 +549,7 @@ class PlayerViewModel @Inject constructor(
         val step = if (repeatCount < 5) 10_000L else if (repeatCount < 15) 30_000L else 60_000L
         val player = playerManager.player
         val position = if (player != null) player.currentPosition.coerceAtLeast(0L) else 0L
-        val duration = playerManager.playerStateFlow.value.durationMs
+        val duration = playerManager.playbackInfoFlow.value.durationMs
         val pending = _seekState.value
         // While a seek is still pending, the origin is recovered as target minus delta. That keeps
         // delta measured from where playback stood before the first press. Example: position 60 s,
@@ -558,7 +565,7 @@ class PlayerViewModel @Inject constructor(
         seekJob?.cancel()
         seekJob = viewModelScope.launch {
             delay(800L)
-            playerManager.seekTo(target)
+            playerManager.seekTo(target, false)
             // Clearing the state ends accumulation, so the next press starts again from the real
             // position.
             _seekState.value = null
@@ -602,34 +609,69 @@ class PlayerViewModel @Inject constructor(
             val level = browseLevel.value
             // A folder is opened only if it is still listed at the current level.
             if (level.entries.any { it.key == entry.key }) {
-                _browsePath.value = level.path + entry.name
+                _browsePath.value = level.path + entry.folderKey
             }
             return
         }
-        if (entry is GroupEntry) {
-            setShortcutSource(GroupSource(entry))
+        if (entry is Category2) {
+            setShortcutSource(CategoryShortcut(entry))
         } else if (entry is ShortcutEntry) {
             setShortcutSource(entry.source)
         }
     }
 
-    fun setShortcutSource(source: PinSource) {
+    fun setShortcutSource(source: ShortcutSource) {
         // Selecting the same source again while it is still loading does not restart the load.
         if (pinJob?.isActive == true && pinSource == source) return
         pinJob?.cancel()
         pinSource = source
         pinJob = viewModelScope.launch {
-            val channels = channelRepository.observeChannelsForSource(source).first()
+            val channels = channelsForSource(source)
             selectSwitcherPin(source, channels)
         }
     }
 
+    /**
+     * Channels of a switcher source: the playing group's or a group's live channels in the
+     * group's sort order, the six most recently played live channels, or the live favourites by
+     * name.
+     */
+    private suspend fun channelsForSource(source: ShortcutSource): List<Channel> {
+        val profileId = ActiveProfileLookup(profileRepository)
+        return when {
+            source == SpecialShortcut.recent ->
+                _currentChannel.value?.let { groupChannels(effectiveGroup(it, appPreferences.channelFolderOverrides.value)) }
+                    ?: emptyList()
+            source == SpecialShortcut.favourites -> {
+                val ids = watchHistoryRepository.recentByTypeFlow("LIVE", profileId).first().distinct().take(6)
+                // History order is kept; hidden or unknown channels are dropped.
+                val byId = channelRepository.removeHiddenChannels(channelRepository.getChannelsByIds(ids).filterNotNull())
+                    .associateBy { it.id }
+                ids.mapNotNull(byId::get)
+            }
+            source == SpecialShortcut.playing -> {
+                val ids = favoriteRepository.observeFavoriteIds(profileId).first()
+                channelRepository.removeHiddenChannels(channelRepository.getChannelsByIds(ids).filterNotNull())
+                    .filter { it.isLive }
+                    .sortedBy { it.name }
+            }
+            source is CategoryShortcut -> groupChannels(source.category.name)
+            else -> emptyList()
+        }
+    }
+
+    /** A group's live channels in the group's sort order. */
+    private suspend fun groupChannels(group: String): List<Channel> {
+        val (mode, ascending) = channelSortSettings(group)
+        return orderChannels(channelRepository.observeLiveChannelsInCategory(group).first(), mode, ascending)
+    }
+
     /** Focuses the playing channel, or for favourites the first other channel, else the first one. */
-    fun selectSwitcherPin(source: PinSource, pinned: List<Channel>) {
+    fun selectSwitcherPin(source: ShortcutSource, pinned: List<Channel>) {
         val currentId = _currentChannel.value?.id
         // For favourites the focus skips the channel already playing. Other sources focus the
         // playing channel if they contain it.
-        val match = if (source == SpecialShortcut.FAVOURITES) {
+        val match = if (source == SpecialShortcut.favourites) {
             pinned.firstOrNull { it.id != currentId }
         } else {
             pinned.firstOrNull { it.id == currentId }
@@ -671,7 +713,7 @@ class PlayerViewModel @Inject constructor(
         if (playStartedAt <= 0L) return
         recordWatchProgress()
         val channel = _currentChannel.value
-        Log.d("StreamLA", "recordWatchEnd: channel=${channel?.id} pos=${playerManager.playerStateFlow.value.position}")
+        Log.d("StreamLA", "recordWatchEnd: channel=${channel?.id} pos=${playerManager.playbackInfoFlow.value.positionMs}")
     }
 
     fun remindAtEnd() {
@@ -683,24 +725,25 @@ class PlayerViewModel @Inject constructor(
         // Catch-up positions are not saved to watch history.
         if (_catchupSession.value != null) return
         val channel = _currentChannel.value ?: return
-        val state = playerManager.playerStateFlow.value
+        val state = playerManager.playbackInfoFlow.value
         val duration = state.durationMs
         // Streams with unknown or zero duration (such as live) record no progress.
         if (duration <= 0L) return
         // Progress is a fraction from 0 to 1. Example: 30 min into a 120 min film gives 0.25.
-        val progress = (state.position.toFloat() / duration).coerceIn(0f, 1f)
+        val progress = (state.positionMs.toFloat() / duration).coerceIn(0f, 1f)
         val watchedMs = if (playStartedAt > 0L) System.currentTimeMillis() - playStartedAt else 0L
         val id = channel.id
         // The values are read here, on the calling thread, before the background write is
         // launched.
-        val position = state.position
+        val position = state.positionMs
         scope.launch {
-            watchHistoryRepository.recordPosition(
-                profileId = profileRepository.currentProfileId(),
-                channelId = id,
-                progress = progress,
-                watchedMs = watchedMs,
-                positionMs = position,
+            updateWatchProgress(
+                watchHistoryRepository,
+                ActiveProfileLookup(profileRepository),
+                id,
+                progress,
+                position,
+                watchedMs,
             )
         }
     }
@@ -733,10 +776,10 @@ class PlayerViewModel @Inject constructor(
             }
             // Reuse the zapping list when it already holds the playing channel's group.
             if (group != null && group == homeGroup && _zappingSnapshot.value.isNotEmpty()) {
-                selectSwitcherPin(SpecialShortcut.RECENT, _zappingSnapshot.value)
+                selectSwitcherPin(SpecialShortcut.recent, _zappingSnapshot.value)
             } else {
-                selectSwitcherPin(SpecialShortcut.RECENT, emptyList())
-                setShortcutSource(SpecialShortcut.RECENT)
+                selectSwitcherPin(SpecialShortcut.recent, emptyList())
+                setShortcutSource(SpecialShortcut.recent)
             }
             _switcherVisible.value = true
         }
@@ -766,7 +809,7 @@ class PlayerViewModel @Inject constructor(
         if (catchup != null) {
             playerManager.playChannel(channel.copy(streamUrl = catchup.streamUrl), startPositionMs)
         } else if (localUri != null) {
-            playerManager.playUrl(localUri, startPositionMs)
+            playerManager.play(localUri, startPositionMs)
         } else {
             playerManager.playChannel(channel, startPositionMs)
         }
@@ -783,7 +826,7 @@ class PlayerViewModel @Inject constructor(
             // The lookup reuses channelNumberJob, so cancelChannelNumber also cancels a lookup
             // that is still running.
             channelNumberJob = viewModelScope.launch {
-                channelRepository.findByNumber(number)?.let { playChannel(it) }
+                channelRepository.getLiveChannelByNumber(number)?.let { playChannel(it) }
             }
         }
     }
@@ -810,7 +853,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun togglePlayPause() {
-        playerManager.togglePlayPause()
+        PlayerAction(playerManager, 5).run()
     }
 
     fun queueSwitch(channel: Channel) {
@@ -825,13 +868,15 @@ class PlayerViewModel @Inject constructor(
     }
 
     private suspend fun recordWatchStart(channel: Channel) {
-        watchHistoryRepository.recordPlayStart(
-            profileId = profileRepository.currentProfileId(),
+        watchHistoryRepository.insertEntry(WatchHistory(
+            profileId = ActiveProfileLookup(profileRepository),
             channelId = channel.id,
-            title = channel.name,
+            channelName = channel.name,
+            programTitle = currentProgram.value?.title,
             logoUrl = channel.logoUrl,
+            streamUrl = channel.streamUrl,
             contentType = channel.contentType,
-        )
+        ))
     }
 
     override fun onCleared() {
@@ -839,10 +884,20 @@ class PlayerViewModel @Inject constructor(
         // AudioSync is shared state, so the offset is reset so that it does not carry over after
         // this screen closes.
         AudioSync.offsetUs = 0L
-        playerManager.stop()
+        playerManager.release()
     }
 
     companion object {
         val PLAYBACK_SPEEDS: List<Float> = listOf(0.75f, 1.0f, 1.25f, 1.5f, 2.0f)
     }
+}
+
+/** The programme on air on [channelId], re-read as the guide changes and every minute. */
+private fun EpgRepository.observeCurrentProgram(channelId: String): Flow<EpgProgram?> =
+    observeProgrammes(channelId).map { list -> list.firstOrNull { it.startTime <= System.currentTimeMillis() } }
+
+/** The programmes on air now on [channelIds], by channel id. */
+private fun EpgRepository.observeCurrentPrograms(channelIds: List<String>): Flow<Map<String, EpgProgram>> {
+    val now = System.currentTimeMillis()
+    return observeProgrammesForChannels(channelIds, now, now + 1).map { list -> list.associateBy { it.channelId } }
 }

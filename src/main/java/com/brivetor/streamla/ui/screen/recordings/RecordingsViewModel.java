@@ -2,21 +2,21 @@ package com.brivetor.streamla.ui.screen.recordings;
 
 import androidx.lifecycle.ViewModel;
 
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
 import com.brivetor.streamla.data.db.dao.RecordingDao;
 import com.brivetor.streamla.data.repository.RecordingRepository;
 
-import common.FlowOps;
+import kotlinx.coroutines.flow.FlowKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import flow.EpgDao2;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import javax.inject.Inject;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import app.sync.IndexedFlow;
 
@@ -31,10 +31,10 @@ public final class RecordingsViewModel extends ViewModel {
         RecordingDao recordingDao = recordingRepository.recordingDao;
         // Each stream is shared while collected, kept for 5 s after the last collector, and starts
         // empty until the database emits.
-        FlowOps.stateIn(new IndexedFlow(recordingDao.getScheduled(), 8), ViewModelScopes.viewModelScope(this), EpgDao2.whileSubscribed(5000L, 2), EmptyListHolder.INSTANCE);
-        FlowOps.stateIn(new IndexedFlow(recordingDao.getCompleted(), 7), ViewModelScopes.viewModelScope(this), EpgDao2.whileSubscribed(5000L, 2), EmptyListHolder.INSTANCE);
-        FlowOps.stateIn(new IndexedFlow(recordingDao.getActive(), 6), ViewModelScopes.viewModelScope(this), EpgDao2.whileSubscribed(5000L, 2), EmptyListHolder.INSTANCE);
+        FlowKt.stateIn(new IndexedFlow(recordingDao.getScheduled(), 8), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        FlowKt.stateIn(new IndexedFlow(recordingDao.getCompleted(), 7), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        FlowKt.stateIn(new IndexedFlow(recordingDao.getActive(), 6), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         // Creates a state flow starting at 0 that is not kept anywhere.
-        StateFlows.mutableStateFlow(0);
+        StateFlowKt.MutableStateFlow(0);
     }
 }

@@ -2,32 +2,27 @@ package com.brivetor.streamla.ui.screen.search;
 
 import androidx.lifecycle.ViewModel;
 
-import collections.EmptyListHolder;
-import collections.EmptyMapHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.brivetor.streamla.data.repository.ChannelRepository;
 import com.brivetor.streamla.data.repository.EpgRepository;
 
-import common.FlowOps;
+import kotlinx.coroutines.flow.FlowKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import flow.DebounceBody;
-import flow.EpgDao2;
-import flow.MutableFlowState;
-import flow.ReadOnlyStateFlow;
-import flow.SharingPolicy;
-import flow.StateFlows;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import javax.inject.Inject;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-import results.SearchResultFlow;
-
-import app.sync.ChannelFlow;
-import screens.ChannelKind;
+import search.SearchScope;
 import app.sync.IndexedFlow;
 import screens.ZipSuspend;
 
@@ -36,11 +31,9 @@ import app.search.flow.LoadChannelsForPrograms;
 import app.search.flow.QueryDelay;
 import app.search.flow.SearchSuspendLambda;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tuples.ValuePair;
-
-import app.flix.ui.WrappedCollector;
+import kotlin.Pair;
 
 /**
  * Searches channels and programmes from a debounced query combined with a channel-kind filter.
@@ -50,12 +43,12 @@ public final class SearchViewModel extends ViewModel {
 
     public final ChannelRepository channelRepository;
     public final EpgRepository epgRepository;
-    public final MutableFlowState queryState;
-    public final ReadOnlyStateFlow query;
-    public final MutableFlowState filterState;
-    public final ReadOnlyStateFlow channelResults;
-    public final ReadOnlyStateFlow liveChannels;
-    public final ReadOnlyStateFlow categories;
+    public final MutableStateFlow queryState;
+    public final StateFlow query;
+    public final MutableStateFlow filterState;
+    public final StateFlow channelResults;
+    public final StateFlow liveChannels;
+    public final StateFlow categories;
 
     @Inject
     public SearchViewModel(
@@ -63,32 +56,31 @@ public final class SearchViewModel extends ViewModel {
             EpgRepository epgRepository) {
         this.channelRepository = channelRepository;
         this.epgRepository = epgRepository;
-        this.queryState = StateFlows.mutableStateFlow("");
-        this.query = new ReadOnlyStateFlow(queryState);
-        this.filterState = StateFlows.mutableStateFlow(ChannelKind.LIVE);
+        this.queryState = StateFlowKt.MutableStateFlow("");
+        this.query = FlowKt.asStateFlow(queryState);
+        this.filterState = StateFlowKt.MutableStateFlow(SearchScope.LIVE);
         // Typing is debounced and repeated identical queries are dropped, so each keystroke does
         // not start a new search.
         QueryDelay delay = QueryDelay.INSTANCE;
-        DebounceBody debounceBody = new DebounceBody(delay, queryState, null);
-        ValueFlow debounced = FlowOps.distinctUntilChanged(new WrappedCollector(3, debounceBody));
+        Flow debounced = FlowKt.distinctUntilChanged(FlowKt.debounce(queryState, delay));
         // mapLatest cancels a running search when the query or filter changes, so only results for
         // the newest input arrive.
-        SearchResultFlow results = FlowOps.mapLatest(FlowOps.combine(debounced, filterState, new ZipSuspend(18, null)), new SearchSuspendLambda(null, this, 0));
-        TaskScope scope = ViewModelScopes.viewModelScope(this);
-        SharingPolicy policy = EpgDao2.whileSubscribed(5000L, 2);
-        EmptyListHolder emptyList = EmptyListHolder.INSTANCE;
-        this.channelResults = FlowOps.stateIn(results, scope, policy, emptyList);
+        Flow results = FlowKt.transformLatest(FlowKt.combine(debounced, filterState, new ZipSuspend(18)), new SearchSuspendLambda(this, 0));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted policy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
+        java.util.List emptyList = CollectionsKt.emptyList();
+        this.channelResults = FlowKt.stateIn(results, scope, policy, emptyList);
         // Programme matches have their channels loaded, then are combined with the repository's
         // visibility filter so hidden channels are taken into account.
-        ChannelFlow live = FlowOps.combine(FlowOps.onEach(FlowOps.mapLatest(FlowOps.combine(debounced, filterState, new ZipSuspend(16, null)), new SearchSuspendLambda(null, this, 1)), new LoadChannelsForPrograms(this, null)),
-                channelRepository.getVisibilityFilter(), new ZipSuspend(15, null));
-        TaskScope liveScope = ViewModelScopes.viewModelScope(this);
-        SharingPolicy livePolicy = EpgDao2.whileSubscribed(5000L, 2);
-        EmptyMapHolder emptyMap = EmptyMapHolder.INSTANCE;
+        Flow live = FlowKt.combine(FlowKt.map(FlowKt.transformLatest(FlowKt.combine(debounced, filterState, new ZipSuspend(16)), new SearchSuspendLambda(this, 1)), new LoadChannelsForPrograms(this)),
+                channelRepository.observeHiddenChannelFilter(), new ZipSuspend(15));
+        CoroutineScope liveScope = ViewModelKt.getViewModelScope(this);
+        SharingStarted livePolicy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
+        java.util.Map emptyMap = MapsKt.emptyMap();
         // Starts as an empty list paired with an empty map until the first search completes; both
         // derived flows below read from this one shared state.
-        ReadOnlyStateFlow liveState = FlowOps.stateIn(live, liveScope, livePolicy, new ValuePair(emptyList, emptyMap));
-        this.liveChannels = FlowOps.stateIn(new IndexedFlow(liveState, 29), ViewModelScopes.viewModelScope(this), EpgDao2.whileSubscribed(5000L, 2), emptyList);
-        this.categories = FlowOps.stateIn(new ChannelMapper(liveState, 0), ViewModelScopes.viewModelScope(this), EpgDao2.whileSubscribed(5000L, 2), emptyMap);
+        StateFlow liveState = FlowKt.stateIn(live, liveScope, livePolicy, new Pair(emptyList, emptyMap));
+        this.liveChannels = FlowKt.stateIn(new IndexedFlow(liveState, 29), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyList);
+        this.categories = FlowKt.stateIn(new ChannelMapper(liveState, 0), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyMap);
     }
 }

@@ -25,7 +25,7 @@ class ServerSetupViewModel @Inject constructor(
      */
     private val formState = MutableStateFlow(
         ServerSetupUiState(
-            serverUrl = prefs.serverUrlView.value ?: "",
+            serverUrl = prefs.serverUrl.value ?: "",
             configured = prefs.isConfigured(),
         )
     )
@@ -50,6 +50,6 @@ class ServerSetupViewModel @Inject constructor(
 
     fun syncCatalog() {
         // Each call starts a new syncAll with no guard, so repeated taps run overlapping syncs.
-        viewModelScope.launch { remoteCatalogSync.syncAll() }
+        viewModelScope.launch { remoteCatalogSync.syncCatalog {} }
     }
 }

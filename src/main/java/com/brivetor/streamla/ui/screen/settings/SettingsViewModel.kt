@@ -7,11 +7,12 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.country.CategoryGroup
+import folders.FolderNode
 import device.DeviceInfo
 import app.prefs.StreamlaPreferences
-import app.sync.LoadingState
-import sync.PendingAction
+import app.sync.Progress
+import app.sync.BackupInfo
+import app.sync.RestoreBackup2
 import app.settings.ui.ErrorState
 import app.settings.ui.IdleState
 import app.settings.ui.SuccessState
@@ -24,6 +25,7 @@ import com.brivetor.streamla.data.repository.PlaylistRepository
 import com.brivetor.streamla.data.repository.PlaylistSync
 import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
+import com.brivetor.streamla.domain.model.Category
 import com.brivetor.streamla.update.AppUpdater
 import com.brivetor.streamla.worker.WorkScheduler
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -66,14 +68,14 @@ class SettingsViewModel @Inject constructor(
     // Last channel order saved by a drag, reused while it still matches the shown channels.
     private var channelOrder: List<String>? = null
 
-    val activeProfile = profileRepository.profileDao.getActive()
-        .map { entity -> entity?.toModel() }
+    val activeProfile = profileRepository.userProfileDao.getActive()
+        .map { entity -> entity?.toDomain() }
         .map { profile -> profile?.name }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
-    val updaterState = appUpdater.state
+    val updaterState = appUpdater.progress
 
     val playlists = playlistRepository.playlistDao.getAll()
-        .map { entities -> entities.map { it.toModel() } }
+        .map { entities -> entities.map { it.toDomain() } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**
@@ -83,34 +85,34 @@ class SettingsViewModel @Inject constructor(
     val playlistSummary = playlists
         .map { list -> list.map { it.id } }
         .distinctUntilChanged()
-        .mapLatest { ids -> ids.associateWith { id -> playlistRepository.channelCount(id) } }
+        .mapLatest { ids -> ids.associateWith { id -> playlistRepository.channelDao.getCountByPlaylist(id) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
-    private val backupState = MutableStateFlow<UiState>(IdleState)
+    private val backupState = MutableStateFlow<UiState>(IdleState.instance)
     val backupStatus: StateFlow<UiState> = backupState.asStateFlow()
 
     val flixCategories = combine(
         channelRepository.channelDao.getFlixCategoriesWithCount(),
-        channelRepository.appPreferences.hiddenCategories,
-    ) { categories, hidden -> categories.filterNot { it.name in hidden } }
+        channelRepository.appPreferences.hiddenFlixCategories,
+    ) { categories, hidden -> categories.filterNot { it.groupTitle in hidden } }
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val hiddenCategories = appPreferences.hiddenCategories
+    val hiddenCategories = appPreferences.hiddenFlixCategories
 
     val flixCategoryQueryState = MutableStateFlow("")
     val flixCategoryQuery: StateFlow<String> = flixCategoryQueryState.asStateFlow()
 
     val liveCategories = channelRepository.channelDao.getLiveCategoriesWithCount()
-        .map { rows -> rows.map { it.toModel() } }
+        .map { rows -> rows.map { Category(it.groupTitle, it.count) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val hiddenLiveCategories = appPreferences.hiddenLiveCategories
+    val hiddenLiveCategories = appPreferences.hiddenLiveTvSubcategories
 
     val liveCategoryQueryState = MutableStateFlow("")
     val liveCategoryQuery: StateFlow<String> = liveCategoryQueryState.asStateFlow()
 
-    val favoriteChannels = channelRepository.folders()
+    val favoriteChannels = channelRepository.observeFolderTree()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**
@@ -119,17 +121,17 @@ class SettingsViewModel @Inject constructor(
      * tree when it changes.
      */
     val folderTree = combine(
-        channelRepository.categoryFolders(),
+        channelRepository.observeFolderTree(),
         channelRepository.appPreferences.pinnedFolders,
         channelRepository.appPreferences.folderLayout,
-    ) { folders, pinned, _ -> folders.sortedByDescending { it.id in pinned } }
+    ) { folders, pinned, _ -> folders.sortedByDescending { it.key in pinned } }
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val folderMode = appPreferences.folderMode
     val folderLayout = appPreferences.folderLayout
     val liveCategoryExclusions = hiddenLiveCategories
-    val startupScreen = appPreferences.startupScreen
+    val startupScreen = appPreferences.startupCategory
 
     val selectedPlaylist = MutableStateFlow<String?>(null)
     val selectedPlaylistId: StateFlow<String?> = selectedPlaylist.asStateFlow()
@@ -139,7 +141,7 @@ class SettingsViewModel @Inject constructor(
      */
     val channelList = selectedPlaylist
         .flatMapLatest { id ->
-            if (id == null) flowOf(emptyList()) else channelRepository.channelsForPlaylist(id)
+            if (id == null) flowOf(emptyList()) else channelRepository.observeChannelsInCategory(id)
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
@@ -155,8 +157,8 @@ class SettingsViewModel @Inject constructor(
         val seriesCategories = channelRepository.channelDao.getSeriesCategories()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
         // Despite its name this holds the movie categories in the saved movie order.
-        liveCategoriesSorted = sharedFlow(movieCategories, appPreferences.movieCategoryOrder)
-        seriesCategoriesSorted = sharedFlow(seriesCategories, appPreferences.seriesCategoryOrder)
+        liveCategoriesSorted = sharedFlow(movieCategories, appPreferences.flixMovieCategoryOrder)
+        seriesCategoriesSorted = sharedFlow(seriesCategories, appPreferences.flixSeriesCategoryOrder)
         // Hidden names are dropped from the unsorted lists too, so visible and sorted lists agree
         // on what is hidden.
         visibleMovieCategories = combine(movieCategories, hiddenCategories) { categories, hidden ->
@@ -173,17 +175,17 @@ class SettingsViewModel @Inject constructor(
     val deviceInfoState = MutableStateFlow(DeviceInfo.current())
     val deviceInfo = deviceInfoState.asStateFlow()
 
-    val autoPlay = appPreferences.autoPlay
+    val autoPlay = appPreferences.autoplayNextEnabled
     val playerEngine = appPreferences.playerEngine
     val hardwareDecoding = appPreferences.hardwareDecoding
     val bufferSize = appPreferences.bufferSize
-    val aspectRatio = appPreferences.aspectRatio
-    val audioLanguage = appPreferences.audioLanguage
-    val subtitleLanguage = appPreferences.subtitleLanguage
+    val aspectRatio = appPreferences.videoScaleMode
+    val audioLanguage = appPreferences.preferredAudioLanguage
+    val subtitleLanguage = appPreferences.preferredSubtitleLanguage
     val subtitlesEnabled = appPreferences.subtitlesEnabled
-    val epgTimeShift = appPreferences.epgTimeShift
-    val epgRefreshHours = appPreferences.epgRefreshHours
-    val theme = appPreferences.theme
+    val epgTimeShift = appPreferences.epgOffsetMinutes
+    val epgRefreshHours = appPreferences.epgUpdateInterval
+    val theme = appPreferences.themeMode
     val uiScale = appPreferences.uiScale
     val clockFormat = appPreferences.clockFormat
     val showChannelNumbers = appPreferences.showChannelNumbers
@@ -199,7 +201,7 @@ class SettingsViewModel @Inject constructor(
     val playlistAutoUpdate = appPreferences.playlistAutoUpdate
     val playlistUpdateInterval = appPreferences.playlistUpdateInterval
     val updateOnStart = appPreferences.updateOnStart
-    val rememberLastChannel = appPreferences.rememberLastChannel
+    val rememberLastChannel = appPreferences.resumeLastChannel
     val resumePlayback = appPreferences.resumePlayback
     val seekStep = appPreferences.seekStep
 
@@ -219,8 +221,8 @@ class SettingsViewModel @Inject constructor(
 
     val autoCheckUpdates = appPreferences.autoCheckUpdates
 
-    val pendingActionState = MutableStateFlow<PendingAction?>(null)
-    val pendingAction: StateFlow<PendingAction?> = pendingActionState.asStateFlow()
+    val pendingActionState = MutableStateFlow<BackupInfo?>(null)
+    val pendingAction: StateFlow<BackupInfo?> = pendingActionState.asStateFlow()
 
     val restoreErrorState = MutableStateFlow<String?>(null)
     val restoreError: StateFlow<String?> = restoreErrorState.asStateFlow()
@@ -238,7 +240,7 @@ class SettingsViewModel @Inject constructor(
         pendingActionState.value = null
         action?.let { confirmedAction ->
             viewModelScope.launch(Dispatchers.IO) {
-                backupRepository.restore(confirmedAction)
+                RestoreBackup2(confirmedAction, backupRepository, null).invokeSuspend(Unit)
                 // Restart happens even if restore returns normally; an exception in restore skips
                 // it and ends the coroutine.
                 restartApp()
@@ -286,19 +288,19 @@ class SettingsViewModel @Inject constructor(
     }
 
     // Depth-first search of the folder tree by id.
-    fun findCategory(id: String, groups: List<CategoryGroup>): CategoryGroup? {
+    fun findCategory(id: String, groups: List<FolderNode>): FolderNode? {
         for (group in groups) {
-            if (group.id == id) return group
+            if (group.key == id) return group
             // Returns the first match in pre-order, so a duplicated id resolves to the shallowest,
             // earliest group.
-            findCategory(id, group.children)?.let { return it }
+            findCategory(id, group.subfolders)?.let { return it }
         }
         return null
     }
 
     // Combines the user's saved category order with the categories currently available.
     fun sharedFlow(categories: StateFlow<List<String>>, order: StateFlow<List<String>>) =
-        combine(categories, order, appPreferences.hiddenCategories) { available, saved, hidden ->
+        combine(categories, order, appPreferences.hiddenFlixCategories) { available, saved, hidden ->
             (saved.filter { it in available } + available.filterNot { it in saved })
                 .filterNot { it in hidden }
         }
@@ -345,7 +347,7 @@ class SettingsViewModel @Inject constructor(
         else appPreferences.setFlixSeriesCategoryOrder(reordered)
     }
 
-    fun moveFavorite(id: String, move: (Int, Int) -> Int) { val channels = favoriteChannels.value.map { it.id }
+    fun moveFavorite(id: String, move: (Int, Int) -> Int) { val channels = favoriteChannels.value.map { it.key }
         val oldIndex = channels.indexOf(id).takeIf { it >= 0 }
             ?: return
         val reordered = channels.toMutableList()
@@ -358,7 +360,7 @@ class SettingsViewModel @Inject constructor(
     fun moveSubcategory(groupId: String, id: String, move: (Int, Int) -> Int) {
         // Unknown group or child id leaves the stored order untouched.
         val group = findCategory(groupId, favoriteChannels.value) ?: return
-        val children = group.categories.map { it.name }
+        val children = group.children
         val oldIndex = children.indexOf(id).takeIf { it >= 0 }
             ?: return
         val reordered = children.toMutableList()
@@ -408,15 +410,15 @@ class SettingsViewModel @Inject constructor(
     fun setSubtitleSize(value: Int) {
         // Stored size is always kept between 8 and 48; for example 60 becomes 48.
         val size = value.coerceIn(8, 48)
-        appPreferences.sharedPreferences.edit().putInt("subtitle_size", size).apply()
+        appPreferences.prefs.edit().putInt("subtitle_size", size).apply()
         // Written to storage first, then pushed to the flow so observers see it at once.
-        appPreferences.subtitleSize.value = size
+        appPreferences.subtitleSizeState.value = size
     }
 
     fun requestEpgDownload() {
-        backupState.value = if (epgSync.startSync()) {
+        backupState.value = if (epgSync.startManualSync()) {
             SuccessState("Downloading the TV guide in the background")
-        } else if (epgSync.statusFlow.value is LoadingState) {
+        } else if (epgSync.statusFlow.value is Progress) {
             SuccessState("The TV guide is already downloading")
         } else {
             ErrorState("No EPG URL configured")

@@ -3,10 +3,12 @@ package com.brivetor.streamla.ui.screen.start
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prefs.StreamlaPreferences
+import com.brivetor.streamla.data.db.entity.UserProfileEntity
 import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.domain.model.Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,6 +17,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import ui.start.loadProfilesCoroutine
+import ui.start.loadWatchHistoryCoroutine
 
 /**
  * Supplies the state used to decide where the app opens.
@@ -22,8 +26,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class StartViewModel @Inject constructor(
     playlistRepository: PlaylistRepository,
-    private val profileRepository: ProfileRepository,
-    private val watchHistoryRepository: WatchHistoryRepository,
+    val profileRepository: ProfileRepository,
+    val watchHistoryRepository: WatchHistoryRepository,
     private val channelRepository: ChannelRepository,
     appPreferences: StreamlaPreferences,
 ) : ViewModel() {
@@ -39,7 +43,7 @@ class StartViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            loadProfiles()
+            loadProfilesCoroutine(this@StartViewModel)
         }
     }
 
@@ -48,8 +52,8 @@ class StartViewModel @Inject constructor(
      * emitted at least once.
      */
     val activeProfile = combine(
-        appPreferences.isFlixProfileChosen,
-        profileRepository.getAll(),
+        appPreferences.flixProfileChosen,
+        profileRepository.userProfileDao.getAll(),
     ) { isFlixProfileChosen, profiles ->
         nativeFlixResolveActiveProfile(profiles, isFlixProfileChosen)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
@@ -62,8 +66,8 @@ class StartViewModel @Inject constructor(
         playlistRepository.getAll().map { it.firstOrNull() },
         appPreferences.startupCategory,
         appPreferences.resumeLastChannel,
-        appPreferences.isFlixProfileChosen,
-        profileRepository.getAll(),
+        appPreferences.flixProfileChosen,
+        profileRepository.userProfileDao.getAll(),
         ::nativeFlixStartRouteDecisionPipeline,
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
@@ -72,10 +76,31 @@ class StartViewModel @Inject constructor(
      * other channels only when [includeOffAir] is set and the current channel filter returns false for them.
      */
     private suspend fun isChannelAvailable(streamId: String, includeOffAir: Boolean): Boolean {
-        val ch = channelRepository.findByStreamId(streamId) ?: return false
+        val ch = channelRepository.findByTvgId(streamId) ?: return false
         // Off-air channels count only when includeOffAir is set and the filter from the current
         // settings rejects them; the settings flow is read once per call.
-        if (!ch.isLive) return includeOffAir && !channelRepository.observeSettings().first()(ch)
+        if (!ch.isLive) return includeOffAir && !channelRepository.observeHiddenChannelFilter().first()(ch)
         return channelRepository.removeHiddenChannels(listOf(ch)).isNotEmpty()
     }
+
+    /** True when no profile has to be picked: one was chosen before, or there is at most one. */
+    private fun nativeFlixResolveActiveProfile(profiles: List<UserProfileEntity>, isFlixProfileChosen: Boolean): Boolean =
+        isFlixProfileChosen || profiles.size <= 1
+
+    /**
+     * The start state from the five settings flows; the last channel is offered only while resume
+     * is on and the channel is still available.
+     */
+    private suspend fun nativeFlixStartRouteDecisionPipeline(
+        playlist: Playlist?,
+        startupCategory: String?,
+        resumeLastChannel: Boolean,
+        isFlixProfileChosen: Boolean,
+        profiles: List<UserProfileEntity>,
+    ): StartupState = StartupState(
+        hasPlaylist = playlist != null,
+        profileResolved = nativeFlixResolveActiveProfile(profiles, isFlixProfileChosen),
+        startupCategory = startupCategory,
+        lastChannelId = if (resumeLastChannel) loadWatchHistoryCoroutine(this)?.takeIf { isChannelAvailable(it, false) } else null,
+    )
 }
