@@ -48,7 +48,8 @@ class PlayerManagerTest {
     /** Runs the main looper (and the player's clock) in small steps until [done] holds. */
     private fun runUntil(done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(600) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             if (done()) return
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(5)

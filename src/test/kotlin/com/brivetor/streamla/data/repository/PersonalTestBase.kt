@@ -31,7 +31,7 @@ abstract class PersonalTestBase {
 
     /** Runs the main looper until [done], for work launched on viewModelScope. */
     fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

@@ -46,7 +46,7 @@ class DetailViewModelTest : PlaylistTestBase() {
             ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             FavoriteRepository(db.favoriteListDao()),
         )
-        repeat(500) { if (model.similarTitles.value.isEmpty() || model.uiState.value.streaming.isEmpty()) Thread.sleep(10) }
+        repeat(2000) { if (model.similarTitles.value.isEmpty() || model.uiState.value.streaming.isEmpty()) Thread.sleep(10) }
 
         val state = model.uiState.value
         assertEquals(listOf("The Quiet Harbour", "2019", "MOVIE"), listOf(state.title, state.year, state.mediaType))

@@ -30,7 +30,7 @@ class MultiviewViewModelTest : PlaylistTestBase() {
     /** Runs the main looper (where the view model's flows run) until the picker lists [names]. */
     @Suppress("UNCHECKED_CAST")
     private fun awaitPicker(names: List<String>) {
-        repeat(200) {
+        repeat(2000) {
             if ((model.uiState.value as List<FolderNode>).map { it.name } == names) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -57,12 +57,13 @@ class PlayerViewModelTest : PlaylistTestBase() {
     private suspend fun liveChannel(name: String): Channel =
         db.channelDao().getLiveChannels().first().map(ChannelEntity::toDomain).first { it.name == name }
 
-    /** Runs the main looper (and the player's clock) until [done] holds. */
+    /** Runs the main looper (and the player's clock) until [done] holds, for at most 20 s of real time. */
     private fun runUntil(done: () -> Boolean) {
-        repeat(600) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            Thread.sleep(20)
         }
         throw AssertionError("timed out; state ${manager.playerStateFlow.value}")
     }

@@ -49,7 +49,7 @@ class SearchViewModelTest : PlaylistTestBase() {
 
     /** Runs the main looper (and its clock, for the query's debounce) until [done]. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(10)

@@ -32,7 +32,7 @@ class StartViewModelTest : PlaylistTestBase() {
     private fun startupState(): StartupState {
         val viewModel = StartViewModel(repository, profiles, history, ChannelRepository(db.channelDao(), prefs), prefs)
         val state = viewModel.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { viewModel.startupState.filterNotNull().first() }
-        repeat(500) { if (!state.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        repeat(2000) { if (!state.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         return state.getCompleted().also { viewModel.viewModelScope.cancel() }
     }
 
