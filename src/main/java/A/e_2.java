@@ -11,4 +11,23 @@ public final class e_2 {
     public static int q(String value, int hash, int multiplier) {
         return (value.hashCode() + hash) * multiplier;
     }
+
+    /** Joins prefix, value and tail. */
+    public static String x(String prefix, String value, String tail) {
+        return prefix + value + tail;
+    }
+
+    /** End of a data class toString: appends the long value and the tail. */
+    public static String A(StringBuilder sb, long value, String tail) {
+        sb.append(value);
+        sb.append(tail);
+        return sb.toString();
+    }
+
+    /** remember { FocusRequester() } once the slot is empty: stores a new requester and returns it. */
+    public static androidx.compose.ui.focus.FocusRequester s(androidx.compose.runtime.Composer composer) {
+        androidx.compose.ui.focus.FocusRequester requester = new androidx.compose.ui.focus.FocusRequester();
+        composer.updateRememberedValue(requester);
+        return requester;
+    }
 }

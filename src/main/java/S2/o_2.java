@@ -14,9 +14,34 @@ public final class o_2 {
         return StringsKt.contains(text, other, ignoreCase);
     }
 
+    /** StringsKt.equals(String, String, ignoreCase = true). */
+    public static boolean N0(String text, String other) {
+        return StringsKt.equals(text, other, true);
+    }
+
     /** StringsKt.endsWith(String, String, ignoreCase). */
     public static boolean K0(String text, String suffix, boolean ignoreCase) {
         return StringsKt.endsWith(text, suffix, ignoreCase);
+    }
+
+    /** StringsKt.isBlank(CharSequence): empty or only whitespace. */
+    public static boolean V0(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** StringsKt.trim(CharSequence): without leading and trailing whitespace. */
+    public static CharSequence u1(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** StringsKt.trim(String, chars): without leading and trailing [chars]. */
+    public static String v1(String text, char... chars) {
+        return StringsKt.trim(text, chars);
+    }
+
+    /** StringsKt.trimEnd(String, chars): without trailing [chars]. */
+    public static String w1(String text, char... chars) {
+        return StringsKt.trimEnd(text, chars);
     }
 
     /** StringsKt.substringBefore(String, char): the whole text when the delimiter is absent. */

@@ -19,6 +19,16 @@ public final class StringUtils {
         return StringsKt.contains(text, other, ignoreCase);
     }
 
+    /** StringsKt.trim(CharSequence). */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** StringsKt.requireNonNegativeLimit (the split limit check). */
+    public static void requireNonNegativeLimit(int limit) {
+        StringsKt.requireNonNegativeLimit(limit);
+    }
+
     /** StringsKt.isBlank(CharSequence). */
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);

@@ -1,6 +1,9 @@
 package androidx.lifecycle
 
-import L.p1_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,13 +21,13 @@ import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
-import detail.ObserverDisposable
-import detail.SimilarEntry
+import app.detail.LifecycleObserverHandle
 import filter.GroupMatcher
 import kotlin.jvm.internal.Lambda
-import playback.PlayerAction
-import s0.Z0_2
-import sort.SortOrder
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.input.key.KeyEvent
+import app.sorting.ChannelSortMode
 
 /**
  * One lambda class serves many call sites; k selects the behaviour and fixes what l and m must
@@ -33,41 +36,8 @@ import sort.SortOrder
 class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
         Lambda<Any?>(1), (Any?) -> Any? {
 
-    fun c(scope: L.P_2): L.O_2 {
+    fun c(scope: DisposableEffectScope): DisposableEffectResult {
         return when (k) {
-            2 -> {
-                val controller: q1.q_2 = l as q1.C_2
-                val owner = m as LifecycleOwner
-                // Re-registering with the same owner is skipped; otherwise the shared observer
-                // moves, detached from the old lifecycle before attaching to the new one so it
-                // never listens to both.
-                if (owner != controller.o) {
-                    val previous = controller.o
-                    val observer = controller.s
-                    previous?.lifecycle?.removeObserver(observer)
-                    controller.o = owner
-                    owner.lifecycle.addObserver(observer)
-                }
-                D.r_2()
-            }
-
-            3 -> app.actions.Q_2(l as p1_2<*>, 9, m as r1.i_2)
-
-            10 -> {
-                // The listener is added before being told about the current entry, and only when
-                // the back stack is non-empty; with an empty stack it waits for the first change.
-                val listener = g2.l_2(m as (Any?) -> Any?)
-                val controller: q1.q_2 = l as q1.C_2
-                controller.q.add(listener)
-                val backStack = controller.g
-                if (!backStack.isEmpty()) {
-                    val entry = backStack.last() as q1.m_2
-                    listener.a(controller, entry.l, entry.f())
-                }
-                // The returned handle is what later unregisters this listener from the controller.
-                app.actions.Q_2(controller, 10, listener)
-            }
-
             11 -> {
                 val model = m as DetailViewModel
                 // Each lifecycle case pairs an o_2 mode with a disposable whose last argument
@@ -75,7 +45,7 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 val observer = o_2(3, model)
                 val owner = l as LifecycleOwner
                 owner.lifecycle.addObserver(observer)
-                ObserverDisposable(owner, observer, 0)
+                LifecycleObserverHandle(owner, observer, 0)
             }
 
             18 -> {
@@ -83,7 +53,7 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 val observer = o_2(4, model)
                 val owner = l as LifecycleOwner
                 owner.lifecycle.addObserver(observer)
-                ObserverDisposable(owner, observer, 1)
+                LifecycleObserverHandle(owner, observer, 1)
             }
 
             19 -> {
@@ -91,15 +61,15 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 val observer = o_2(5, model)
                 val lifecycle = l as Lifecycle
                 lifecycle.addObserver(observer)
-                app.actions.Q_2(lifecycle, 11, observer)
+                object : DisposableEffectResult { override fun dispose() = lifecycle.removeObserver(observer) }
             }
 
             else -> {
-                val resumeTick = m as L.h0_2<*>
+                val resumeTick = m as MutableState<*>
                 val observer = o_2(6, resumeTick)
                 val owner = l as LifecycleOwner
                 owner.lifecycle.addObserver(observer)
-                ObserverDisposable(owner, observer, 2)
+                LifecycleObserverHandle(owner, observer, 2)
             }
         }
     }
@@ -133,9 +103,9 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 val model = l as HomeViewModel
                 val channelId = (m as Channel).id
                 // With no group selected there is no per-group order to save, so nothing changes.
-                val groupTitle = model.selectedGroup.value as String?
+                val groupTitle = model.selectedCategory.value
                 if (groupTitle != null) {
-                    val ids = (model.channels.k.value as Iterable<Channel>).map { it.id }
+                    val ids = model.displayedChannels.value.map { it.id }
                     // A channel outside the current list leaves the order untouched.
                     if (ids.contains(channelId)) {
                         val reordered = ids.toMutableList()
@@ -145,9 +115,9 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                         if (added) reordered.add(0, channelId) else reordered.add(channelId)
                         model.channelRepository.saveChannelOrder(groupTitle, reordered)
                         // Switch to the custom order so the moved channel stays where it was put.
-                        val sortOrder = model.sortOrder.k.value
-                        if (sortOrder != SortOrder.CUSTOM) {
-                            model.setSortOrder(SortOrder.CUSTOM)
+                        val sortOrder = model.currentSortMode.value
+                        if (sortOrder != ChannelSortMode.CUSTOM) {
+                            model.setSortMode(ChannelSortMode.CUSTOM)
                         }
                     }
                 }
@@ -165,66 +135,23 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 // A null signal is allowed; the follow-up b(null) runs either way.
                 val signal = l as CancellationSignal?
                 signal?.cancel()
-                (m as T2.g0_2).b(null)
+                (m as kotlinx.coroutines.Job).cancel(null)
             }
 
-            // Removing the posted runnable keeps it from running after the work is cancelled.
-            27 -> (l as U2.d_2).l.removeCallbacks(m as Runnable)
-
-            else -> (l as b3.d_2).f(m)
+            else -> (l as kotlinx.coroutines.sync.Mutex).unlock(m)
         }
     }
 
     override fun invoke(p: Any?): Any? {
         return when (k) {
             0 -> {
-                (l as H_2<Any?>).f((m as o.a_2<Any?, Any?>).apply(p))
+                (l as MediatorLiveData<Any?>).value = (m as androidx.arch.core.util.Function<Any?, Any?>).apply(p)
                 Unit
             }
 
-            1 -> {
-                val builder = p as q1.G
-                val anim = q1.d_2()
-                // Both animation ids start at -1 before the shared builder callback may set them;
-                // the pop animations stay at -1.
-                anim.a = -1
-                anim.b = -1
-                q1.b_2.q.invoke(anim)
-                val options = builder.a
-                options.e = anim.a
-                options.f = anim.b
-                options.g = -1
-                options.h = -1
-                val destination = l as q1.x_2
-                if (destination is q1.z_2) {
-                    val controller = m as q1.q_2
-                    val hierarchy = N_2.j(destination).iterator()
-                    // Walks the destination's ancestors; finding the current destination ends the
-                    // walk with no pop-up set.
-                    while (true) {
-                        if (!hierarchy.hasNext()) {
-                            // The current destination is not in this hierarchy: pop up to the graph's start.
-                            val startId = N_2.h(controller.g()).q
-                            builder.d = startId
-                            builder.f = false
-                            val popUpTo = q1.T_2()
-                            q1.b_2.r.invoke(popUpTo)
-                            builder.f = popUpTo.a
-                            builder.g = popUpTo.b
-                            break
-                        }
-                        val node = hierarchy.next()
-                        // Compares against the current back-stack entry's destination, which may
-                        // be null.
-                        if (node == controller.f()?.l) break
-                    }
-                }
-                Unit
-            }
+            2 -> c(p as DisposableEffectScope)
 
-            2 -> c(p as L.P_2)
-
-            3 -> c(p as L.P_2)
+            3 -> c(p as DisposableEffectScope)
 
             6 -> {
                 invoke(p as Throwable?)
@@ -244,24 +171,24 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
             9 -> {
                 // The keyboard is hidden only when an input controller exists; the optional
                 // callback runs in both cases.
-                val keyboard = l as Z0_2?
+                val keyboard = l as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    ((keyboard as s0.x0_2).a.a as E0.G).a(E0.E_2.HideKeyboard)
+                    keyboard.hide()
                 }
                 (m as (() -> Any?)?)?.invoke()
                 Unit
             }
 
-            10 -> c(p as L.P_2)
+            10 -> c(p as DisposableEffectScope)
 
-            11 -> c(p as L.P_2)
+            11 -> c(p as DisposableEffectScope)
 
             12 -> {
-                val similar = p as SimilarTitle
+                val similar = p as app.media.model.CatalogItem2
                 // Entries are matched by item id; a title with no entry in the current list is
                 // ignored.
-                val match = ((m as p1_2<*>).value as List<*>)
-                    .firstOrNull { (it as SimilarEntry).item.id == similar.id } as SimilarEntry?
+                val match = ((m as State<*>).value as List<*>)
+                    .firstOrNull { (it as SimilarTitle).item.id == similar.id } as SimilarTitle?
                 if (match != null) {
                     (l as (Any?) -> Any?).invoke(match)
                 }
@@ -282,9 +209,9 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
                             )
                         val vm = m as DownloadsViewModel
-                        vm.downloadSettings.setFolderUri(uri.toString())
-                        vm.refreshFolder()
-                        vm.refreshDownloads()
+                        vm.appPreferences.setDownloadLocation(uri.toString())
+                        vm.fetchFirstPath()
+                        vm.fetchDownloadSize()
                     } catch (securityException: SecurityException) {
                         Toast.makeText(
                             l as Context,
@@ -307,19 +234,19 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 Unit
             }
 
-            16 -> x.r_2(l as String, p as () -> Any?, m as L.h0_2<*>, 17)
+            16 -> x.r_2(l as String, p as () -> Any?, m as MutableState<*>, 17)
 
             17 -> {
                 e(p as Boolean)
                 Unit
             }
 
-            18 -> c(p as L.P_2)
+            18 -> c(p as DisposableEffectScope)
 
-            19 -> c(p as L.P_2)
+            19 -> c(p as DisposableEffectScope)
 
             20 -> {
-                val keyEvent = (p as k0.b_2).a
+                val keyEvent = (p as KeyEvent).nativeKeyEvent
                 // Only the one key event type and key compared here trigger the action; any other
                 // event returns false so it can be handled elsewhere.
                 if (H.a_2.K(androidx.compose.ui.input.key.a_2.c(keyEvent), 2) &&
@@ -327,7 +254,7 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 ) {
                     // Held-key repeats are consumed but do not repeat the action.
                     if (keyEvent.repeatCount > 0) return true
-                    (l as PlayerViewModel).onAction(m as PlayerAction)
+                    (m as () -> Any?).invoke()
                     true
                 } else {
                     false
@@ -335,23 +262,23 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
             }
 
             21 -> {
-                if ((p as b0.r_2).b()) {
-                    (l as L.h0_2<Any?>).value = (m as Channel).id
+                if ((p as FocusState).isFocused) {
+                    (l as MutableState<Any?>).value = (m as Channel).id
                 }
                 Unit
             }
 
             22 -> {
-                val offset = (p as c0.c_2).a
+                val offset = p as androidx.compose.ui.geometry.Offset
                 (l as (Any?) -> Any?).invoke(
-                    (c0.c_2.d(offset) / ((m as app.layout.Q_2).D shr 32).toInt()).coerceIn(0.0f, 1.0f),
+                    (offset.x / (m as androidx.compose.ui.input.pointer.PointerInputScope).size.width).coerceIn(0.0f, 1.0f),
                 )
                 Unit
             }
 
             23 -> d(p as Channel)
 
-            24 -> c(p as L.P_2)
+            24 -> c(p as DisposableEffectScope)
 
             25 -> {
                 e(p as Boolean)
@@ -365,7 +292,7 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 // that list.
                 val choice = (m as List<Pair<*, *>>).first { it.first == packageName }
                 val label = choice.second as String
-                val store = vm.settingsStore
+                val store = vm.appPreferences
                 // Both values are written to preferences and then pushed to the live state so
                 // readers see them at once.
                 store.prefs
@@ -373,13 +300,8 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                     .putString("external_player_package", packageName)
                     .putString("external_player_label", label)
                     .apply()
-                store.externalPlayerPackage.j(packageName)
-                store.externalPlayerLabel.j(label)
-                Unit
-            }
-
-            27 -> {
-                invoke(p as Throwable?)
+                store.externalPlayerPackageState.value = packageName
+                store.externalPlayerLabelState.value = label
                 Unit
             }
 
@@ -388,16 +310,7 @@ class m0_2(@JvmField val l: Any?, @JvmField val k: Int, @JvmField val m: Any?) :
                 Unit
             }
 
-            else -> {
-                val lock = l as e3.i_2
-                val call = m as R1.g_2
-                // The call runs while holding the lock so it cannot overlap other work guarded by
-                // it.
-                synchronized(lock) {
-                    call.f()
-                }
-                Unit
-            }
+            else -> Unit
         }
     }
 }

@@ -7,48 +7,27 @@ import com.brivetor.streamla.player.PlayerManager
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 import com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
-import detail.ReloadDetailTask
-import playback.ResumeChannelTask
-import state.PlaybackState
+import app.detail.loadWatchHistoryPosition
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class o_2(@JvmField val k: Int, @JvmField val l: Any?) : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (k) {
             0 -> {
-                (l as W2.f0_2<Any?>).j(event.targetState)
-            }
-
-            1 -> {
-                val controller = l as q1.q_2
-                controller.r = event.targetState
-                // Back-stack entries are updated only once c is set; the state is always recorded
-                // for later.
-                if (controller.c != null) {
-                    for (entry in controller.g as Iterable<q1.m_2>) {
-                        entry.n = event.targetState
-                        entry.h()
-                    }
-                }
-            }
-
-            2 -> {
-                val target = l as w1.e_2
-                if (event == Lifecycle.Event.ON_START) {
-                    target.f = true
-                } else if (event == Lifecycle.Event.ON_STOP) {
-                    target.f = false
-                }
+                (l as MutableStateFlow<Any?>).value = event.targetState
             }
 
             3 -> {
                 val model = l as DetailViewModel
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    val id = model.titleId
+                    val id = model.channelId
                     if (id != null) {
                         // Reloads on every resume, so details changed elsewhere show on return; a
                         // null titleId skips it.
-                        model.launchInScope(C2.k_2.k, ReloadDetailTask(model, id, null))
+                        model.launchInScope(EmptyCoroutineContext) { model.loadWatchHistoryPosition(id) }
                     }
                 }
             }
@@ -79,30 +58,28 @@ class o_2(@JvmField val k: Int, @JvmField val l: Any?) : LifecycleEventObserver 
                 val model = l as PlayerViewModel
                 when (event) {
                     Lifecycle.Event.ON_STOP -> {
-                        model.pauseBackgroundWork()
-                        model.dismissOverlays()
+                        model.hideChannelSwitcher()
                         // Runs once per background stay and not when background playback is
                         // enabled.
-                        if (!model.stoppedInBackground && !(model.keepPlayingInBackground.value as Boolean)) {
+                        if (!model.stoppedInBackground) {
                             val currentChannel = model.currentChannel
                             if (currentChannel.value != null) {
                                 val manager: PlayerManager = model.playerManager
-                                val state = manager.playbackState.k.value as PlaybackState
+                                val state = manager.playbackInfoFlow.value
                                 // Progress is saved before the player is released, while the
                                 // position is still readable.
-                                model.persistProgress()
+                                model.recordWatchEnd()
                                 val channel = currentChannel.value as Channel?
                                 val isVod = channel != null && channel.isMovie || channel != null && channel.isSeries
-                                val catchup = model.catchupProgram.value
+                                val catchup = model.catchupSession.value
                                 model.resumePositionMs =
                                     if (catchup == null && !isVod && (state.isLive || state.durationMs <= 0L)) {
                                         C.TIME_UNSET
                                     } else {
                                         manager.player?.currentPosition?.coerceAtLeast(0L) ?: 0L
                                     }
-                                model.releaseSurface()
                                 model.stoppedInBackground = true
-                                manager.releasePlayer()
+                                manager.release()
                             }
                         }
                     }
@@ -115,13 +92,7 @@ class o_2(@JvmField val k: Int, @JvmField val l: Any?) : LifecycleEventObserver 
                             val channel = model.currentChannel.value as Channel?
                             if (channel != null) {
                                 // Restart the channel that was stopped while in the background.
-                                kotlin.jvm.internal.z_2.q(
-                                    R0.b_2.A(model),
-                                    null,
-                                    null,
-                                    ResumeChannelTask(model, channel, null),
-                                    3,
-                                )
+                                model.viewModelScope.launch { model.playCurrentChannel(channel, null, model.resumePositionMs) }
                             }
                         }
                     }
@@ -131,7 +102,7 @@ class o_2(@JvmField val k: Int, @JvmField val l: Any?) : LifecycleEventObserver 
             }
 
             else -> {
-                val resumeTick = l as L.h0_2<Any?>
+                val resumeTick = l as androidx.compose.runtime.MutableState<Any?>
                 if (event == Lifecycle.Event.ON_RESUME) {
                     // Counts resumes; each increment signals a fresh resume to whoever reads the
                     // value.

@@ -12,11 +12,11 @@ class DetailLoadAction(
         val channelId = model.channelId ?: return
         val context = kotlin.coroutines.EmptyCoroutineContext
         when (kind) {
-            0 -> model.launchInScope(context, ToggleFavorite(model, channelId))
+            0 -> model.launchInScope(context) { model.toggleFavorite(channelId) }
             1 -> model.launchInScope(context, DownloadChannelCoroutine(model, channelId))
             // Kinds 2 to 4 share the start task; any value outside 0 to 4 cancels.
-            2, 3, 4 -> model.launchInScope(context, StartOfflineDownload(model, channelId))
-            else -> model.launchInScope(context, CancelOfflineDownload(model, channelId))
+            2, 3, 4 -> model.launchInScope(context) { model.startOfflineDownload(channelId) }
+            else -> model.launchInScope(context) { model.cancelOfflineDownload(channelId) }
         }
     }
 }

@@ -1,17 +1,44 @@
 package app.detail;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import app.download.DownloadSnapshot;
+import app.download.DownloadedState;
+import app.download.DownloadingState;
+import app.download.FailedState;
+import app.download.IdleState;
+import app.download.QueuedState;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import D.b0_2;
 
 import J.f0_2;
 import J.f2_2;
 
 import L.O0_2;
-import L.h0_2;
-import L.p1_2;
-import L.t0_2;
-import L.z0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.sync.h3_2;
+import app.sync.ResumePoint;
 
 import android.content.Context;
 import android.view.View;
@@ -19,7 +46,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.m0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import coil.compose.SingletonAsyncImageKt;
 import coil.request.ImageRequest;
@@ -32,17 +59,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import p0.L_2;
+import androidx.compose.ui.layout.ContentScale;
 
 import s0.d0_2;
 
-import app.ui4.Z_2;
+import app.ui4.DispatchLambda;
 
 import app.ui5.J0_2;
 import app.ui5.S_2;
 
 import w.E_2;
-import w.N_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import w.j0_2;
 
 public abstract class DetailScreenKt {
@@ -52,10 +79,10 @@ public abstract class DetailScreenKt {
     * defaultMask marks parameter k as omitted, to be filled with its default below. The dirty
     * value collects the same two-bit states after comparing each argument with the remembered one.
     */
-   public static final void DetailScreen(K2.a_2 onBack, K2.e_2 onPlay, K2.c_2 onItemClick, DetailViewModel detailViewModel, L.n_2 composer, int changed, int defaultMask) {
+   public static final void DetailScreen(kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function2 onPlay, kotlin.jvm.functions.Function1 onItemClick, DetailViewModel detailViewModel, androidx.compose.runtime.Composer composer, int changed, int defaultMask) {
       M_2.t0(onBack, "onBack");
-      L.r_2 composerImpl = (L.r_2) composer;
-      composerImpl.a0(-767642306);
+      Composer composerImpl = composer;
+      composerImpl.startRestartGroup(-767642306);
       int dirty;
       // onBack has no default, but when its omitted bit is set the slot is marked as static (6) so
       // it is never compared.
@@ -65,31 +92,31 @@ public abstract class DetailScreenKt {
          // The result 4 means the argument differs from the stored one and 2 means it is the same.
          // The same pattern repeats at shifts of 3 for onPlay (32/16) and 6 for onItemClick
          // (256/128).
-         dirty = (composerImpl.i(onBack) ? 4 : 2) | changed;
+         dirty = (composerImpl.changedInstance(onBack) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       int playDefaulted = defaultMask & 2;
-      K2.e_2 playHandler;
+      Function2 playHandler;
       if (playDefaulted != 0) {
          dirty |= 0x30;
          playHandler = onPlay;
       } else if ((changed & 0x30) == 0) {
          playHandler = onPlay;
-         dirty |= composerImpl.i(onPlay) ? 32 : 16;
+         dirty |= composerImpl.changedInstance(onPlay) ? 32 : 16;
       } else {
          playHandler = onPlay;
       }
 
       int itemClickDefaulted = defaultMask & 4;
-      K2.c_2 itemClickHandler;
+      Function1 itemClickHandler;
       if (itemClickDefaulted != 0) {
          dirty |= 0x180;
          itemClickHandler = onItemClick;
       } else if ((changed & 0x180) == 0) {
          itemClickHandler = onItemClick;
-         dirty |= composerImpl.i(onItemClick) ? 256 : 128;
+         dirty |= composerImpl.changedInstance(onItemClick) ? 256 : 128;
       } else {
          itemClickHandler = onItemClick;
       }
@@ -101,7 +128,7 @@ public abstract class DetailScreenKt {
          int modelBits;
          if ((defaultMask & 8) == 0) {
             detailModel = detailViewModel;
-            if (composerImpl.i(detailViewModel)) {
+            if (composerImpl.changedInstance(detailViewModel)) {
                modelBits = 2048;
             } else {
                modelBits = 1024;
@@ -119,15 +146,15 @@ public abstract class DetailScreenKt {
       // 0x493 takes the low bit of every two-bit parameter slot plus the force bit. Equality with
       // 1170 means every parameter is unchanged and nothing forces a recompose, so the whole body
       // can be skipped when the composer allows it.
-      if ((dirty & 0x493) == 1170 && composerImpl.G()) {
-         composerImpl.U();
+      if ((dirty & 0x493) == 1170 && composerImpl.getSkipping()) {
+         composerImpl.skipToGroupEnd();
       } else {
-         composerImpl.W();
+         composerImpl.startDefaults();
          // The low bit of changed marks a forced recompose from an outer scope. In that case
          // default values from the first pass are already in use and are not recomputed. The view
          // model's dirty bits are still cleared so it is treated as stable.
-         if ((changed & 1) != 0 && !composerImpl.E()) {
-            composerImpl.U();
+         if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+            composerImpl.skipToGroupEnd();
             if ((defaultMask & 8) != 0) {
                dirty &= ~0x1c00;
             }
@@ -145,7 +172,7 @@ public abstract class DetailScreenKt {
             // dirty bits are cleared afterwards because the instance did not come from the caller.
             if ((defaultMask & 8) != 0) {
                // Resolve the default view model from the current store owner.
-               composerImpl.Z(1890788296);
+               composerImpl.startReplaceableGroup(1890788296);
                ViewModelStoreOwner storeOwner = n1.b_2.a(composerImpl);
                // Without an owner there is no store to scope the model to, so composing fails fast
                // rather than creating an unscoped instance.
@@ -153,292 +180,292 @@ public abstract class DetailScreenKt {
                   throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                }
 
-               r0_2 factory = R0.b_2.s(storeOwner, composerImpl);
-               composerImpl.Z(1729797275);
+               ViewModelProvider.Factory factory = R0.b_2.s(storeOwner, composerImpl);
+               composerImpl.startReplaceableGroup(1729797275);
                // Owners that expose default creation extras pass them on so that the factory can
                // read saved state and arguments. Other owners use the empty extras.
-               m1.c_2 extras = storeOwner instanceof androidx.lifecycle.m_2 ? ((androidx.lifecycle.m_2) storeOwner).d() : m1.a_2.b;
+               CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                ViewModel created = H.b_2.u3(DetailViewModel.class, storeOwner, factory, extras, composerImpl);
-               composerImpl.w();
-               composerImpl.w();
+               composerImpl.endReplaceableGroup();
+               composerImpl.endReplaceableGroup();
                detailModel = (DetailViewModel) created;
                dirty &= ~0x1c00;
             }
          }
 
-         composerImpl.u();
+         composerImpl.endDefaults();
          // Each view model stream is collected as composition state, so an emission recomposes
          // only the readers of that value.
-         h0_2 detailState = R0.b_2.j(detailModel.getDetail(), composerImpl, 0);
-         h0_2 trailerState = R0.b_2.j(detailModel.getTrailerUrl(), composerImpl, 0);
-         p1_2 resumeState = R0.b_2.j(detailModel.getResumePoint(), composerImpl, 0);
-         p1_2 inListState = R0.b_2.j(detailModel.getInMyList(), composerImpl, 0);
-         p1_2 downloadState = R0.b_2.j(detailModel.getDownloadState(), composerImpl, 0);
-         h0_2 similarState = R0.b_2.j(detailModel.getSimilar(), composerImpl, 0);
-         Context context = (Context) composerImpl.m(d0_2.c());
-         androidx.lifecycle.y_2 lifecycleOwner = (androidx.lifecycle.y_2) composerImpl.m(d0_2.d);
-         composerImpl.Z(1477129072);
+         State detailState = R0.b_2.j(detailModel.getUiState(), composerImpl, 0);
+         State trailerState = R0.b_2.j(detailModel.getTrailerUrl(), composerImpl, 0);
+         State resumeState = R0.b_2.j(detailModel.getResumePoint(), composerImpl, 0);
+         State inListState = R0.b_2.j(detailModel.isFavorite(), composerImpl, 0);
+         State downloadState = R0.b_2.j(detailModel.getDownloadState(), composerImpl, 0);
+         State similarState = R0.b_2.j(detailModel.getSimilarTitles(), composerImpl, 0);
+         Context context = (Context) composerImpl.consume(d0_2.c());
+         LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(d0_2.d);
+         composerImpl.startReplaceableGroup(1477129072);
          // The lifecycle observer is rebuilt only when the view model or the lifecycle owner
          // changes. Keeping a stale one would report events for the wrong model or owner.
-         boolean observerKeysChanged = composerImpl.i(detailModel) | composerImpl.i(lifecycleOwner);
-         Object observer = composerImpl.P();
-         a.a_2 empty = L.m_2.k;
+         boolean observerKeysChanged = composerImpl.changedInstance(detailModel) | composerImpl.changedInstance(lifecycleOwner);
+         Object observer = composerImpl.rememberedValue();
+         Object empty = L.m_2.k;
          if (observerKeysChanged || observer == empty) {
             observer = new m0_2(lifecycleOwner, 11, detailModel);
-            composerImpl.k0(observer);
+            composerImpl.updateRememberedValue(observer);
          }
 
-         K2.c_2 lifecycleEffect = (K2.c_2) observer;
-         composerImpl.w();
+         Function1 lifecycleEffect = (Function1) observer;
+         composerImpl.endReplaceableGroup();
          // The lifecycle effect is registered against the owner, so it is disposed and re-added
          // when the owner changes.
          L.t_2.a(lifecycleOwner, lifecycleEffect, composerImpl);
-         View view = (View) composerImpl.m(d0_2.f);
-         composerImpl.Z(1477129787);
-         Object rememberedRequester = composerImpl.P();
+         View view = (View) composerImpl.consume(d0_2.f);
+         composerImpl.startReplaceableGroup(1477129787);
+         Object rememberedRequester = composerImpl.rememberedValue();
          // The focus requester and the content-focused flag are remembered without keys. They
          // survive every recomposition of this screen.
-         b0.m_2 focusRequester = (b0.m_2) (rememberedRequester == empty ? A.e_2.s(composerImpl) : rememberedRequester);
+         FocusRequester focusRequester = (FocusRequester) (rememberedRequester == empty ? A.e_2.s(composerImpl) : rememberedRequester);
          Object rememberedFocused = androidx.media3.common.t_2.n(composerImpl, 1477129843);
          if (rememberedFocused == empty) {
             rememberedFocused = b0_2.q0(Boolean.FALSE);
-            composerImpl.k0(rememberedFocused);
+            composerImpl.updateRememberedValue(rememberedFocused);
          }
 
-         h0_2 contentFocused = (h0_2) rememberedFocused;
-         composerImpl.w();
-         String streamKey = unwrapDetail(detailState).streamUrl;
-         composerImpl.Z(1477129916);
+         MutableState contentFocused = (MutableState) rememberedFocused;
+         composerImpl.endReplaceableGroup();
+         String streamKey = unwrapDetail(detailState).channelId;
+         composerImpl.startReplaceableGroup(1477129916);
          // The focus task is keyed on the detail state and the host view. The effect below
          // restarts only when the stream URL changes, so a new title can request focus again.
-         boolean focusKeysChanged = composerImpl.g(detailState) | composerImpl.i(view);
-         Object focusTask = composerImpl.P();
+         boolean focusKeysChanged = composerImpl.changed(detailState) | composerImpl.changedInstance(view);
+         Object focusTask = composerImpl.rememberedValue();
          if (focusKeysChanged || focusTask == empty) {
-            focusTask = new FocusRequestCoroutine(view, detailState, contentFocused, focusRequester, null);
-            composerImpl.k0(focusTask);
+            focusTask = new FocusRequestCoroutine(view, detailState, contentFocused, focusRequester);
+            composerImpl.updateRememberedValue(focusTask);
          }
 
-         K2.e_2 focusEffect = (K2.e_2) focusTask;
-         composerImpl.w();
+         Function2 focusEffect = (Function2) focusTask;
+         composerImpl.endReplaceableGroup();
          L.t_2.b(streamKey, focusEffect, composerImpl);
-         h3_2 resumePoint = (h3_2) resumeState.getValue();
-         composerImpl.Z(1477131423);
+         ResumePoint resumePoint = (ResumePoint) resumeState.getValue();
+         composerImpl.startReplaceableGroup(1477131423);
          // Resume tracking restarts whenever the resume point value changes. It is given the focus
          // flag and the requester so that it can move focus when needed.
-         boolean resumeChanged = composerImpl.g(resumeState);
-         Object resumeTask = composerImpl.P();
+         boolean resumeChanged = composerImpl.changed(resumeState);
+         Object resumeTask = composerImpl.rememberedValue();
          if (resumeChanged || resumeTask == empty) {
-            resumeTask = new PollingCoroutine(resumeState, contentFocused, focusRequester, null);
-            composerImpl.k0(resumeTask);
+            resumeTask = new PollingCoroutine(resumeState, contentFocused, focusRequester);
+            composerImpl.updateRememberedValue(resumeTask);
          }
 
-         K2.e_2 resumeEffect = (K2.e_2) resumeTask;
-         composerImpl.w();
+         Function2 resumeEffect = (Function2) resumeTask;
+         composerImpl.endReplaceableGroup();
          L.t_2.b(resumePoint, resumeEffect, composerImpl);
-         composerImpl.Z(1477131966);
-         Object rememberedStarted = composerImpl.P();
+         composerImpl.startReplaceableGroup(1477131966);
+         Object rememberedStarted = composerImpl.rememberedValue();
          if (rememberedStarted == empty) {
             rememberedStarted = b0_2.q0(Boolean.FALSE);
-            composerImpl.k0(rememberedStarted);
+            composerImpl.updateRememberedValue(rememberedStarted);
          }
 
-         h0_2 playStarted = (h0_2) rememberedStarted;
-         composerImpl.w();
-         composerImpl.Z(1477132046);
+         MutableState playStarted = (MutableState) rememberedStarted;
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(1477132046);
          // The value 32 in the onPlay slot means the caller passed a different handler, so the
          // wrapped play action must be rebuilt to call the new one.
          boolean playHandlerChanged = (dirty & 0x70) == 32;
-         Object rememberedPlay = composerImpl.P();
+         Object rememberedPlay = composerImpl.rememberedValue();
          if (playHandlerChanged || rememberedPlay == empty) {
             rememberedPlay = new S_2(playHandler, 15, playStarted);
-            composerImpl.k0(rememberedPlay);
+            composerImpl.updateRememberedValue(rememberedPlay);
          }
 
-         K2.e_2 playAction = (K2.e_2) rememberedPlay;
-         composerImpl.w();
-         X.n_2 modifier = X.n_2.b;
-         X.q_2 rootModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.d_2.d(modifier), t2.a_2.c());
-         composerImpl.Z(1477132308);
-         Object rememberedFocusListener = composerImpl.P();
+         Function2 playAction = (Function2) rememberedPlay;
+         composerImpl.endReplaceableGroup();
+         Modifier.Companion modifier = Modifier.Companion;
+         Modifier rootModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.d_2.d(modifier), t2.a_2.c());
+         composerImpl.startReplaceableGroup(1477132308);
+         Object rememberedFocusListener = composerImpl.rememberedValue();
          // The focus listener is created once and only writes into the remembered focused flag.
          if (rememberedFocusListener == empty) {
             rememberedFocusListener = r.a_2.u(contentFocused, 2, composerImpl);
          }
 
-         K2.c_2 focusListener = (K2.c_2) rememberedFocusListener;
-         composerImpl.w();
-         X.q_2 focusedRoot = androidx.compose.ui.focus.a_2.v(rootModifier, focusListener);
-         composerImpl.Z(733328855);
-         L_2 boxPolicy = w.r_2.c(X.b_2.k, false, composerImpl);
-         composerImpl.Z(-1323940314);
+         Function1 focusListener = (Function1) rememberedFocusListener;
+         composerImpl.endReplaceableGroup();
+         Modifier focusedRoot = androidx.compose.ui.focus.a_2.v(rootModifier, focusListener);
+         composerImpl.startReplaceableGroup(733328855);
+         MeasurePolicy boxPolicy = w.r_2.c(X.b_2.k, false, composerImpl);
+         composerImpl.startReplaceableGroup(-1323940314);
          int boxHash = b0_2.b0(composerImpl);
-         t0_2 boxLocals = composerImpl.C();
-         r0.l_2.i.getClass();
-         r0.j_2 boxFactory = r0.k_2.a();
-         T.d_2 boxContent = androidx.compose.ui.layout.a_2.i(focusedRoot);
+         CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+         ComposeUiNode.Companion.getClass();
+         Function0 boxFactory = r0.k_2.a();
+         Function3 boxContent = androidx.compose.ui.layout.a_2.i(focusedRoot);
          // Layout nodes can only be emitted into a UI applier. Any other applier is a fatal setup
          // error that throws before a node is created. Every layout block below repeats this
          // check.
-         if (!(composerImpl.B() instanceof L.e_2)) {
+         if (!(composerImpl.getApplier() instanceof Applier)) {
             b0_2.h0();
             throw null;
          }
 
-         composerImpl.c0();
+         composerImpl.startReusableNode();
          // During first composition (inserting) a new node is created. Otherwise the existing node
          // is reused and updated in place.
-         if (composerImpl.F()) {
-            composerImpl.o(boxFactory);
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(boxFactory);
          } else {
-            composerImpl.n0();
+            composerImpl.useNode();
          }
 
-         r0.i_2 boxHashSetter = androidx.media3.common.t_2.w(composerImpl, boxPolicy, composerImpl, boxLocals);
+         Function2 boxHashSetter = androidx.media3.common.t_2.w(composerImpl, boxPolicy, composerImpl, boxLocals);
          // The composite hash is written only on insert or when it differs from the stored one. It
          // identifies the node's position for saved state.
-         if (composerImpl.F() || !M_2.n0(composerImpl.P(), boxHash)) {
+         if (composerImpl.getInserting() || !M_2.n0(composerImpl.rememberedValue(), boxHash)) {
             r.a_2.w(boxHash, composerImpl, boxHash, boxHashSetter);
          }
 
          r.a_2.x(0, boxContent, O0_2.a(composerImpl), composerImpl, 2058660585);
-         androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+         BoxScope boxScope = BoxScopeInstance.INSTANCE;
          String backdropUrl = unwrapDetail(detailState).backdropUrl;
-         i3.e_2 cropScale = p0.k_2.a;
+         ContentScale cropScale = ContentScale.Companion.getCrop();
          // A backdrop image is preferred. It is bottom-aligned, covers 72% of the height and is
          // cropped. When there is no backdrop, the poster fills the background through a separate
          // component.
          if (backdropUrl != null) {
-            composerImpl.Z(-1993702379);
-            SingletonAsyncImageKt.AsyncImage_3HmZ8SU(unwrapDetail(detailState).backdropUrl, null,
+            composerImpl.startReplaceableGroup(-1993702379);
+            DetailRowsKt.DetailImage(unwrapDetail(detailState).backdropUrl, null,
                   androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.c(boxScope.align(modifier,
                   X.b_2.m)), 0.72F), null, null, null, cropScale, 0.0F, null, 0, composerImpl, 1572912, 952);
-            composerImpl.w();
+            composerImpl.endReplaceableGroup();
          } else {
-            composerImpl.Z(-1993702027);
+            composerImpl.startReplaceableGroup(-1993702027);
             f2.x_2.a(unwrapDetail(detailState).posterUrl, androidx.compose.foundation.layout.d_2.d(modifier), 0L, composerImpl, 48, 4);
-            composerImpl.w();
+            composerImpl.endReplaceableGroup();
          }
 
          // A horizontal scrim fades from solid at the left edge to transparent on the right,
          // keeping text readable over the artwork. It is 92% opaque at 0.35 and 35% at 0.7.
          w.r_2.a(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.d_2.d(modifier),
-               L.m_2.d(new y2.g_2[]{H.b_2.k3(0.0F, d0.r_2.a(t2.a_2.c())),
+               L.m_2.d(new kotlin.Pair[]{H.b_2.k3(0.0F, d0.r_2.a(t2.a_2.c())),
                H.b_2.k3(0.35F, d0.r_2.a(d0.r_2.c(t2.a_2.c(), 0.92F))),
                H.b_2.k3(0.7F, d0.r_2.a(d0.r_2.c(t2.a_2.c(), 0.35F))), H.b_2.k3(1.0F, d0.r_2.a(D0.a_2.u()))}), null,
                6), composerImpl, 6);
          // A vertical scrim is transparent down to 55% of the height and then darkens to solid at
          // the bottom.
          w.r_2.a(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.d_2.d(modifier),
-               L.m_2.l(new y2.g_2[]{H.b_2.k3(0.55F, d0.r_2.a(D0.a_2.u())), H.b_2.k3(1.0F, d0.r_2.a(t2.a_2.c()))}),
+               L.m_2.l(new kotlin.Pair[]{H.b_2.k3(0.55F, d0.r_2.a(D0.a_2.u())), H.b_2.k3(1.0F, d0.r_2.a(t2.a_2.c()))}),
                null, 6), composerImpl, 6);
-         X.q_2 scrollModifier = androidx.compose.foundation.a_2.p(androidx.compose.foundation.layout.d_2.d(modifier),
+         Modifier scrollModifier = androidx.compose.foundation.a_2.p(androidx.compose.foundation.layout.d_2.d(modifier),
                androidx.compose.foundation.a_2.n(composerImpl));
          float horizontalPadding = t2.b_2.a;
          float gap = 16;
-         X.q_2 contentModifier = androidx.compose.foundation.layout.a_2.s(scrollModifier, horizontalPadding, gap, horizontalPadding, 40);
-         composerImpl.Z(-483455358);
-         w.d_2 topArrangement = w.l_2.c;
-         X.g_2 startAlignment = X.b_2.w;
-         L_2 columnPolicy = w.y_2.a(topArrangement, startAlignment, composerImpl);
-         composerImpl.Z(-1323940314);
+         Modifier contentModifier = androidx.compose.foundation.layout.a_2.s(scrollModifier, horizontalPadding, gap, horizontalPadding, 40);
+         composerImpl.startReplaceableGroup(-483455358);
+         Arrangement.Vertical topArrangement = w.l_2.c;
+         Alignment.Horizontal startAlignment = X.b_2.w;
+         MeasurePolicy columnPolicy = w.y_2.a(topArrangement, startAlignment, composerImpl);
+         composerImpl.startReplaceableGroup(-1323940314);
          int columnHash = b0_2.b0(composerImpl);
-         t0_2 columnLocals = composerImpl.C();
-         r0.j_2 columnFactory = r0.k_2.a();
-         T.d_2 columnContent = androidx.compose.ui.layout.a_2.i(contentModifier);
-         if (!(composerImpl.B() instanceof L.e_2)) {
+         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+         Function0 columnFactory = r0.k_2.a();
+         Function3 columnContent = androidx.compose.ui.layout.a_2.i(contentModifier);
+         if (!(composerImpl.getApplier() instanceof Applier)) {
             b0_2.h0();
             throw null;
          }
 
-         composerImpl.c0();
-         if (composerImpl.F()) {
-            composerImpl.o(columnFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(columnFactory);
          } else {
-            composerImpl.n0();
+            composerImpl.useNode();
          }
 
-         r0.i_2 columnHashSetter = androidx.media3.common.t_2.w(composerImpl, columnPolicy, composerImpl, columnLocals);
-         if (composerImpl.F() || !M_2.n0(composerImpl.P(), columnHash)) {
+         Function2 columnHashSetter = androidx.media3.common.t_2.w(composerImpl, columnPolicy, composerImpl, columnLocals);
+         if (composerImpl.getInserting() || !M_2.n0(composerImpl.rememberedValue(), columnHash)) {
             r.a_2.w(columnHash, composerImpl, columnHash, columnHashSetter);
          }
 
          columnContent.invoke(O0_2.a(composerImpl), composerImpl, Integer.valueOf(0));
-         composerImpl.Z(2058660585);
+         composerImpl.startReplaceableGroup(2058660585);
          // The Back button receives onBack's two dirty bits shifted into its third parameter slot.
          // It can then skip recomposition when onBack did not change.
          B1.b_2.l(B1.b_2.G(), "Back", onBack, null, false, null, 0.0F, composerImpl, dirty << 6 & 0x380 | 0x30, 120);
          androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, gap), composerImpl);
-         X.h_2 topAlignment = X.b_2.t;
-         composerImpl.Z(693286680);
-         L_2 headerPolicy = j0_2.a(w.l_2.a, topAlignment, composerImpl);
-         composerImpl.Z(-1323940314);
+         Alignment.Vertical topAlignment = X.b_2.t;
+         composerImpl.startReplaceableGroup(693286680);
+         MeasurePolicy headerPolicy = j0_2.a(w.l_2.a, topAlignment, composerImpl);
+         composerImpl.startReplaceableGroup(-1323940314);
          int headerHash = b0_2.b0(composerImpl);
-         t0_2 headerLocals = composerImpl.C();
-         r0.j_2 headerFactory = r0.k_2.a();
-         T.d_2 headerContent = androidx.compose.ui.layout.a_2.i(modifier);
-         if (!(composerImpl.B() instanceof L.e_2)) {
+         CompositionLocalMap headerLocals = composerImpl.getCurrentCompositionLocalMap();
+         Function0 headerFactory = r0.k_2.a();
+         Function3 headerContent = androidx.compose.ui.layout.a_2.i(modifier);
+         if (!(composerImpl.getApplier() instanceof Applier)) {
             b0_2.h0();
             throw null;
          }
 
-         composerImpl.c0();
-         if (composerImpl.F()) {
-            composerImpl.o(headerFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(headerFactory);
          } else {
-            composerImpl.n0();
+            composerImpl.useNode();
          }
 
-         r0.i_2 headerHashSetter = androidx.media3.common.t_2.w(composerImpl, headerPolicy, composerImpl, headerLocals);
-         if (composerImpl.F() || !M_2.n0(composerImpl.P(), headerHash)) {
+         Function2 headerHashSetter = androidx.media3.common.t_2.w(composerImpl, headerPolicy, composerImpl, headerLocals);
+         if (composerImpl.getInserting() || !M_2.n0(composerImpl.rememberedValue(), headerHash)) {
             r.a_2.w(headerHash, composerImpl, headerHash, headerHashSetter);
          }
 
          r.a_2.x(0, headerContent, O0_2.a(composerImpl), composerImpl, 2058660585);
-         composerImpl.Z(-1718937074);
+         composerImpl.startReplaceableGroup(-1718937074);
          // Poster column that is shown only when a poster URL exists. The request uses the URL as
          // its placeholder cache key, so an already cached copy shows at once. The request is
          // rebuilt only when the URL changes.
          if (unwrapDetail(detailState).posterUrl != null) {
             String posterUrl = unwrapDetail(detailState).posterUrl;
-            composerImpl.Z(-1718937001);
-            boolean posterChanged = composerImpl.g(posterUrl);
-            Object rememberedRequest = composerImpl.P();
+            composerImpl.startReplaceableGroup(-1718937001);
+            boolean posterChanged = composerImpl.changed(posterUrl);
+            Object rememberedRequest = composerImpl.rememberedValue();
             if (posterChanged || rememberedRequest == empty) {
                rememberedRequest = new ImageRequest.Builder(context).data(unwrapDetail(detailState).posterUrl).placeholderMemoryCacheKey(unwrapDetail(detailState).posterUrl).build();
-               composerImpl.k0(rememberedRequest);
+               composerImpl.updateRememberedValue(rememberedRequest);
             }
 
             ImageRequest request = (ImageRequest) rememberedRequest;
-            composerImpl.w();
-            SingletonAsyncImageKt.AsyncImage_3HmZ8SU(request, unwrapDetail(detailState).title,
+            composerImpl.endReplaceableGroup();
+            DetailRowsKt.DetailImage(request, unwrapDetail(detailState).title,
                   androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.layout.d_2.p(modifier,
                   140), 210), C.f_2.b(12)), t2.a_2.b()), null, null, null, cropScale, 0.0F, null, 0, composerImpl, 1572864, 952);
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.p(modifier, 28), composerImpl);
          }
 
-         composerImpl.w();
-         X.q_2 infoModifier = androidx.compose.foundation.layout.d_2.e(modifier, 0.6F);
-         composerImpl.Z(-483455358);
-         L_2 infoPolicy = w.y_2.a(topArrangement, startAlignment, composerImpl);
-         composerImpl.Z(-1323940314);
+         composerImpl.endReplaceableGroup();
+         Modifier infoModifier = androidx.compose.foundation.layout.d_2.e(modifier, 0.6F);
+         composerImpl.startReplaceableGroup(-483455358);
+         MeasurePolicy infoPolicy = w.y_2.a(topArrangement, startAlignment, composerImpl);
+         composerImpl.startReplaceableGroup(-1323940314);
          int infoHash = b0_2.b0(composerImpl);
-         t0_2 infoLocals = composerImpl.C();
-         r0.j_2 infoFactory = r0.k_2.a();
-         T.d_2 infoContent = androidx.compose.ui.layout.a_2.i(infoModifier);
-         if (!(composerImpl.B() instanceof L.e_2)) {
+         CompositionLocalMap infoLocals = composerImpl.getCurrentCompositionLocalMap();
+         Function0 infoFactory = r0.k_2.a();
+         Function3 infoContent = androidx.compose.ui.layout.a_2.i(infoModifier);
+         if (!(composerImpl.getApplier() instanceof Applier)) {
             b0_2.h0();
             throw null;
          }
 
-         composerImpl.c0();
-         if (composerImpl.F()) {
-            composerImpl.o(infoFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(infoFactory);
          } else {
-            composerImpl.n0();
+            composerImpl.useNode();
          }
 
-         r0.i_2 infoHashSetter = androidx.media3.common.t_2.w(composerImpl, infoPolicy, composerImpl, infoLocals);
-         if (composerImpl.F() || !M_2.n0(composerImpl.P(), infoHash)) {
+         Function2 infoHashSetter = androidx.media3.common.t_2.w(composerImpl, infoPolicy, composerImpl, infoLocals);
+         if (composerImpl.getInserting() || !M_2.n0(composerImpl.rememberedValue(), infoHash)) {
             r.a_2.w(infoHash, composerImpl, infoHash, infoHashSetter);
          }
 
@@ -446,40 +473,40 @@ public abstract class DetailScreenKt {
          // A logo image replaces the plain title when one is available. It is capped at 88 dp high
          // and 80% wide and is fitted rather than cropped.
          if (unwrapDetail(detailState).logoUrl != null) {
-            composerImpl.Z(806413784);
+            composerImpl.startReplaceableGroup(806413784);
             String logoUrl = unwrapDetail(detailState).logoUrl;
             String title = unwrapDetail(detailState).title;
-            i3.e_2 fitScale = p0.k_2.b;
-            X.i_2 logoAlignment = X.b_2.n;
-            SingletonAsyncImageKt.AsyncImage_3HmZ8SU(logoUrl, title,
+            ContentScale fitScale = ContentScale.Companion.getFit();
+            Alignment logoAlignment = X.b_2.n;
+            DetailRowsKt.DetailImage(logoUrl, title,
                   w0.l_2.b(androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.i(modifier,
-                  0.0F, 88, 1), 0.8F), DetailSemantics.LOGO), null, null, logoAlignment, fitScale, 0.0F, null, 0, composerImpl, 1769472, 920);
-            composerImpl.w();
+                  0.0F, 88, 1), 0.8F), SemanticsLambda.primary), null, null, logoAlignment, fitScale, 0.0F, null, 0, composerImpl, 1769472, 920);
+            composerImpl.endReplaceableGroup();
          } else {
-            composerImpl.Z(806414328);
+            composerImpl.startReplaceableGroup(806414328);
             String title = unwrapDetail(detailState).title;
             long titleColor = t2.a_2.e();
             long titleSize = B1.b_2.d0(32);
-            D0.m_2 baseWeight = D0.m_2.l;
-            D0.m_2 titleWeight = E_2.b();
-            f2_2.b(title, w0.l_2.b(modifier, DetailSemantics.TITLE), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+            FontWeight baseWeight = FontWeight.Companion.getLight();
+            FontWeight titleWeight = E_2.b();
+            f2_2.b(title, w0.l_2.b(modifier, SemanticsLambda.secondary), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                   null, composerImpl, 200064, 3120, 120784);
-            composerImpl.w();
+            composerImpl.endReplaceableGroup();
          }
 
          float smallGap = 12;
          androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, smallGap), composerImpl);
          DetailInfo(unwrapDetail(detailState), composerImpl, 0);
-         String tagline = unwrapDetail(detailState).tagline();
-         composerImpl.Z(806414903);
+         String tagline = unwrapDetail(detailState).tagline;
+         composerImpl.startReplaceableGroup(806414903);
          if (tagline != null) {
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, 6), composerImpl);
-            f2_2.b(tagline, null, t2.a_2.g(), B1.b_2.d0(14), new D0.k_2(1), null, null, 0L, null, null, 0L, 2, false, 1,
+            f2_2.b(tagline, null, t2.a_2.g(), B1.b_2.d0(14), (FontStyle) D0.a_2.k(1), null, null, 0L, null, null, 0L, 2, false, 1,
                   0, null, null, composerImpl, 3456, 3120, 120802);
          }
 
-         composerImpl.w();
-         composerImpl.Z(806415415);
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(806415415);
          if (!unwrapDetail(detailState).genres.isEmpty()) {
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, 8), composerImpl);
             // At most the first three genres are shown, joined with a middle dot.
@@ -488,42 +515,42 @@ public abstract class DetailScreenKt {
                   131058);
          }
 
-         composerImpl.w();
-         composerImpl.Z(806415789);
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(806415789);
          if (!unwrapDetail(detailState).directors.isEmpty()) {
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, 6), composerImpl);
             // For series the credit is labelled "Created by". Every other type uses "Directed by".
-            f2_2.b((M_2.n0(unwrapDetail(detailState).type, "SERIES") ? "Created by" : "Directed by") + " "
+            f2_2.b((M_2.n0(unwrapDetail(detailState).mediaType, "SERIES") ? "Created by" : "Directed by") + " "
                   + z2.q_2.u4(unwrapDetail(detailState).directors, ", ", null, null, null, 62), null, t2.a_2.f(), B1.b_2.d0(14), null, null,
                   null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composerImpl, 3456, 3120, 120818);
          }
 
-         composerImpl.w();
+         composerImpl.endReplaceableGroup();
          String overview = unwrapDetail(detailState).overview;
-         composerImpl.Z(806416397);
+         composerImpl.startReplaceableGroup(806416397);
          if (overview != null) {
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, smallGap), composerImpl);
             f2_2.b(overview, null, t2.a_2.f(), B1.b_2.d0(15), null, null, null, 0L, null, null, B1.b_2.d0(21), 2, false,
                   4, 0, null, null, composerImpl, 3456, 3126, 119794);
          }
 
-         composerImpl.w();
-         String footnote = unwrapDetail(detailState).footnote();
-         composerImpl.Z(806416898);
+         composerImpl.endReplaceableGroup();
+         String footnote = unwrapDetail(detailState).willYouLikeThis;
+         composerImpl.startReplaceableGroup(806416898);
          if (footnote != null) {
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, 8), composerImpl);
             long footnoteColor = t2.a_2.g();
             long footnoteSize = B1.b_2.d0(13);
             long footnoteLineHeight = B1.b_2.d0(18);
-            f2_2.b(footnote, null, footnoteColor, footnoteSize, new D0.k_2(1), null, null, 0L, null, null, footnoteLineHeight, 2, false, 3, 0, null, null,
+            f2_2.b(footnote, null, footnoteColor, footnoteSize, (FontStyle) D0.a_2.k(1), null, null, 0L, null, null, footnoteLineHeight, 2, false, 3, 0, null, null,
                   composerImpl, 3456, 3126, 119778);
          }
 
-         composerImpl.w();
+         composerImpl.endReplaceableGroup();
          // Meta parts are added in this order: status, seasons, first meta label, extra meta. Each
          // part is skipped when it is null, so the joined line never contains empty separators.
-         A2.a_2 metaItems = new A2.a_2();
-         String status = unwrapDetail(detailState).statusLabel();
+         List metaItems = CollectionsKt.createListBuilder();
+         String status = unwrapDetail(detailState).status;
          if (status != null) {
             metaItems.add(status);
          }
@@ -536,7 +563,7 @@ public abstract class DetailScreenKt {
             // count gives "3 seasons · 0 episodes".
             if (seasons == null || seasons.intValue() != 1) {
                Integer seasonCount = unwrapDetail(detailState).seasonCount;
-               Integer episodes = unwrapDetail(detailState).episodeCount();
+               Integer episodes = unwrapDetail(detailState).episodeCount;
                int episodeCount = episodes != null ? episodes.intValue() : 0;
                seasonText = seasonCount + " seasons \u00b7 " + episodeCount + " episodes";
             } else {
@@ -546,18 +573,18 @@ public abstract class DetailScreenKt {
             metaItems.add(seasonText);
          }
 
-         String firstLabel = (String) z2.q_2.p4(unwrapDetail(detailState).metaLabels());
+         String firstLabel = (String) z2.q_2.p4(unwrapDetail(detailState).networks);
          if (firstLabel != null) {
             metaItems.add(firstLabel);
          }
 
-         String extraMeta = unwrapDetail(detailState).extraMeta;
+         String extraMeta = unwrapDetail(detailState).releaseDate;
          if (extraMeta != null) {
             metaItems.add(extraMeta);
          }
 
-         A2.a_2 builtMeta = H.b_2.H0(metaItems);
-         composerImpl.Z(-1718931625);
+         List builtMeta = H.b_2.H0(metaItems);
+         composerImpl.startReplaceableGroup(-1718931625);
          if (!builtMeta.isEmpty()) {
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, 8), composerImpl);
             f2_2.b(z2.q_2.u4(builtMeta, "  \u00b7  ", null, null, null, 62), null, t2.a_2.g(), B1.b_2.d0(13), null, null,
@@ -566,239 +593,239 @@ public abstract class DetailScreenKt {
 
          // These calls close the groups opened for the info column, the header row and the outer
          // groups, in reverse order of opening. They must stay balanced with the starts above.
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.v();
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.v();
-         composerImpl.w();
-         composerImpl.w();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
          float sectionGap = 28;
          androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.g(modifier, sectionGap), composerImpl);
-         String playId = unwrapDetail(detailState).streamUrl;
-         w.h_2 horizontalSpacing = w.l_2.g(14);
-         w.h_2 verticalSpacing = w.l_2.g(8);
-         X.q_2 actionsModifier = androidx.compose.foundation.layout.d_2.f(modifier);
-         composerImpl.Z(1098475987);
-         N_2 actionsPolicy = w.L_2.c(horizontalSpacing, verticalSpacing, composerImpl);
-         composerImpl.Z(-1323940314);
+         String playId = unwrapDetail(detailState).channelId;
+         Arrangement.HorizontalOrVertical horizontalSpacing = w.l_2.g(14);
+         Arrangement.HorizontalOrVertical verticalSpacing = w.l_2.g(8);
+         Modifier actionsModifier = androidx.compose.foundation.layout.d_2.f(modifier);
+         composerImpl.startReplaceableGroup(1098475987);
+         MeasurePolicy actionsPolicy = w.L_2.c(horizontalSpacing, verticalSpacing, composerImpl);
+         composerImpl.startReplaceableGroup(-1323940314);
          int actionsHash = b0_2.b0(composerImpl);
-         t0_2 actionsLocals = composerImpl.C();
-         r0.j_2 actionsFactory = r0.k_2.a();
-         T.d_2 actionsContent = androidx.compose.ui.layout.a_2.i(actionsModifier);
-         if (!(composerImpl.B() instanceof L.e_2)) {
+         CompositionLocalMap actionsLocals = composerImpl.getCurrentCompositionLocalMap();
+         Function0 actionsFactory = r0.k_2.a();
+         Function3 actionsContent = androidx.compose.ui.layout.a_2.i(actionsModifier);
+         if (!(composerImpl.getApplier() instanceof Applier)) {
             b0_2.h0();
             throw null;
          }
 
-         composerImpl.c0();
-         if (composerImpl.F()) {
-            composerImpl.o(actionsFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(actionsFactory);
          } else {
-            composerImpl.n0();
+            composerImpl.useNode();
          }
 
          b0_2.y0(composerImpl, actionsPolicy, r0.k_2.c());
          b0_2.y0(composerImpl, actionsLocals, r0.k_2.d());
-         r0.i_2 actionsHashSetter = r0.k_2.b();
-         if (composerImpl.F() || !M_2.n0(composerImpl.P(), actionsHash)) {
+         Function2 actionsHashSetter = r0.k_2.b();
+         if (composerImpl.getInserting() || !M_2.n0(composerImpl.rememberedValue(), actionsHash)) {
             r.a_2.w(actionsHash, composerImpl, actionsHash, actionsHashSetter);
          }
 
          r.a_2.x(0, actionsContent, O0_2.a(composerImpl), composerImpl, 2058660585);
-         composerImpl.Z(-1718930406);
+         composerImpl.startReplaceableGroup(-1718930406);
          // The action buttons appear only when there is a stream to play.
          if (playId != null) {
-            h3_2 currentResume = (h3_2) resumeState.getValue();
-            h0.f_2 playIcon = B1.b_2.a0();
+            ResumePoint currentResume = (ResumePoint) resumeState.getValue();
+            ImageVector playIcon = B1.b_2.a0();
             // A resume point turns the label into "Resume " plus the formatted position. Otherwise
             // a completed offline copy gives "Play offline". If neither applies, the label is
             // "Play".
-            String playLabel = currentResume != null ? "Resume ".concat(formatDuration(currentResume.a))
-                  : (d2.k_2) downloadState.getValue() instanceof d2.f_2 ? "Play offline" : "Play";
-            Float progress = currentResume != null ? Float.valueOf(currentResume.a()) : null;
-            X.q_2 playModifier = androidx.compose.ui.focus.a_2.k(modifier, focusRequester);
-            composerImpl.Z(-1718929367);
+            String playLabel = currentResume != null ? "Resume ".concat(formatDuration(currentResume.positionMs))
+                  : (DownloadSnapshot) downloadState.getValue() instanceof DownloadedState ? "Play offline" : "Play";
+            Float progress = currentResume != null ? Float.valueOf(currentResume.getProgress()) : null;
+            Modifier playModifier = androidx.compose.ui.focus.a_2.k(modifier, focusRequester);
+            composerImpl.startReplaceableGroup(-1718929367);
             // The click is rebuilt when the action, the stream or the resume point changes. A
             // stale closure would play from an old position.
-            boolean playKeysChanged = composerImpl.g(playAction) | composerImpl.g(playId) | composerImpl.g(currentResume);
-            Object rememberedPlayClick = composerImpl.P();
+            boolean playKeysChanged = composerImpl.changed(playAction) | composerImpl.changed(playId) | composerImpl.changed(currentResume);
+            Object rememberedPlayClick = composerImpl.rememberedValue();
             if (playKeysChanged || rememberedPlayClick == empty) {
                rememberedPlayClick = new x.r_2(playAction, playId, currentResume, 4);
-               composerImpl.k0(rememberedPlayClick);
+               composerImpl.updateRememberedValue(rememberedPlayClick);
             }
 
-            K2.a_2 playClick = (K2.a_2) rememberedPlayClick;
-            composerImpl.w();
+            Function0 playClick = (Function0) rememberedPlayClick;
+            composerImpl.endReplaceableGroup();
             M_2.a(playLabel, playClick, playModifier, playIcon, true, false, progress, composerImpl, 24576, 32);
-            composerImpl.Z(-1718929280);
+            composerImpl.startReplaceableGroup(-1718929280);
             // "Play from start" is offered only when there is a resume point to ignore.
             if (currentResume != null) {
-               h0.f_2 restartIcon = H.a_2.Z();
-               composerImpl.Z(-1718929072);
-               boolean restartKeysChanged = composerImpl.g(playAction) | composerImpl.g(playId);
-               Object rememberedRestart = composerImpl.P();
+               ImageVector restartIcon = H.a_2.Z();
+               composerImpl.startReplaceableGroup(-1718929072);
+               boolean restartKeysChanged = composerImpl.changed(playAction) | composerImpl.changed(playId);
+               Object rememberedRestart = composerImpl.rememberedValue();
                if (restartKeysChanged || rememberedRestart == empty) {
-                  rememberedRestart = new Z_2(playAction, 24, playId);
-                  composerImpl.k0(rememberedRestart);
+                  rememberedRestart = new DispatchLambda(playAction, 24, playId);
+                  composerImpl.updateRememberedValue(rememberedRestart);
                }
 
-               K2.a_2 restartClick = (K2.a_2) rememberedRestart;
-               composerImpl.w();
+               Function0 restartClick = (Function0) rememberedRestart;
+               composerImpl.endReplaceableGroup();
                M_2.a("Play from start", restartClick, null, restartIcon, false, false, null, composerImpl, 6, 116);
             }
 
-            composerImpl.w();
-            h0.f_2 listIcon = ((Boolean) inListState.getValue()).booleanValue() ? M_2.N0() : B1.b_2.J();
+            composerImpl.endReplaceableGroup();
+            ImageVector listIcon = ((Boolean) inListState.getValue()).booleanValue() ? M_2.N0() : B1.b_2.J();
             String listLabel = ((Boolean) inListState.getValue()).booleanValue() ? "In My List" : "My List";
-            composerImpl.Z(-1718928747);
-            boolean listModelChanged = composerImpl.i(detailModel);
-            Object rememberedListClick = composerImpl.P();
+            composerImpl.startReplaceableGroup(-1718928747);
+            boolean listModelChanged = composerImpl.changedInstance(detailModel);
+            Object rememberedListClick = composerImpl.rememberedValue();
             if (listModelChanged || rememberedListClick == empty) {
                rememberedListClick = new ToggleAction(detailModel, 0);
-               composerImpl.k0(rememberedListClick);
+               composerImpl.updateRememberedValue(rememberedListClick);
             }
 
-            K2.a_2 listClick = (K2.a_2) rememberedListClick;
-            composerImpl.w();
+            Function0 listClick = (Function0) rememberedListClick;
+            composerImpl.endReplaceableGroup();
             M_2.a(listLabel, listClick, null, listIcon, false, false, null, composerImpl, 0, 116);
-            d2.k_2 download = (d2.k_2) downloadState.getValue();
+            DownloadSnapshot download = (DownloadSnapshot) downloadState.getValue();
             // Exactly one download button is shown for each download state. Each one carries its
             // own remembered click tied to the view model. States not listed here render nothing,
             // inside an empty group that keeps the slot layout stable.
-            if (download instanceof d2.i_2) {
-               composerImpl.Z(-1718928522);
-               h0.f_2 downloadIcon = B1.b_2.M();
-               composerImpl.Z(-1718928421);
-               boolean modelChanged = composerImpl.i(detailModel);
-               Object rememberedClick = composerImpl.P();
+            if (download instanceof IdleState) {
+               composerImpl.startReplaceableGroup(-1718928522);
+               ImageVector downloadIcon = B1.b_2.M();
+               composerImpl.startReplaceableGroup(-1718928421);
+               boolean modelChanged = composerImpl.changedInstance(detailModel);
+               Object rememberedClick = composerImpl.rememberedValue();
                if (modelChanged || rememberedClick == empty) {
                   rememberedClick = new ToggleAction(detailModel, 1);
-                  composerImpl.k0(rememberedClick);
+                  composerImpl.updateRememberedValue(rememberedClick);
                }
 
-               K2.a_2 downloadClick = (K2.a_2) rememberedClick;
-               composerImpl.w();
+               Function0 downloadClick = (Function0) rememberedClick;
+               composerImpl.endReplaceableGroup();
                M_2.a("Download", downloadClick, null, downloadIcon, false, false, null, composerImpl, 6, 116);
-               composerImpl.w();
-            } else if (download instanceof d2.j_2) {
-               composerImpl.Z(-1718928319);
-               composerImpl.Z(-1718928182);
-               boolean modelChanged = composerImpl.i(detailModel);
-               Object rememberedClick = composerImpl.P();
+               composerImpl.endReplaceableGroup();
+            } else if (download instanceof QueuedState) {
+               composerImpl.startReplaceableGroup(-1718928319);
+               composerImpl.startReplaceableGroup(-1718928182);
+               boolean modelChanged = composerImpl.changedInstance(detailModel);
+               Object rememberedClick = composerImpl.rememberedValue();
                if (modelChanged || rememberedClick == empty) {
                   rememberedClick = new ToggleAction(detailModel, 2);
-                  composerImpl.k0(rememberedClick);
+                  composerImpl.updateRememberedValue(rememberedClick);
                }
 
-               K2.a_2 queuedClick = (K2.a_2) rememberedClick;
-               composerImpl.w();
+               Function0 queuedClick = (Function0) rememberedClick;
+               composerImpl.endReplaceableGroup();
                M_2.a("Queued", queuedClick, null, null, false, true, null, composerImpl, 196614, 92);
-               composerImpl.w();
-            } else if (download instanceof d2.g_2) {
-               composerImpl.Z(-1718928021);
+               composerImpl.endReplaceableGroup();
+            } else if (download instanceof DownloadingState) {
+               composerImpl.startReplaceableGroup(-1718928021);
                // The progress fraction is truncated to a whole percent. For example, 0.456 shows
                // as "45%".
-               String percent = (int) (((d2.g_2) download).a * 100) + "%";
-               composerImpl.Z(-1718927904);
-               boolean modelChanged = composerImpl.i(detailModel);
-               Object rememberedClick = composerImpl.P();
+               String percent = (int) (((DownloadingState) download).progress * 100) + "%";
+               composerImpl.startReplaceableGroup(-1718927904);
+               boolean modelChanged = composerImpl.changedInstance(detailModel);
+               Object rememberedClick = composerImpl.rememberedValue();
                if (modelChanged || rememberedClick == empty) {
                   rememberedClick = new ToggleAction(detailModel, 3);
-                  composerImpl.k0(rememberedClick);
+                  composerImpl.updateRememberedValue(rememberedClick);
                }
 
-               K2.a_2 progressClick = (K2.a_2) rememberedClick;
-               composerImpl.w();
+               Function0 progressClick = (Function0) rememberedClick;
+               composerImpl.endReplaceableGroup();
                M_2.a(percent, progressClick, null, null, false, true, null, composerImpl, 196608, 92);
-               composerImpl.w();
-            } else if (download instanceof d2.f_2) {
-               composerImpl.Z(-1718927731);
-               h0.f_2 removeIcon = B1.b_2.K();
-               composerImpl.Z(-1718927625);
-               boolean modelChanged = composerImpl.i(detailModel);
-               Object rememberedClick = composerImpl.P();
+               composerImpl.endReplaceableGroup();
+            } else if (download instanceof DownloadedState) {
+               composerImpl.startReplaceableGroup(-1718927731);
+               ImageVector removeIcon = B1.b_2.K();
+               composerImpl.startReplaceableGroup(-1718927625);
+               boolean modelChanged = composerImpl.changedInstance(detailModel);
+               Object rememberedClick = composerImpl.rememberedValue();
                if (modelChanged || rememberedClick == empty) {
                   rememberedClick = new ToggleAction(detailModel, 4);
-                  composerImpl.k0(rememberedClick);
+                  composerImpl.updateRememberedValue(rememberedClick);
                }
 
-               K2.a_2 removeClick = (K2.a_2) rememberedClick;
-               composerImpl.w();
+               Function0 removeClick = (Function0) rememberedClick;
+               composerImpl.endReplaceableGroup();
                M_2.a("Remove download", removeClick, null, removeIcon, false, false, null, composerImpl, 6, 116);
-               composerImpl.w();
-            } else if (download instanceof d2.h_2) {
-               composerImpl.Z(-1718927456);
-               h0.f_2 retryIcon = H.b_2.O1();
-               composerImpl.Z(-1718927355);
-               boolean modelChanged = composerImpl.i(detailModel);
-               Object rememberedClick = composerImpl.P();
+               composerImpl.endReplaceableGroup();
+            } else if (download instanceof FailedState) {
+               composerImpl.startReplaceableGroup(-1718927456);
+               ImageVector retryIcon = H.b_2.O1();
+               composerImpl.startReplaceableGroup(-1718927355);
+               boolean modelChanged = composerImpl.changedInstance(detailModel);
+               Object rememberedClick = composerImpl.rememberedValue();
                if (modelChanged || rememberedClick == empty) {
                   rememberedClick = new ToggleAction(detailModel, 5);
-                  composerImpl.k0(rememberedClick);
+                  composerImpl.updateRememberedValue(rememberedClick);
                }
 
-               K2.a_2 retryClick = (K2.a_2) rememberedClick;
-               composerImpl.w();
+               Function0 retryClick = (Function0) rememberedClick;
+               composerImpl.endReplaceableGroup();
                M_2.a("Retry download", retryClick, null, retryIcon, false, false, null, composerImpl, 6, 116);
-               composerImpl.w();
+               composerImpl.endReplaceableGroup();
             } else {
-               composerImpl.Z(-1718927278);
-               composerImpl.w();
+               composerImpl.startReplaceableGroup(-1718927278);
+               composerImpl.endReplaceableGroup();
             }
          }
 
-         composerImpl.w();
+         composerImpl.endReplaceableGroup();
          String trailerUrl = unwrapTrailerUrl(trailerState);
-         composerImpl.Z(1323601888);
+         composerImpl.startReplaceableGroup(1323601888);
          if (trailerUrl != null) {
-            h0.f_2 trailerIcon = H.b_2.Y1();
-            composerImpl.Z(806422615);
-            boolean trailerKeysChanged = composerImpl.g(trailerUrl) | composerImpl.i(context);
-            Object rememberedTrailer = composerImpl.P();
+            ImageVector trailerIcon = H.b_2.Y1();
+            composerImpl.startReplaceableGroup(806422615);
+            boolean trailerKeysChanged = composerImpl.changed(trailerUrl) | composerImpl.changedInstance(context);
+            Object rememberedTrailer = composerImpl.rememberedValue();
             if (trailerKeysChanged || rememberedTrailer == empty) {
                rememberedTrailer = new TrailerIntentAction(trailerUrl, context, 0);
-               composerImpl.k0(rememberedTrailer);
+               composerImpl.updateRememberedValue(rememberedTrailer);
             }
 
-            K2.a_2 trailerClick = (K2.a_2) rememberedTrailer;
-            composerImpl.w();
+            Function0 trailerClick = (Function0) rememberedTrailer;
+            composerImpl.endReplaceableGroup();
             M_2.a("Trailer", trailerClick, null, trailerIcon, false, false, null, composerImpl, 6, 116);
          }
 
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.v();
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.Z(1323602608);
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(1323602608);
          if (!unwrapDetail(detailState).cast.isEmpty()) {
             H.b_2.c(unwrapDetail(detailState).cast, androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, sectionGap, 0.0F, 0.0F, 13), composerImpl, 48, 0);
          }
 
-         composerImpl.w();
-         composerImpl.Z(1323602748);
-         if (!unwrapDetail(detailState).videos.isEmpty()) {
-            List videos = unwrapDetail(detailState).videos;
-            X.q_2 videosModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, sectionGap, 0.0F, 0.0F, 13);
-            composerImpl.Z(1323602883);
-            boolean contextChanged = composerImpl.i(context);
-            Object rememberedVideoClick = composerImpl.P();
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(1323602748);
+         if (!unwrapDetail(detailState).streaming.isEmpty()) {
+            List videos = unwrapDetail(detailState).streaming;
+            Modifier videosModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, sectionGap, 0.0F, 0.0F, 13);
+            composerImpl.startReplaceableGroup(1323602883);
+            boolean contextChanged = composerImpl.changedInstance(context);
+            Object rememberedVideoClick = composerImpl.rememberedValue();
             if (contextChanged || rememberedVideoClick == empty) {
                rememberedVideoClick = new r1.p_2(context, 1);
-               composerImpl.k0(rememberedVideoClick);
+               composerImpl.updateRememberedValue(rememberedVideoClick);
             }
 
-            K2.c_2 videoClick = (K2.c_2) rememberedVideoClick;
-            composerImpl.w();
+            Function1 videoClick = (Function1) rememberedVideoClick;
+            composerImpl.endReplaceableGroup();
             H.b_2.b0(videos, videosModifier, videoClick, composerImpl, 48, 0);
          }
 
-         composerImpl.w();
-         composerImpl.Z(-1993688139);
-         K2.c_2 resolvedItemClick;
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(-1993688139);
+         Function1 resolvedItemClick;
          // The similar list is mapped to its items for the row. The click handler is rebuilt when
          // the list changes or when the caller passed a new onItemClick (256 in its slot).
          if (!((List) similarState.getValue()).isEmpty()) {
@@ -808,58 +835,58 @@ public abstract class DetailScreenKt {
                items.add(similarTitle.item);
             }
 
-            composerImpl.Z(1323603574);
-            boolean similarChanged = composerImpl.g(similarState);
-            Object rememberedResolver = composerImpl.P();
+            composerImpl.startReplaceableGroup(1323603574);
+            boolean similarChanged = composerImpl.changed(similarState);
+            Object rememberedResolver = composerImpl.rememberedValue();
             if (similarChanged || rememberedResolver == empty) {
                rememberedResolver = new J0_2(similarState, 5);
-               composerImpl.k0(rememberedResolver);
+               composerImpl.updateRememberedValue(rememberedResolver);
             }
 
-            K2.c_2 similarResolver = (K2.c_2) rememberedResolver;
+            Function1 similarResolver = (Function1) rememberedResolver;
             boolean clickKeysChanged = androidx.media3.common.t_2.H(composerImpl, 1323603690, similarState) | (dirty & 0x380) == 256;
-            Object rememberedClick = composerImpl.P();
+            Object rememberedClick = composerImpl.rememberedValue();
             if (!clickKeysChanged && rememberedClick != empty) {
                resolvedItemClick = itemClickHandler;
             } else {
                resolvedItemClick = itemClickHandler;
                rememberedClick = new m0_2(resolvedItemClick, 12, similarState);
-               composerImpl.k0(rememberedClick);
+               composerImpl.updateRememberedValue(rememberedClick);
             }
 
-            K2.c_2 similarClick = (K2.c_2) rememberedClick;
-            composerImpl.w();
+            Function1 similarClick = (Function1) rememberedClick;
+            composerImpl.endReplaceableGroup();
             H.b_2.W(items, similarResolver, similarClick, androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, sectionGap, 0.0F, 0.0F, 13), composerImpl,
                   3072, 0);
          } else {
             resolvedItemClick = itemClickHandler;
          }
 
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.v();
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.w();
-         composerImpl.v();
-         composerImpl.w();
-         composerImpl.w();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
          itemClickHandler = resolvedItemClick;
       }
 
       // The restart lambda re-invokes this screen with the original changed and defaultMask
       // values. It therefore re-resolves defaults the same way as the first call.
-      z0_2 scope = composerImpl.x();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.d(new z.A_2(onBack, playHandler, itemClickHandler, detailModel, changed, defaultMask));
+         scope.updateScope(new z.A_2(onBack, playHandler, itemClickHandler, detailModel, changed, defaultMask));
       }
    }
 
-   public static final DetailUiState unwrapDetail(h0_2 detailState) {
+   public static final DetailUiState unwrapDetail(State detailState) {
       return (DetailUiState) detailState.getValue();
    }
 
-   public static final String unwrapTrailerUrl(h0_2 trailerState) {
+   public static final String unwrapTrailerUrl(State trailerState) {
       return (String) trailerState.getValue();
    }
 
@@ -867,112 +894,112 @@ public abstract class DetailScreenKt {
     * Meta row showing year, certification badge, runtime, rating, critics score and the first tag.
     * It is skipped entirely when the detail argument is unchanged.
     */
-   public static final void DetailInfo(DetailUiState detail, L.n_2 composer, int changed) {
-      L.r_2 composerImpl = (L.r_2) composer;
-      composerImpl.a0(-1263195430);
-      if ((((changed & 6) == 0 ? (composerImpl.g(detail) ? 4 : 2) | changed : changed) & 3) == 2 && composerImpl.G()) {
-         composerImpl.U();
+   public static final void DetailInfo(DetailUiState detail, Composer composer, int changed) {
+      Composer composerImpl = composer;
+      composerImpl.startRestartGroup(-1263195430);
+      if ((((changed & 6) == 0 ? (composerImpl.changed(detail) ? 4 : 2) | changed : changed) & 3) == 2 && composerImpl.getSkipping()) {
+         composerImpl.skipToGroupEnd();
       } else {
-         X.h_2 centerVertically = X.b_2.u;
-         w.h_2 spacing = w.l_2.g(12);
-         composerImpl.Z(693286680);
-         X.n_2 modifier = X.n_2.b;
-         L_2 rowPolicy = j0_2.a(spacing, centerVertically, composerImpl);
-         composerImpl.Z(-1323940314);
-         int rowHash = composerImpl.P;
-         t0_2 rowLocals = composerImpl.p();
-         r0.l_2.i.getClass();
-         r0.j_2 nodeFactory = r0.k_2.b;
-         T.d_2 rowContent = androidx.compose.ui.layout.a_2.i(modifier);
-         boolean validApplier = composerImpl.a instanceof L.e_2;
+         Alignment.Vertical centerVertically = X.b_2.u;
+         Arrangement.HorizontalOrVertical spacing = w.l_2.g(12);
+         composerImpl.startReplaceableGroup(693286680);
+         Modifier.Companion modifier = Modifier.Companion;
+         MeasurePolicy rowPolicy = j0_2.a(spacing, centerVertically, composerImpl);
+         composerImpl.startReplaceableGroup(-1323940314);
+         int rowHash = composerImpl.getCompoundKeyHash();
+         CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+         ComposeUiNode.Companion.getClass();
+         Function0 nodeFactory = r0.k_2.b;
+         Function3 rowContent = androidx.compose.ui.layout.a_2.i(modifier);
+         boolean validApplier = composerImpl.getApplier() instanceof Applier;
          if (!validApplier) {
             b0_2.h0();
             throw null;
          }
 
-         composerImpl.c0();
-         if (composerImpl.O) {
-            composerImpl.o(nodeFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
-            composerImpl.n0();
+            composerImpl.useNode();
          }
 
-         r0.i_2 setPolicy = r0.k_2.e;
+         Function2 setPolicy = r0.k_2.e;
          b0_2.y0(composerImpl, rowPolicy, setPolicy);
-         r0.i_2 setLocals = r0.k_2.d;
+         Function2 setLocals = r0.k_2.d;
          b0_2.y0(composerImpl, rowLocals, setLocals);
-         r0.i_2 setHash = r0.k_2.f;
-         if (composerImpl.O || !M_2.n0(composerImpl.P(), rowHash)) {
+         Function2 setHash = r0.k_2.f;
+         if (composerImpl.getInserting() || !M_2.n0(composerImpl.rememberedValue(), rowHash)) {
             r.a_2.w(rowHash, composerImpl, rowHash, setHash);
          }
 
-         r.a_2.x(0, rowContent, new O0_2(composerImpl), composerImpl, 2058660585);
+         r.a_2.x(0, rowContent, O0_2.a(composerImpl), composerImpl, 2058660585);
          String year = detail.year;
-         composerImpl.Z(225858823);
+         composerImpl.startReplaceableGroup(225858823);
          if (year != null) {
             f2_2.b(year, null, t2.a_2.E, B1.b_2.d0(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                   null, composerImpl, 3456, 0, 131058);
          }
 
-         composerImpl.t(false);
-         composerImpl.Z(225858919);
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(225858919);
          String certification = detail.certification;
          if (certification != null) {
             long badgeTextColor = t2.a_2.D;
             long badgeTextSize = B1.b_2.d0(12);
-            D0.m_2 badgeWeight = D0.m_2.n;
+            FontWeight badgeWeight = FontWeight.Companion.getMedium();
             f2_2.b(certification,
                   androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.a_2.d(modifier, t2.a_2.d,
                   C.f_2.b(4)), 6, 2), badgeTextColor, badgeTextSize, null, badgeWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                   200064, 0, 131024);
          }
 
-         composerImpl.t(false);
-         composerImpl.Z(225859321);
-         String runtimeText = detail.runtimeText;
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(225859321);
+         String runtimeText = detail.runtime;
          if (runtimeText != null) {
             f2_2.b(runtimeText, null, t2.a_2.E, B1.b_2.d0(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                   null, composerImpl, 3456, 0, 131058);
          }
 
-         composerImpl.t(false);
+         composerImpl.endReplaceableGroup();
          // The primary rating takes precedence and the secondary rating is used only when the
          // primary is null.
          Number rating = detail.rating;
          if (rating == null) {
-            rating = detail.secondaryRating;
+            rating = detail.userScore;
          }
 
-         composerImpl.Z(225859433);
+         composerImpl.startReplaceableGroup(225859433);
          if (rating != null) {
             float ratingValue = rating.floatValue();
-            composerImpl.Z(693286680);
-            L_2 ratingPolicy = j0_2.a(w.l_2.a, centerVertically, composerImpl);
-            composerImpl.Z(-1323940314);
-            int ratingHash = composerImpl.P;
-            t0_2 ratingLocals = composerImpl.p();
-            T.d_2 ratingContent = androidx.compose.ui.layout.a_2.i(modifier);
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy ratingPolicy = j0_2.a(w.l_2.a, centerVertically, composerImpl);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int ratingHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap ratingLocals = composerImpl.getCurrentCompositionLocalMap();
+            Function3 ratingContent = androidx.compose.ui.layout.a_2.i(modifier);
             if (!validApplier) {
                b0_2.h0();
                throw null;
             }
 
-            composerImpl.c0();
-            if (composerImpl.O) {
-               composerImpl.o(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+               composerImpl.createNode(nodeFactory);
             } else {
-               composerImpl.n0();
+               composerImpl.useNode();
             }
 
             b0_2.y0(composerImpl, ratingPolicy, setPolicy);
             b0_2.y0(composerImpl, ratingLocals, setLocals);
-            if (composerImpl.O || !M_2.n0(composerImpl.P(), ratingHash)) {
+            if (composerImpl.getInserting() || !M_2.n0(composerImpl.rememberedValue(), ratingHash)) {
                r.a_2.w(ratingHash, composerImpl, ratingHash, setHash);
             }
 
-            ratingContent.invoke(new O0_2(composerImpl), composerImpl, Integer.valueOf(0));
-            composerImpl.Z(2058660585);
-            h0.f_2 starIcon = H.a_2.d0();
+            ratingContent.invoke(O0_2.a(composerImpl), composerImpl, Integer.valueOf(0));
+            composerImpl.startReplaceableGroup(2058660585);
+            ImageVector starIcon = H.a_2.d0();
             long starColor = t2.a_2.p;
             f0_2.b(starIcon, null, androidx.compose.foundation.layout.d_2.l(modifier, 15), starColor, composerImpl, 3504, 0);
             androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.p(modifier, 3), composerImpl);
@@ -981,10 +1008,10 @@ public abstract class DetailScreenKt {
             String ratingText = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(ratingValue)}, 1));
             long ratingColor = t2.a_2.D;
             long ratingSize = B1.b_2.d0(15);
-            D0.m_2 ratingWeight = D0.m_2.p;
+            FontWeight ratingWeight = FontWeight.Companion.getBold();
             f2_2.b(ratingText, null, ratingColor, ratingSize, null, ratingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064,
                   0, 131026);
-            composerImpl.Z(225859838);
+            composerImpl.startReplaceableGroup(225859838);
             int voteCount = detail.voteCount;
             // The vote count appears only when positive, so zero or negative counts are hidden.
             if (voteCount > 0) {
@@ -994,26 +1021,26 @@ public abstract class DetailScreenKt {
             }
 
             r.a_2.A(composerImpl, false, false, true, false);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
          }
 
-         composerImpl.t(false);
-         composerImpl.Z(225860190);
-         Number criticsScore = detail.criticsScore;
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(225860190);
+         Number criticsScore = detail.criticScore;
          if (criticsScore != null) {
             String criticsText = y.a_2.a("Critics ", criticsScore.intValue(), "%");
             long criticsColor = t2.a_2.E;
             long criticsSize = B1.b_2.d0(13);
-            D0.m_2 criticsWeight = D0.m_2.n;
+            FontWeight criticsWeight = FontWeight.Companion.getMedium();
             f2_2.b(criticsText,
                   androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.a_2.d(modifier, t2.a_2.d,
                   C.f_2.b(4)), 6, 2), criticsColor, criticsSize, null, criticsWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                   200064, 0, 131024);
          }
 
-         composerImpl.t(false);
-         composerImpl.Z(-253710510);
-         List tags = detail.tags;
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(-253710510);
+         List tags = detail.languages;
          // Only the first tag is shown.
          if (!tags.isEmpty()) {
             f2_2.b((String) z2.q_2.n4(tags), null, t2.a_2.F, B1.b_2.d0(14), null, null, null, 0L, null, null, 0L, 0,
@@ -1021,12 +1048,12 @@ public abstract class DetailScreenKt {
          }
 
          r.a_2.A(composerImpl, false, false, true, false);
-         composerImpl.t(false);
+         composerImpl.endReplaceableGroup();
       }
 
-      z0_2 scope = composerImpl.x();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.d = new s.N_2(changed, 9, detail);
+         scope.updateScope(new s.N_2(changed, 9, detail));
       }
    }
 

@@ -1,8 +1,8 @@
 package app.detail
 
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
-import download.OfflineDownloadTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Downloads a Channel. */
@@ -23,8 +23,7 @@ class DownloadChannelCoroutine(
         // The download runs to completion inside this coroutine, so cancelling the caller cancels
         // it too.
         withContext(
-            T2.L_2.b,
-            OfflineDownloadTask(manager, channel, null, null, null, null),
-        )
+            Dispatchers.IO,
+        ) { manager.queueChannel(channel) }
     }
 }

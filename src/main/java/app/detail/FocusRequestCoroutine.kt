@@ -3,8 +3,9 @@ package app.detail
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import L.h0_2
-import L.p1_2
+import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.State as p1_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Waits until the view's window has focus, requests focus on the view, then keeps
@@ -14,7 +15,7 @@ class FocusRequestCoroutine(
     val targetView: View,
     val visibleState: p1_2<DetailUiState>,
     val initialCancelFlag: h0_2<Boolean>,
-    val initialAction: b0.m_2,
+    val initialAction: FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * @param scope the coroutine scope
@@ -40,7 +41,7 @@ class FocusRequestCoroutine(
         // ms.
         while (attempt < 25) {
             if (cancelState.value) return
-            if (runCatching { state.a() }.isSuccess) {
+            if (runCatching { state.requestFocus() }.isSuccess) {
                 delay(64L)
             } else {
                 delay(32L)

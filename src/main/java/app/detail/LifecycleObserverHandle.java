@@ -1,6 +1,6 @@
 package app.detail;
 
-import L.O_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -10,7 +10,7 @@ import androidx.lifecycle.o_2;
  * Ties an observer to an owner so it can be detached later through dispose.
  */
 public final class LifecycleObserverHandle
-        implements O_2 {
+        implements DisposableEffectResult {
     public final LifecycleOwner owner;
     public final LifecycleObserver observer;
     public final int mode;

@@ -1,5 +1,6 @@
 package app.detail
 
+import app.sync.ActiveProfileLookup
 import app.sync.ResumePositionLookup
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 import kotlinx.coroutines.Dispatchers
@@ -9,9 +10,8 @@ import kotlinx.coroutines.withContext
  * Resume position is read for the active profile, and the lookup runs on the IO dispatcher.
  */
 internal suspend fun DetailViewModel.loadWatchHistoryPosition(titleKey: String) {
-    val profileId = profileRepository.activeProfileId()
-    _messageState.value = withContext(
+    val profileId = ActiveProfileLookup(profileRepository)
+    _resumePoint.value = withContext(
         Dispatchers.IO,
-        ResumePositionLookup(watchHistoryRepository, profileId, titleKey),
-    )
+    ) { ResumePositionLookup(watchHistoryRepository, profileId, titleKey)() }
 }

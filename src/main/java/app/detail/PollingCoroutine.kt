@@ -1,15 +1,16 @@
 package app.detail
 
 import kotlinx.coroutines.CoroutineScope
-import L.h0_2
-import L.p1_2
-import sync.ResumePosition
+import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.State as p1_2
+import androidx.compose.ui.focus.FocusRequester
+import app.sync.ResumePoint as ResumePosition
 
 /** Once a value is present, waits, then runs the action up to ten times until the cancellation flag is set. */
 class PollingCoroutine(
     val stateSource: p1_2<ResumePosition?>,
     val cancelState: h0_2<Boolean>,
-    val initialAction: b0.m_2,
+    val initialAction: FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * @param scope the coroutine scope
@@ -25,7 +26,7 @@ class PollingCoroutine(
     repeat(10) {
         if (cancelled.value) return
         // Failures are ignored; each try runs regardless of the previous result.
-        runCatching { pollAction.a() }
+        runCatching { pollAction.requestFocus() }
         kotlinx.coroutines.delay(48L)
     }
 }

@@ -1,12 +1,15 @@
 package app.detail
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
+
 /** Semantics block that sets a Unit-valued property on the node; both kinds do the same. */
-class SemanticsLambda(val kind: Int) : (w0.v_2) -> Unit {
+class SemanticsLambda(val kind: Int) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Ignores the kind; both instances write the same property.
      */
-    override operator fun invoke(node: w0.v_2) {
-        (node as w0.j_2).c(w0.r_2.i, Unit)
+    override operator fun invoke(node: SemanticsPropertyReceiver) {
+        node.heading()
     }
 
     companion object {

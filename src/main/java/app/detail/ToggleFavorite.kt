@@ -1,8 +1,9 @@
 package app.detail
 
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 
 internal suspend fun DetailViewModel.toggleFavorite(id: String) {
     // The watchlist toggle applies to the active profile only.
-    favoriteRepository.toggleWatchlistChannel(profileRepository.activeProfileId(), id)
+    favoriteRepository.toggleWatchlistChannel(ActiveProfileLookup(profileRepository), id)
 }

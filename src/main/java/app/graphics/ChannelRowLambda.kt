@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.graphics
 
 import android.net.Uri
-import androidx.compose.foundation.layout.LayoutWeightElement
+import support.ComposerHelpers
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -12,20 +14,22 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.home.ChannelSelectAction
-import app.components.FocusCard
-import app.components.focusBorder
-import app.model.CategoryItem
+import components.Components.card as FocusCard
+import components.Components.focusBorder
+import com.brivetor.streamla.domain.model.Category as CategoryItem
 import app.nav.NavigateAction
 import app.settings.ui.CategoryActionLambda
-import app.settings.ui.ChannelSettingLambda
-import app.settings.ui.SettingsScreen
+import app.settings.ui.channelPositionAction
+import app.settings.ui.channelHiddenAction
+import app.graphics.ChannelRows.ChannelRow
+import app.settings.ui.SettingsScreenKt.SettingsScreen
 import app.ui.home.ItemClickAction
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import kotlin.jvm.internal.Lambda
-import ui.theme.SurfaceStyle
-import ui.theme.ThemeColors
-import ui.theme.ThemeDimens
+import theme.SurfaceStyle
+import theme.AppColors as ThemeColors
+import theme.AppDimens as ThemeDimens
 
 /** Compose content lambdas for the settings lists and the settings navigation destination. */
 class ChannelRowLambda(
@@ -49,7 +53,7 @@ class ChannelRowLambda(
                 // group calls and the order of these remember blocks must stay paired. Reordering
                 // them would hand one action another's cached value.
                 navComposer.startReplaceableGroup(-1210624857)
-                val navController = items as q1.C_2
+                val navController = items as androidx.navigation.NavHostController
                 val firstChanged = navComposer.changedInstance(navController)
                 val firstValue = navComposer.rememberedValue()
                 val empty = Composer.Empty
@@ -95,11 +99,11 @@ class ChannelRowLambda(
                     state as Uri?, callback as (() -> Unit)?, null, navComposer, 0, 0, 2048
                 )
             }
-            else -> drawRow(scope as x.b_2, (index as Number).toInt(), composer as Composer, (flags as Number).toInt())
+            else -> drawRow(scope as androidx.compose.foundation.lazy.LazyItemScope, (index as Number).toInt(), composer as Composer, (flags as Number).toInt())
         }
     }
 
-    fun drawRow(scope: x.b_2, index: Int, composer: Composer, flags: Int) {
+    fun drawRow(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: Composer, flags: Int) {
         val modifier = Modifier
         val empty = Composer.Empty
         when (kind) {
@@ -132,7 +136,7 @@ class ChannelRowLambda(
                     val changed = composer.changed(onSelect) or composer.changed(item)
                     var remembered = composer.rememberedValue()
                     if (changed || remembered == empty) {
-                        remembered = ItemClickAction(onSelect, 19, item)
+                        remembered = { onSelect(item) }
                         composer.updateRememberedValue(remembered)
                     }
                     onClick = remembered as () -> Unit
@@ -179,7 +183,7 @@ class ChannelRowLambda(
                 composer.startReplaceableGroup(1194109741)
                 val clearChanged = composer.changed(selectedId)
                 val clearValue = composer.rememberedValue()
-                val onClearSelection = (if (clearChanged || clearValue == empty) androidx.media3.common.t_2.v(selectedId, 21, composer) else clearValue) as () -> Unit
+                val onClearSelection = (if (clearChanged || clearValue == empty) { val clear = { selectedId.value = null }; composer.updateRememberedValue(clear); clear } else clearValue) as () -> Unit
                 composer.endReplaceableGroup()
                 composer.startReplaceableGroup(1194109793)
                 val model = callback as SettingsViewModel
@@ -188,14 +192,14 @@ class ChannelRowLambda(
                 val firstChanged = composer.changedInstance(model) or composer.changed(channel)
                 var firstValue = composer.rememberedValue()
                 if (firstChanged || firstValue == empty) {
-                    firstValue = ChannelSettingLambda(model, channel, 0)
+                    firstValue = channelPositionAction(model, channel)
                     composer.updateRememberedValue(firstValue)
                 }
                 val onFirstAction = firstValue as Function1<Any?, Unit>
                 val secondChanged = androidx.media3.common.t_2.J(composer, false, 1194109890, model) or composer.changed(channel)
                 var secondValue = composer.rememberedValue()
                 if (secondChanged || secondValue == empty) {
-                    secondValue = ChannelSettingLambda(model, channel, 1)
+                    secondValue = channelHiddenAction(model, channel)
                     composer.updateRememberedValue(secondValue)
                 }
                 val onSecondAction = secondValue as Function1<Any?, Unit>
@@ -229,7 +233,7 @@ class ChannelRowLambda(
                 val focusChangeValue = composer.rememberedValue()
                 // The focus listener is built only while the slot is empty. It keeps writing the
                 // same focused state for the life of the row.
-                val onFocusChanged = (if (focusChangeValue == empty) androidx.media3.common.t_2.u(focused, 5, composer) else focusChangeValue) as Function1<Any?, Unit>
+                val onFocusChanged = (if (focusChangeValue == empty) { val onFocus = { state: androidx.compose.ui.focus.FocusState -> focused.value = state.isFocused }; composer.updateRememberedValue(onFocus); onFocus } else focusChangeValue) as Function1<Any?, Unit>
                 composer.endReplaceableGroup()
                 val focusAware = androidx.compose.ui.focus.a_2.v(clipped, onFocusChanged)
                 composer.startReplaceableGroup(229276297)
@@ -249,7 +253,7 @@ class ChannelRowLambda(
                 val rowModifier = focusBorder(
                     androidx.compose.foundation.a_2.d(
                         androidx.compose.foundation.a_2.j(focusAware, false, onUnhide, 7),
-                        if (focused.value) ThemeColors.FocusedBackground else d0.r_2.f,
+                        if (focused.value) ThemeColors.FocusedBackground else androidx.compose.ui.graphics.Color.Transparent,
                         RoundedCornerShape(cornerRadius)
                     ),
                     focused.value, RoundedCornerShape(cornerRadius), 0.0f, composer, 0, 12
@@ -286,7 +290,7 @@ class ChannelRowLambda(
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     r.a_2.w(keyHash, composer, keyHash, setKeyHash)
                 }
-                r.a_2.x(0, materializer, L.O0_2(composer), composer, 2058660585)
+                r.a_2.x(0, materializer, androidx.compose.runtime.SkippableUpdater<Any?>(composer), composer, 2058660585)
                 // Show the custom name unless it is missing or blank
                 val customName = (callback as State<Map<String, String>>).value[name]
                 var label: String? = null
@@ -301,16 +305,16 @@ class ChannelRowLambda(
                     label = name
                 }
                 val typographyLocal = J.h2_2.a
-                val bodyStyle = (composer.consume(typographyLocal) as J.g2_2).k
+                val bodyStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).bodyMedium
                 val textColor = ThemeColors.TextPrimary
                 // The weight is fixed at 1.0, so this check always passes. The label takes the
                 // remaining width and pushes "Unhide" to the end.
                 require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                 J.f2_2.b(
-                    label, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true), textColor, 0L, null, null, null,
+                    label, ComposerHelpers.weight(1.0f.coerceAtMost(Float.MAX_VALUE), true), textColor, 0L, null, null, null,
                     0L, null, null, 0L, 0, false, 1, 0, null, bodyStyle, composer, 384, 3072, 57336
                 )
-                val labelStyle = (composer.consume(typographyLocal) as J.g2_2).o
+                val labelStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).labelSmall
                 J.f2_2.b(
                     "Unhide", null, ThemeColors.Accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 390, 0, 65530

@@ -1,7 +1,7 @@
 package app.graphics
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import L.t_2.o as updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
@@ -12,6 +12,6 @@ import androidx.compose.ui.layout.ContentScale
  */
 class ForwardingComposable(val text: String, val tag: String, val modifier: Modifier, val shape: Shape, val contentScale: ContentScale, val borderWidth: Float, val color: Long, val onClick: ((Float?) -> Unit)?, val changedFlags: Int, val defaultFlags: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, n: Int) {
-        ImageOrTitle(text, tag, modifier, shape, contentScale, borderWidth, color, onClick, composer, updateChangedFlags(changedFlags or 1), defaultFlags);
+        PosterCard.ImageOrTitle(text, tag, modifier, shape, contentScale, borderWidth, color, onClick, composer, updateChangedFlags(changedFlags or 1), defaultFlags);
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 import android.graphics.drawable.Drawable
 
-class OnSuccessAspectRatioCallback(val onSuccess: ((Float?) -> Unit)?, val loadState: MutableState<FolderListState>) : (AsyncImagePainter.State.Success) -> Unit {
+class OnSuccessAspectRatioCallback(val onSuccess: ((Float?) -> Unit)?, val loadState: MutableState<ImageLoadState>) : (AsyncImagePainter.State.Success) -> Unit {
     override fun invoke(success: AsyncImagePainter.State.Success) {
         // The load state is marked LOADED before the callback runs, so it reads LOADED inside
         // onSuccess.
-        loadState.value = FolderListState.LOADED;
+        loadState.value = ImageLoadState.LOADED;
         if (onSuccess != null) {
             val drawable: Drawable? = success.result.drawable;
             val width = drawable?.intrinsicWidth ?: 0;

@@ -3,28 +3,23 @@ package app.graphics;
 import support.ComposerHelpers;
 
 import app.ui.TextComposables;
-import app.ui.AppTypography;
-import app.ui.LocalAppTypography;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.ComposerEmpty;
-import runtime.ComposeNodeApplier;
-import runtime.ComposableLambdaHost;
-import runtime.MutableState;
-import runtime.EqualityPolicy;
-import runtime.CompositionLocalMap;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.sync.RegexFlags;
 
-import app.ui.callbacks.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
-import sentinel.EmptyKey;
 
 import android.content.Context;
 
-import coil.compose.SingletonAsyncImageKt;
 import coil.request.ImageRequest;
 
 import java.util.ArrayList;
@@ -33,52 +28,45 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import platform.LocalContext;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import uicore.Modifier;
-import uicore.ModifierCompanion;
-import uicore.Alignment;
-import uicore.Alignments;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
 
-import paint.ShapeStyle;
-import paint.RectangleShapes;
-import paint.ColorValue;
-import paint.GradientBrush;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import measure.ContentScaling;
-import measure.ContentScalings;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import shapes.RoundedShape;
-import shapes.RoundedShapes;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
-import units.TextUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import renderers.ContentRenderer;
+import kotlin.jvm.functions.Function3;
 
-import box.BoxAlignment;
+import androidx.compose.foundation.layout.BoxKt;
 
-import node.ComposeNodeConstructor;
-import node.ComposeNodeSetters;
-import node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 import app.ui3.ComposeUtils;
 
 import ui.theme.ThemeColors;
 
-import typography.TextStyleSpec;
+import androidx.compose.ui.text.TextStyle;
 
-import fontstyle.FontWeightValue;
+import androidx.compose.ui.text.font.FontWeight;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import text.RegexOption;
+import kotlin.text.RegexOption;
 import text.StringUtils;
-import text.StringPrefix;
+import kotlin.text.StringsKt;
 
-import geometry.OffsetDefaults;
 
-import textstyle.TextAlignment;
 
 /** Shows an item's artwork, or a coloured abbreviation of its name when there
  *  is no image or the image fails to load. */
@@ -89,10 +77,10 @@ public abstract class PosterCard {
      * fails. With no URL it draws AbbreviatedTitle straight away. Only name is required to be
      * non-null.
      */
-    public static final void ImageOrTitle(String name, String imageUrl, Modifier modifier, ShapeStyle shape,
-            ContentScaling contentScale, float padding, long fontSize, ItemCallback onResult, Composer composer,
+    public static final void ImageOrTitle(String name, String imageUrl, Modifier modifier, Shape shape,
+            ContentScale contentScale, float padding, long fontSize, Function1 onResult, Composer composer,
             int $changed, int $default) {
-        NullChecks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1975908379);
         int $dirty;
@@ -117,7 +105,7 @@ public abstract class PosterCard {
         } else if (($changed & 0x180) == 0) {
             $dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
-        ShapeStyle shape2;
+        Shape shape2;
         // For shape only the caller's $changed bits decide whether it is compared. A defaulted
         // shape is recorded as unchanged (1024) and is never compared.
         if (($changed & 0xc00) == 0) {
@@ -138,7 +126,7 @@ public abstract class PosterCard {
             shape2 = shape;
         }
         int defaultContentScale = $default & 0x10;
-        ContentScaling contentScale2;
+        ContentScale contentScale2;
         if (defaultContentScale != 0) {
             $dirty |= 0x6000;
             contentScale2 = contentScale;
@@ -152,13 +140,13 @@ public abstract class PosterCard {
         if (defaultPadding != 0) {
             $dirty |= 0x30000;
         } else if ((0x30000 & $changed) == 0) {
-            $dirty |= composerImpl.changedFloat(padding) ? 131072 : 65536;
+            $dirty |= composerImpl.changed(padding) ? 131072 : 65536;
         }
         int defaultFontSize = $default & 0x40;
         if (defaultFontSize != 0) {
             $dirty |= 0x180000;
         } else if ((0x180000 & $changed) == 0) {
-            $dirty |= composerImpl.changedLong(fontSize) ? 1048576 : 524288;
+            $dirty |= composerImpl.changed(fontSize) ? 1048576 : 524288;
         }
         int defaultOnResult = $default & 0x80;
         if (defaultOnResult != 0) {
@@ -167,7 +155,7 @@ public abstract class PosterCard {
             $dirty |= composerImpl.changedInstance(onResult) ? 8388608 : 4194304;
         }
         Modifier modifier2;
-        ItemCallback onResult2;
+        Function1 onResult2;
         // Skipping needs every slot to read "unchanged". 0x492493 masks the low bit of each slot,
         // and 4793490 is that mask with bit 0 cleared. A changed parameter sets the upper bit
         // instead, so the comparison fails.
@@ -177,7 +165,7 @@ public abstract class PosterCard {
             onResult2 = onResult;
         } else {
             composerImpl.startDefaults();
-            modifier2 = ModifierCompanion.INSTANCE;
+            modifier2 = Modifier.Companion;
             // Bit 0 of $changed means the defaults were already resolved by an earlier
             // composition. The passed values are then reused and the defaults block is not run
             // again.
@@ -195,12 +183,12 @@ public abstract class PosterCard {
                 if (($default & 8) != 0) {
                     // Default shape is a 12-unit rounded corner. It is applied before the clip
                     // below, so the artwork and the fallback share the same outline.
-                    RoundedShape roundedShape = RoundedShapes.rounded(12);
+                    RoundedCornerShape roundedShape = ComposeBridge.rounded(12);
                     $dirty &= ~0x1c00;
                     shape2 = roundedShape;
                 }
                 if (defaultContentScale != 0) {
-                    contentScale2 = ContentScalings.fit;
+                    contentScale2 = ContentScale.Companion.getFit();
                 }
                 if (defaultPadding != 0) {
                     // Default inset around the loaded image is 14. The fallback title is not
@@ -208,7 +196,7 @@ public abstract class PosterCard {
                     padding = 14;
                 }
                 if (defaultFontSize != 0) {
-                    fontSize = TextUnits.sp(26);
+                    fontSize = TextUnitKt.getSp(26);
                 }
                 if (defaultOnResult != 0) {
                     onResult2 = null;
@@ -220,33 +208,33 @@ public abstract class PosterCard {
             // The clip is applied to the caller's modifier, so the shape also cuts off the loading
             // box and the fallback gradient.
             Modifier clipped = androidx.compose.ui.draw.a_2.b(modifier2, shape2);
-            Alignment center = Alignments.center;
+            Alignment center = Alignment.Companion.getCenter();
             composerImpl.startReplaceableGroup(733328855);
-            MeasurePolicy measurePolicy = BoxAlignment.measurePolicy(center, false, composerImpl);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int keyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-            ComposeNodeConstructor constructor = ComposeNodeSetters.constructor;
-            ContentRenderer content = androidx.compose.ui.layout.a_2.i(clipped);
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            Function3 content = androidx.compose.ui.layout.a_2.i(clipped);
             // The node can only be emitted into a ComposeNodeApplier. Any other applier stops
             // composition here.
-            if (!(composerImpl.applier instanceof ComposeNodeApplier)) {
+            if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposerHelpers.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            ComposerHelpers.updateNode(composerImpl, measurePolicy, ComposeNodeSetters.setMeasurePolicy);
-            ComposerHelpers.updateNode(composerImpl, localMap, ComposeNodeSetters.setLocalMap);
-            ComposeNodeSetter setKeyHash = ComposeNodeSetters.setCompoundKeyHash;
-            if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            ComposerHelpers.updateNode(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposerHelpers.updateNode(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeUtils.updateCompoundKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.startContent(0, content, new ComposableLambdaHost(composerImpl), composerImpl, 2058660585);
+            ComposeUtils.startContent(0, content, composerImpl, composerImpl, 2058660585);
             // A null, empty or whitespace-only URL goes straight to the abbreviation and never
             // starts a request.
             if (imageUrl != null && !StringUtils.isBlank(imageUrl)) {
@@ -258,13 +246,13 @@ public abstract class PosterCard {
                 int imageUrlBits = $dirty & 0x70;
                 boolean imageUrlChanged = imageUrlBits == 32;
                 Object stateValue = composerImpl.rememberedValue();
-                EmptyKey empty = ComposerEmpty.marker;
+                Object empty = Composer.Companion.getEmpty();
                 if (imageUrlChanged || stateValue == empty) {
-                    stateValue = ComposerHelpers.mutableStateOf(ImageLoadState.LOADING, EqualityPolicy.instance);
+                    stateValue = ComposerHelpers.mutableStateOf(ImageLoadState.LOADING, SnapshotStateKt.structuralEqualityPolicy());
                     composerImpl.updateRememberedValue(stateValue);
                 }
                 MutableState loadState = (MutableState) stateValue;
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
                 // FAILED is final for this URL. The image is dropped and the abbreviation fills
                 // the box.
                 if ((ImageLoadState) loadState.getValue() == ImageLoadState.FAILED) {
@@ -274,18 +262,18 @@ public abstract class PosterCard {
                     // name keeps its own bits.
                     AbbreviatedTitle(name, androidx.compose.foundation.layout.d_2.c, fontSize, composerImpl,
                             $dirty >> 12 & 0x380 | ($dirty & 0xe | 0x30), 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     composerImpl.startReplaceableGroup(-799578678);
                     composerImpl.startReplaceableGroup(-799578678);
                     // While LOADING, a filled box in the loading colour is drawn behind the image,
                     // so the card never shows empty.
                     if ((ImageLoadState) loadState.getValue() == ImageLoadState.LOADING) {
-                        BoxAlignment.emptyBox(androidx.compose.foundation.a_2.d(androidx.compose.foundation.layout.d_2.c,
-                                ThemeColors.loadingBackground, RectangleShapes.rectangle), composerImpl, 6);
+                        BoxKt.Box(androidx.compose.foundation.a_2.d(androidx.compose.foundation.layout.d_2.c,
+                                ThemeColors.DARK_SURFACE_2, RectangleShapeKt.getRectangleShape()), composerImpl, 6);
                     }
-                    composerImpl.end(false);
-                    Context context = (Context) composerImpl.consume(LocalContext.local);
+                    composerImpl.endReplaceableGroup();
+                    Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     composerImpl.startReplaceableGroup(-799578459);
                     boolean requestChanged = imageUrlBits == 32;
                     Object requestValue = composerImpl.rememberedValue();
@@ -294,7 +282,7 @@ public abstract class PosterCard {
                         composerImpl.updateRememberedValue(requestValue);
                     }
                     ImageRequest request = (ImageRequest) requestValue;
-                    composerImpl.end(false);
+                    composerImpl.endReplaceableGroup();
                     Modifier paddedModifier = androidx.compose.foundation.layout.a_2.p(
                             androidx.compose.foundation.layout.d_2.c, padding);
                     composerImpl.startReplaceableGroup(-799577980);
@@ -309,8 +297,8 @@ public abstract class PosterCard {
                         successValue = new OnSuccessAspectRatioCallback(onResult2, loadState);
                         composerImpl.updateRememberedValue(successValue);
                     }
-                    ItemCallback onSuccess = (ItemCallback) successValue;
-                    composerImpl.end(false);
+                    Function1 onSuccess = (Function1) successValue;
+                    composerImpl.endReplaceableGroup();
                     composerImpl.startReplaceableGroup(-799577783);
                     boolean errorChanged = composerImpl.changed(loadState) | onResultBits == 8388608;
                     Object errorValue = composerImpl.rememberedValue();
@@ -318,30 +306,30 @@ public abstract class PosterCard {
                         errorValue = new OnErrorStateCallback(onResult2, loadState);
                         composerImpl.updateRememberedValue(errorValue);
                     }
-                    ItemCallback onError = (ItemCallback) errorValue;
-                    composerImpl.end(false);
+                    Function1 onError = (Function1) errorValue;
+                    composerImpl.endReplaceableGroup();
                     // contentScale defaults to fit. name is passed as the image's content
                     // description.
-                    SingletonAsyncImageKt.AsyncImage_ylYTKUw(request, name, paddedModifier, null, null, null, null,
-                            onSuccess, onError, null, contentScale2, 0.0F, null, 0, composerImpl,
-                            $dirty << 3 & 0x70, $dirty >> 12 & 0xe, 14968);
-                    composerImpl.end(false);
+                    ComposeBridge.asyncImage(request, name, paddedModifier,
+                            onSuccess, onError, contentScale2, composerImpl,
+                            0);
+                    composerImpl.endReplaceableGroup();
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(-799579592);
                 AbbreviatedTitle(name, androidx.compose.foundation.layout.d_2.c, fontSize, composerImpl,
                         $dirty >> 12 & 0x380 | ($dirty & 0xe | 0x30), 0);
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
             }
             ComposeUtils.endNode(composerImpl, false, true, false, false);
         }
         // The restart block holds the resolved values, and $changed and $default are passed back
         // unchanged. A recomposition therefore follows the same default paths.
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.restartBlock = new PosterCardRestart(name, imageUrl, modifier2, shape2, contentScale2, padding,
-                    fontSize, onResult2, $changed, $default);
+            scope.updateScope(new ForwardingComposable(name, imageUrl, modifier2, shape2, contentScale2, padding,
+                    fontSize, onResult2, $changed, $default));
         }
     }
 
@@ -351,7 +339,7 @@ public abstract class PosterCard {
      */
     public static final void AbbreviatedTitle(String name, Modifier modifier, long fontSize, Composer composer,
             int $changed, int $default) {
-        NullChecks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-41262959);
         int $dirty;
@@ -377,23 +365,23 @@ public abstract class PosterCard {
         if (defaultFontSize != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x180) == 0) {
-            $dirty |= composerImpl.changedLong(fontSize) ? 256 : 128;
+            $dirty |= composerImpl.changed(fontSize) ? 256 : 128;
         }
         // 0x93 checks the low bits of the three slots. 146 means all three are unchanged.
         if (($dirty & 0x93) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (defaultFontSize != 0) {
-                fontSize = TextUnits.sp(26);
+                fontSize = TextUnitKt.getSp(26);
             }
             composerImpl.startReplaceableGroup(889804405);
             int nameBits = $dirty & 0xe;
             boolean nameChanged = nameBits == 4;
             Object abbreviationValue = composerImpl.rememberedValue();
-            EmptyKey empty = ComposerEmpty.marker;
+            Object empty = Composer.Companion.getEmpty();
             if (nameChanged || abbreviationValue == empty) {
                 // Drop a leading tag such as "[AB]" or "ABC:", quality markers and symbols,
                 // then take initials from the remaining words.
@@ -401,7 +389,7 @@ public abstract class PosterCard {
                 String withoutPrefix = pattern.matcher(name).replaceAll("");
                 RegexOption ignoreCase = RegexOption.IGNORE_CASE;
                 Pattern qualityPattern = Pattern.compile(
-                        "\\b(4K|UHD|FHD|HD|SD|H265|HEVC|VIP|RAW|1080P?|720P?|480P?)\\b", RegexFlags.toFlags(2));
+                        "\\b(4K|UHD|FHD|HD|SD|H265|HEVC|VIP|RAW|1080P?|720P?|480P?)\\b", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String withoutQuality = qualityPattern.matcher(withoutPrefix).replaceAll("");
                 Pattern symbolPattern = Pattern.compile("[^\\p{L}\\p{N} ]");
                 // Symbols become spaces rather than being removed, so "Foo-Bar" still splits into
@@ -415,7 +403,7 @@ public abstract class PosterCard {
                 // With no whitespace the whole trimmed string is a single word. This includes the
                 // empty string, which the blank filter then drops.
                 if (!matcher.find()) {
-                    words = Lists.singletonList(trimmed.toString());
+                    words = CollectionsKt.listOf(trimmed.toString());
                 } else {
                     ArrayList parts = new ArrayList<>(10);
                     int start = 0;
@@ -436,31 +424,31 @@ public abstract class PosterCard {
                 // Every word was stripped, for example "[HD] 4K". The label falls back to the
                 // first two characters of the raw name, or "TV" if those are blank.
                 if (nonBlank.isEmpty()) {
-                    abbreviation = StringPrefix.take(2, name).toUpperCase(Locale.ROOT);
+                    abbreviation = StringsKt.take(name, 2).toUpperCase(Locale.ROOT);
                     if (StringUtils.isBlank(abbreviation)) {
                         abbreviation = "TV";
                     }
                 } else if (nonBlank.size() == 1) {
                     // A single word gives its first two letters: "Matrix" gives "MA".
-                    abbreviation = StringPrefix.take(2, (String) nonBlank.get(0)).toUpperCase(Locale.ROOT);
+                    abbreviation = StringsKt.take((String) nonBlank.get(0), 2).toUpperCase(Locale.ROOT);
                 } else {
                     // Two or more words give the initials of the first two: "the big show" gives
                     // "TB".
-                    abbreviation = StringPrefix.take(1, (String) nonBlank.get(0))
-                            .concat(StringPrefix.take(1, (String) nonBlank.get(1)))
+                    abbreviation = StringsKt.take((String) nonBlank.get(0), 1)
+                            .concat(StringsKt.take((String) nonBlank.get(1), 1))
                             .toUpperCase(Locale.ROOT);
                 }
                 abbreviationValue = abbreviation;
                 composerImpl.updateRememberedValue(abbreviationValue);
             }
             String label = (String) abbreviationValue;
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(889804456);
             boolean colorChanged = nameBits == 4;
             Object colorValue = composerImpl.rememberedValue();
             if (colorChanged || colorValue == empty) {
                 // Pick a stable swatch from a hash of the name.
-                List swatches = ThemeColors.swatches;
+                List swatches = ThemeColors.ACCENT_PALETTE;
                 int length = name.length();
                 int hash = 0;
                 for (int index = 0; index < length; index++) {
@@ -468,61 +456,56 @@ public abstract class PosterCard {
                     // modulo below is a valid index. The same name always maps to the same swatch.
                     hash = hash * 31 + name.charAt(index) & 0x7fffffff;
                 }
-                long swatch = ((ColorValue) swatches.get(hash % ThemeColors.swatches.size())).value;
-                ColorValue swatchColor = new ColorValue(swatch);
+                long swatch = ComposeBridge.packed(swatches.get(hash % swatches.size()));
+                Long swatchColor = swatch;
                 composerImpl.updateRememberedValue(swatchColor);
                 colorValue = swatchColor;
             }
-            long accent = ((ColorValue) colorValue).value;
-            composerImpl.end(false);
+            long accent = (Long) colorValue;
+            composerImpl.endReplaceableGroup();
             // Gradient runs from 55% accent through 16% accent to 30% black. It goes from offset
             // zero to infinite, which is a diagonal across the whole box.
-            long top = ColorValue.copyWithAlpha(accent, 0.55F);
-            ColorValue topColor = new ColorValue(top);
-            long middle = ColorValue.copyWithAlpha(accent, 0.16F);
-            ColorValue middleColor = new ColorValue(middle);
-            long bottom = ColorValue.copyWithAlpha(ColorValue.black, 0.3F);
-            List gradientColors = Lists.listOf(new ColorValue[]{topColor, middleColor, new ColorValue(bottom)});
-            long gradientStart = OffsetDefaults.zero;
-            long gradientEnd = OffsetDefaults.infinite;
+            long top = ComposeBridge.copyWithAlpha(accent, 0.55F);
+            long middle = ComposeBridge.copyWithAlpha(accent, 0.16F);
+            long bottom = ComposeBridge.copyWithAlpha(ColorKt.Color(4278190080L), 0.3F);
             Modifier background = androidx.compose.foundation.a_2.c(modifier2,
-                    new GradientBrush(gradientColors, null, gradientStart, gradientEnd, 0), null, 6);
-            Alignment center = Alignments.center;
+                    ComposeBridge.diagonalGradient(new long[]{top, middle, bottom}), null, 6);
+            Alignment center = Alignment.Companion.getCenter();
             composerImpl.startReplaceableGroup(733328855);
-            MeasurePolicy measurePolicy = BoxAlignment.measurePolicy(center, false, composerImpl);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int keyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-            ComposeNodeConstructor constructor = ComposeNodeSetters.constructor;
-            ContentRenderer content = androidx.compose.ui.layout.a_2.i(background);
-            if (!(composerImpl.applier instanceof ComposeNodeApplier)) {
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            Function3 content = androidx.compose.ui.layout.a_2.i(background);
+            if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposerHelpers.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            ComposerHelpers.updateNode(composerImpl, measurePolicy, ComposeNodeSetters.setMeasurePolicy);
-            ComposerHelpers.updateNode(composerImpl, localMap, ComposeNodeSetters.setLocalMap);
-            ComposeNodeSetter setKeyHash = ComposeNodeSetters.setCompoundKeyHash;
-            if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            ComposerHelpers.updateNode(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposerHelpers.updateNode(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeUtils.updateCompoundKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.startContent(0, content, new ComposableLambdaHost(composerImpl), composerImpl, 2058660585);
-            TextStyleSpec bodyStyle = ((AppTypography) composerImpl.consume(LocalAppTypography.key)).bodyStyle;
-            FontWeightValue bold = FontWeightValue.bold;
-            TextComposables.text(label, null, ColorValue.copyWithAlpha(ColorValue.white, 0.92F), fontSize, null, bold,
-                    null, 0L, null, new TextAlignment(3), 0L, 0, false, 1, 0, null, bodyStyle, composerImpl,
+            ComposeUtils.startContent(0, content, composerImpl, composerImpl, 2058660585);
+            TextStyle bodyStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+            FontWeight bold = FontWeight.Companion.getBold();
+            TextComposables.text(label, null, ComposeBridge.copyWithAlpha(ColorKt.Color(4294967295L), 0.92F), fontSize, null, bold,
+                    null, 0L, null, ComposeBridge.centerAlign(), 0L, 0, false, 1, 0, null, bodyStyle, composerImpl,
                     $dirty << 3 & 0x1c00 | 0x30180, 3072, 56786);
             ComposeUtils.endNode(composerImpl, false, true, false, false);
         }
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Tag 1 tells ComposableRestart to re-invoke AbbreviatedTitle.
-            scope.restartBlock = new ComposableRestart(name, modifier2, fontSize, $changed, $default, 1);
+            scope.updateScope(new ComposableRestart(name, modifier2, fontSize, $changed, $default, 1));
         }
     }
 }

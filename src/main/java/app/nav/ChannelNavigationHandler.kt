@@ -53,10 +53,10 @@ class ChannelNavigationHandler(
                 navController.navigate(
                     SimilarRoutes.routeFor(
                         contentId = item.id,
-                        kind = item.kind,
+                        kind = item.mediaType,
                         poster = item.posterUrl,
                         title = item.title,
-                        year = item.subtitle,
+                        year = item.year,
                         rating = item.rating,
                         channelId = chanId,
                     ),

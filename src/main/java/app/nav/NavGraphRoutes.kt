@@ -8,8 +8,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.detail.DetailScreen
 import app.model.ContentKind
+import app.nav.ChannelNavigationHandler as NavArgAction
 import app.pages.AboutScreen
-import app.screens.HomeScreen
+import app.ui.home.HomeScreen
 import app.screens.InfoScreen
 import app.screens.M3uChannelsScreen
 import app.screens.NetworkSetupScreen
@@ -19,7 +20,7 @@ import app.ui.BrowseLiveScreen
 import app.ui.FavoritesScreen
 import app.player2.PlayerScreen
 import app.ui.SearchScreen
-import app.util.CapturedAction
+import app.ui4.DispatchLambda as CapturedAction
 import app.views.HelpScreen
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 
@@ -127,7 +128,14 @@ fun navGraphRoute(
             remember(navController) { NavigateAction(navController, 2) }
         )
 
+        // The live TV home: a channel opens the player; Refresh goes to settings, where
+        // playlists are refreshed or added.
         else -> HomeScreen(
+            { channel -> navController.navigate(ErrorState.routeFor(channel.id)) },
+            { navController.navigate("settings") },
+            { navController.navigate("search?scope=LIVE") },
+            { navController.navigate("settings") },
+            { navController.navigate("profiles?next=") },
             remember(navController) { NavigateAction(navController, 3) }
         )
     }

@@ -24,9 +24,9 @@ internal class MultiviewResetLambda(
                 viewModel.releaseAllPlayers()
                 // Switch to the next layout in the cycle
                 viewModel.layoutState.value = when (viewModel.layoutState.value.ordinal) {
-                    0 -> MultiviewLayout.QUAD
-                    1 -> MultiviewLayout.HEXA
-                    2 -> MultiviewLayout.DUAL
+                    0 -> ViewMode.QUAD
+                    1 -> ViewMode.HEXA
+                    2 -> ViewMode.DUAL
                     else -> throw NoWhenBranchMatchedException()
                 }
                 viewModel.errorsState.value = emptyMap()

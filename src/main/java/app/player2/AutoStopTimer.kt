@@ -19,17 +19,17 @@ internal suspend fun autoStopTimer(
     isLocked: State<Boolean>,
 ) {
     if (!isPlaying.value) {
-        setExpanded(timerState, false)
+        setPanelVisible(timerState, false)
         return
     }
     val loading = isLoading.value
     val ps = playerState.value
     val stable = !loading && ps is ReadyState
     if (!stable) {
-        setExpanded(timerState, if (isLocked.value) true else false)
+        setPanelVisible(timerState, if (isLocked.value) true else false)
         return
     }
     // Wait the configured number of minutes before expanding
     delay(timeoutMinutes.value.toLong() * 60_000L)
-    setExpanded(timerState, true)
+    setPanelVisible(timerState, true)
 }

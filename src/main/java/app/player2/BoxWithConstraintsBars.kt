@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 // Track, filled part and thumb of the seek bar; the thumb gets a border while active.
 @Composable

@@ -13,6 +13,6 @@ suspend fun ChannelByNumberCoroutine(viewModel: PlayerViewModel, number: Int) {
         Log.i("StreamLA", "No live channel numbered $number")
     } else {
         val list = PlayerViewModel.PLAYBACK_SPEEDS
-        viewModel.tuneChannel(channel)
+        viewModel.playChannel(channel)
     }
 }

@@ -12,7 +12,6 @@ class DelayedChannelSwitch(
         // Waits before switching; cancelling this coroutine in that window drops the switch.
         delay(400L)
         // The pending marker is cleared before the switch is requested.
-        viewModel.pendingChannel = null
-        viewModel.switchChannel(channel)
+        viewModel.queueSwitch(channel)
     }
 }

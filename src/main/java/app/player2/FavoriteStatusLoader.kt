@@ -1,6 +1,7 @@
 package app.player2
 
 import com.brivetor.streamla.domain.model.Channel
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 
 class FavoriteStatusLoader(
@@ -9,7 +10,7 @@ class FavoriteStatusLoader(
 ) {
     suspend fun run() {
         // The profile is read at run time, so a profile change before this runs is honored.
-        val profileId = viewModel.profileManager.currentProfileId()
+        val profileId = ActiveProfileLookup(viewModel.profileRepository)
         // This toggles the channel's watchlist entry for that profile.
         viewModel.favoriteRepository.toggleWatchlistChannel(profileId, channel.id)
     }

@@ -10,13 +10,13 @@ class PlaybackStarter(
     suspend fun run() {
         // Exceptions from starting playback are caught here and reported instead of propagating.
         try {
-            viewModel.startPlayback()
+            viewModel.loadChannel()
         } catch (e: Exception) {
             // Cancellation is not reported, so leaving the screen shows no error.
             if (e !is CancellationException) {
                 Log.e("StreamLA", "Playback start failed: ${e.message}", e)
                 // A null exception message falls back to a generic text.
-                viewModel.playerManager.showError(e.message ?: "Failed to start playback")
+                viewModel.playerManager.reportError(e.message ?: "Failed to start playback")
             }
         }
     }

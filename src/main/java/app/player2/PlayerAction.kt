@@ -5,7 +5,7 @@ import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import kotlinx.coroutines.launch
-import L.p1_2
+import androidx.compose.runtime.State
 
 /**
  * Click handler over a view model; mode 0 and 1 adjust audio delay, any other mode toggles
@@ -13,7 +13,7 @@ import L.p1_2
  */
 class PlayerAction(
     private val viewModel: PlayerViewModel,
-    private val volumeState: p1_2<*>,
+    private val volumeState: State<*>,
     private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
@@ -41,7 +41,7 @@ class PlayerAction(
                         val program = viewModel.currentProgram.value as EpgProgram?
                         viewModel.viewModelScope
                             .launch {
-                                CreateRecordingCoroutine(
+                                createRecordingCoroutine(
                                     viewModel,
                                     value,
                                     program

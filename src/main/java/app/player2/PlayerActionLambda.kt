@@ -3,6 +3,7 @@ package app.player2
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.player.state.BufferingState
+import app.player.state.IdleState
 import app.player.state.SpeedRunnable
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
@@ -29,7 +30,7 @@ class PlayerActionLambda(
                 if (switcherPin != null) {
                     val channel = switcherPin.channel
                     if (channel != null) {
-                        viewModel.switchChannel(channel)
+                        viewModel.playChannel(channel)
                     }
                 }
             }
@@ -40,24 +41,24 @@ class PlayerActionLambda(
                 viewModel.cycleSubtitles()
             }
             4 -> {
-                viewModel.stepChannel(-1, 0)
+                viewModel.stepChannel(-1)
             }
             5 -> {
-                viewModel.seekStep(-1)
+                viewModel.seekBy(-1, 0)
             }
             6 -> {
                 viewModel.togglePlayPause()
             }
             7 -> {
-                viewModel.stepChannel(1, 0)
+                viewModel.stepChannel(1)
             }
             8 -> {
-                viewModel.seekStep(1)
+                viewModel.seekBy(1, 0)
             }
             9 -> {
                 val value = viewModel.currentChannel.value as Channel?
                 if (value != null) {
-                    viewModel.playbackError.value = null
+                    viewModel.playerManager.playerState.value = IdleState.INSTANCE
                     // Clears the error first so the overlay goes away, then replays from the
                     // default position.
                     viewModel.playerManager.playChannel(value, -9223372036854775807L)
@@ -65,7 +66,7 @@ class PlayerActionLambda(
             }
             10 -> {
                 // cycles FIT -> FILL -> ZOOM -> FIT
-                val playerViewModelStateFlow = viewModel.settings
+                val playerViewModelStateFlow = viewModel.appPreferences
                 val value = playerViewModelStateFlow.videoScaleMode.value as String?
                 var nextMode: String = "FIT"
                 if (value == "FIT") {
@@ -99,7 +100,7 @@ class PlayerActionLambda(
                 // Past the highest speed, the value from the speed list is used instead, so the
                 // cycle wraps.
                 if (selectedSpeed == null) {
-                    selectedSpeed = z2.q_2.n4(speeds) as Float
+                    selectedSpeed = speeds.first()
                 }
 
                 val playerManager = viewModel.playerManager
@@ -113,29 +114,16 @@ class PlayerActionLambda(
                 }
             }
             12 -> {
-                viewModel.controlsVisible.value = false
-                val flow = viewModel.switcherVisible
-                // Opens the channel switcher only if it is hidden; state is reset before it
-                // becomes visible, then the source is selected.
-                if (!(flow.value as Boolean)) {
-                    val channels = SwitcherMode.CHANNELS
-                    val empty = initialRef2
-                    viewModel.switcherMode.value = channels
-                    viewModel.switcherItems.value = empty
-                    viewModel.focusedSource.value = null
-                    viewModel.loadSource(initialRef, empty)
-                    flow.value = true
-                    viewModel.selectSource(initialRef)
-                }
+                viewModel.openChannelSwitcher()
             }
             13 -> {
-                viewModel.dismissPrompt()
+                viewModel.dismissReminder()
             }
             14 -> {
                 val value = viewModel.currentChannel.value as Channel?
                 if (value != null) {
                     viewModel.viewModelScope.launch {
-                        FavoriteStatusLoader(viewModel, value)
+                        FavoriteStatusLoader(viewModel, value).run()
                     }
                 }
             }
@@ -150,12 +138,12 @@ class PlayerActionLambda(
             }
             18 -> {
                 val empty = initialRef2
-                viewModel.historyItems.value = empty
+                viewModel._recentChannels.value = emptyList()
                 // If the switcher was showing favourites, it moves to recent after the history
                 // list is emptied.
-                val switcherPin = viewModel.switcherState.value as SwitcherPin
+                val switcherPin = viewModel.switcherPin.value as SwitcherPin
                 if (switcherPin.source == initialRef) {
-                    viewModel.selectSource(SpecialShortcut.recent)
+                    viewModel.setShortcutSource(SpecialShortcut.recent)
                 }
                 viewModel.viewModelScope.launch {
                     WatchHistoryCoroutine(viewModel)
@@ -168,32 +156,32 @@ class PlayerActionLambda(
                 // reset and buffering is shown before reconnecting.
                 if (currentUrl != null) {
                     playerManager.retryCount = 0
-                    playerManager.cancelRetry()
-                    playerManager.playerState.value = BufferingState
+                    playerManager.cancelReconnect()
+                    playerManager.playerState.value = BufferingState.INSTANCE
                     playerManager.reconnect()
                 }
             }
             20 -> {
-                viewModel.dismissPrompt()
+                viewModel.dismissReminder()
             }
             21 -> {
-                viewModel.resumePromptVisible.value = false
+                viewModel._resumePrompt.value = false
                 val value = viewModel.currentChannel.value as Channel?
                 if (value != null) {
                     // Resumes from the stored position; the else branch starts the same target at
                     // the default position.
-                    viewModel.startPlayback(
+                    viewModel.playCurrentChannel(
                         value,
-                        viewModel.resumeTarget,
+                        viewModel.resumeUrl,
                         viewModel.resumePositionMs
                     )
                 }
             }
             else -> {
-                viewModel.resumePromptVisible.value = false
+                viewModel._resumePrompt.value = false
                 val value = viewModel.currentChannel.value as Channel?
                 if (value != null) {
-                    viewModel.startPlayback(value, viewModel.resumeTarget, -9223372036854775807L)
+                    viewModel.playCurrentChannel(value, viewModel.resumeUrl, -9223372036854775807L)
                 }
             }
         }

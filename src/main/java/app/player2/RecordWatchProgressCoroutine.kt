@@ -1,5 +1,7 @@
 package app.player2
 
+import app.sync.ActiveProfileLookup
+import app.sync.updateWatchProgress
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,13 +18,14 @@ internal class RecordWatchProgressCoroutine(
     override suspend fun invoke(p1: CoroutineScope): Any? {
         // The profile is read on each call, so progress goes to whichever profile is active at
         // that moment.
-        val profileId = viewModel.profileRepository.getActiveProfileId()
-        viewModel.watchHistoryRepository.updateProgress(
-            profileId = profileId,
+        val profileId = ActiveProfileLookup(viewModel.profileRepository)
+        updateWatchProgress(
+            viewModel.watchHistoryRepository,
+            playlistId = profileId,
             channelId = channelId,
             progress = progress,
-            startTime = startTime,
-            duration = duration,
+            positionMs = startTime,
+            durationMs = duration,
         )
         return Unit
     }

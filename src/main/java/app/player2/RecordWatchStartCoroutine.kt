@@ -1,6 +1,7 @@
 package app.player2
 
 import com.brivetor.streamla.domain.model.Channel
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
@@ -14,14 +15,14 @@ internal class RecordWatchStartCoroutine(
     private val channel: Channel,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(p1: CoroutineScope): Any? {
-        val profileId = viewModel.profileRepository.getActiveProfileId()
+        val profileId = ActiveProfileLookup(viewModel.profileRepository)
         viewModel.watchHistoryRepository.insertEntry(
             WatchHistory(
                 profileId = profileId,
                 channelId = channel.id,
                 channelName = channel.name,
-                programName = viewModel.epg.programState.value?.title,
-                channelLogoUrl = channel.logoUrl,
+                programTitle = viewModel.currentProgram.value?.title,
+                logoUrl = channel.logoUrl,
                 streamUrl = channel.streamUrl,
                 contentType = channel.contentType,
             ),

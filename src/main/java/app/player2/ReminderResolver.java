@@ -4,6 +4,12 @@ import app.player.state.PlaybackPosition;
 
 import com.brivetor.streamla.domain.model.Channel;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
+
 /**
  * Decides which up-next prompt to show:
  *   1. No request, or its target is not the channel now playing → null.
@@ -12,14 +18,14 @@ import com.brivetor.streamla.domain.model.Channel;
  *   4. Otherwise, for a non-live program with a known duration, show within its last
  *      30 seconds; "remind at end" uses a 5-second window instead.
  */
-public final class ReminderResolver extends E2.i_2 implements K2.i_2 {
+public final class ReminderResolver extends SuspendLambda implements Function6 {
     public Channel channel;
     public Integer remainingMinutes;
-    public y2.g_2 reminderRecord;
+    public Pair reminderRecord;
     public NextEpisode reminderRequest;
     public PlaybackPosition timing;
 
-    public ReminderResolver(C2.e_2 completion) {
+    public ReminderResolver(Continuation completion) {
         // Arity 6: five inputs and completion.
         super(6, completion);
     }
@@ -27,13 +33,13 @@ public final class ReminderResolver extends E2.i_2 implements K2.i_2 {
     @Override
     public final Object invoke(Object channel, Object nextEpisode, Object playbackPosition, Object record, Object minutes, Object completion) {
         // A new instance per call, so inputs from one combination never leak into another.
-        ReminderResolver reminderResolver = new ReminderResolver((C2.e_2) completion);
+        ReminderResolver reminderResolver = new ReminderResolver((Continuation) completion);
         reminderResolver.channel = (Channel) channel;
         reminderResolver.reminderRequest = (NextEpisode) nextEpisode;
         reminderResolver.timing = (PlaybackPosition) playbackPosition;
-        reminderResolver.reminderRecord = (y2.g_2) record;
+        reminderResolver.reminderRecord = (Pair) record;
         reminderResolver.remainingMinutes = (Integer) minutes;
-        return reminderResolver.invokeSuspend(y2.o_2.a);
+        return reminderResolver.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +48,7 @@ public final class ReminderResolver extends E2.i_2 implements K2.i_2 {
         Channel channel = this.channel;
         NextEpisode nextEpisode = this.reminderRequest;
         PlaybackPosition playbackPosition = this.timing;
-        y2.g_2 record = this.reminderRecord;
+        Pair record = this.reminderRecord;
         Integer minutes = this.remainingMinutes;
         UpNextState upNextState = null;
         if (channel != null && nextEpisode != null) {
@@ -51,10 +57,10 @@ public final class ReminderResolver extends E2.i_2 implements K2.i_2 {
                 ReminderAction action;
                 if (record != null) {
                     // A record kept for another channel counts as no record at all.
-                    if (!app.graphics.M_2.n0(record.k, channel.getId())) {
+                    if (!app.graphics.M_2.n0(record.getFirst(), channel.getId())) {
                         record = null;
                     }
-                    action = record != null ? (ReminderAction) record.l : null;
+                    action = record != null ? (ReminderAction) record.getSecond() : null;
                 } else {
                     action = null;
                 }

@@ -11,6 +11,6 @@ class ResolveOfflineSourceJob(private val viewModel: PlayerViewModel, private va
     suspend fun run() {
         // The result is passed to playChannel whatever it is, including when there is no download.
         val offlineUri = viewModel.offlineDownloadManager.getPlayableUri(ch.id)
-        viewModel.playChannel(ch, offlineUri, viewModel.playbackSettings)
+        viewModel.playChannelFromBeginning(ch, offlineUri)
     }
 }

@@ -11,9 +11,9 @@ class ShowChannelListJob(private val viewModel: PlayerViewModel, private val pos
         // The 450ms wait comes before the seek, so the seek runs only if the coroutine is not
         // cancelled first.
         delay(450)
-        viewModel.player.seekTo(positionMs, true)
+        viewModel.playerManager.seekTo(positionMs, true)
         // The pending seek is cleared only after the seek call, and only if the job is not
         // cancelled during the delay.
-        viewModel.pendingSeek.value = null
+        viewModel._seekState.value = null
     }
 }

@@ -2,7 +2,6 @@ package app.player2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
-import app.focus.updateFocusState
 
 // One callback class for many places; [kind] selects how the value is written into [target].
 private class StateSetterLambda(
@@ -11,7 +10,7 @@ private class StateSetterLambda(
 ) : Function1<Any?, Unit> {
     override fun invoke(param: Any?) {
         when (kind) {
-            0, 4, 5, 10 -> updateFocusState(param as FocusState, target)
+            0, 4, 5, 10 -> target.value = (param as FocusState).isFocused
             25 -> {
                 val v = param as FocusState
                 // Only losing focus is written; gaining focus leaves the value as it is.

@@ -2,7 +2,6 @@ package app.player2;
 
 import com.brivetor.streamla.domain.model.Channel;
 import app.graphics.Intrinsics;
-import hashing.HashUtils;
 
 /** State of the "up next" countdown: target channel, its label, seconds left and whether it is a reminder. */
 public final class UpNextState {
@@ -44,7 +43,7 @@ public final class UpNextState {
         int hash = channel.hashCode() * 31;
         // 1231 and 1237 are the same constants Boolean.hashCode uses for true and false. channel
         // must not be null here.
-        return (HashUtils.mix(label, hash, 31) + secondsLeft) * 31 + (isReminder ? 1231 : 1237);
+        return (A.e_2.q(label, hash, 31) + secondsLeft) * 31 + (isReminder ? 1231 : 1237);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.player2
 
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 
 /**
@@ -7,6 +8,6 @@ import com.brivetor.streamla.ui.screen.player.PlayerViewModel
  */
 suspend fun WatchHistoryCoroutine(viewModel: PlayerViewModel) {
     val watchHistoryRepository = viewModel.watchHistoryRepository
-    val channelId = viewModel.sessionStore.currentId()
-    watchHistoryRepository.clearHistory(channelId, "LIVE")
+    val channelId = ActiveProfileLookup(viewModel.profileRepository)
+    watchHistoryRepository.watchHistoryDao.clearForProfileByType(channelId, "LIVE")
 }

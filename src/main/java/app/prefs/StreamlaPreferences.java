@@ -78,7 +78,7 @@ public final class StreamlaPreferences {
     public final MutableStateFlow liveTvFolderRenamesState;
     public final StateFlow<Map<String, String>> liveTvFolderRenames;
     public final MutableStateFlow hiddenLiveTvSubcategoriesState;
-    public final StateFlow hiddenLiveTvSubcategories;
+    public final StateFlow<Set<String>> hiddenLiveTvSubcategories;
     public final MutableStateFlow customFoldersState;
     public final StateFlow<List<CustomFolder>> customFolders;
     public final Lazy audioDelays;
@@ -143,7 +143,7 @@ public final class StreamlaPreferences {
     public final StateFlow<Map<String, FolderOverride>> channelFolderOverrides;
     public final MutableStateFlow<Long> folderVersionState;
     public final StateFlow<Long> folderVersion;
-    public final MutableStateFlow channelSortVersionState;
+    public final MutableStateFlow<Long> channelSortVersionState;
     public final StateFlow channelSortVersion;
     // Settings screen values with no setter in this class; each keeps its loaded value.
     public final StateFlow<String> folderMode;
@@ -919,6 +919,16 @@ public final class StreamlaPreferences {
     public final void setEpgUrl(String url) {
         this.prefs.edit().putString("epg_url", url).apply();
         this.epgUrlState.setValue(url);
+    }
+
+    public final void setFlixMoviesViewMode(String mode) {
+        this.prefs.edit().putString("flix_movies_view_mode", mode).apply();
+        this.flixMoviesViewModeState.setValue(mode);
+    }
+
+    public final void setFlixSeriesViewMode(String mode) {
+        this.prefs.edit().putString("flix_series_view_mode", mode).apply();
+        this.flixSeriesViewModeState.setValue(mode);
     }
 
     public final void setEpgUpdateInterval(int minutes) {

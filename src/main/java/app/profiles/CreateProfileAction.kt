@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Same shape as RenameProfileAction, but calls VerifyProfilePin with the same arguments.
  */
-private class CreateProfileAction(
+internal class CreateProfileAction(
     private val onResult: (Any?) -> Unit,
     private val viewModel: ProfilesViewModel,
     private val profileId: Long,
@@ -17,6 +17,6 @@ private class CreateProfileAction(
     suspend fun run() {
         val profileRepository = viewModel.profileRepository
         // onResult is called only after the dispatcher block returns; a throw inside skips it.
-        onResult(withContext(Dispatchers.b) { VerifyProfilePin(profileId, profileRepository, newName) })
+        onResult(withContext(Dispatchers.IO) { VerifyProfilePin(profileRepository, profileId, newName).verify() })
     }
 }

@@ -1,15 +1,15 @@
 package app.profiles
 
-import J.b
+import androidx.compose.material3.Text as b
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Several entries render the same label ("Cancel", "Save") but stay separate values, so each
  * dialog button keeps its own identity.
  */
-private enum class ProfileButtonContent {
+internal enum class ProfileButtonContent {
     CANCEL_BUTTON,
     SAVE_BUTTON,
     CANCEL_CREATE_BUTTON,
@@ -25,6 +25,14 @@ private enum class ProfileButtonContent {
     CANCEL_DIALOG_BUTTON,
     SAVE_DIALOG_BUTTON,
     ;
+
+    companion object {
+        /** A dialog's confirm label, Save. */
+        val primaryLabel: @Composable RowScope.() -> Unit = { with(SAVE_BUTTON) { ButtonContent() } }
+
+        /** A dialog's dismiss label, Cancel. */
+        val secondaryLabel: @Composable RowScope.() -> Unit = { with(CANCEL_BUTTON) { ButtonContent() } }
+    }
 
     @Composable
     fun RowScope.ButtonContent() {

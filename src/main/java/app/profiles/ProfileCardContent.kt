@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Content drawn inside a TvCard on the profile picker. Two card kinds — a
@@ -31,7 +31,7 @@ import ui.theme.ThemeColors
  */
 class ProfileCardContent(
     private val selector: Int,
-) : @Composable BoxScope.(Boolean) -> Unit {
+) : @Composable (BoxScope, Boolean) -> Unit {
     companion object {
         /**
          * Selector 0 renders the guest card.

@@ -29,7 +29,7 @@ internal class ProfileChooseAction(
         when (kind) {
             // busyState is only read here, never set, so repeated taps may launch several
             // refreshes while one runs.
-            0 -> if (!busyState.value) viewModel.viewModelScope.launch { refreshGuestProfile(viewModel, SwitchThunk(onChosen, 23)) }
+            0 -> if (!busyState.value) viewModel.viewModelScope.launch { refreshGuestProfile(viewModel) { SwitchThunk(onChosen, 23)() } }
             else -> if (!busyState.value) {
                 // Set before any other step so a second invoke during the same frame is ignored.
                 busyState.value = true

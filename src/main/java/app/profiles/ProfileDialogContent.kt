@@ -1,9 +1,9 @@
 package app.profiles
 
-import J.b
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Each entry renders one piece of dialog text; the entries carry no state.
@@ -21,10 +21,10 @@ private enum class ProfileDialogContent {
             // EMPTY_CONTENT draws nothing, so a slot can be left blank without a separate null
             // check.
             EMPTY_CONTENT -> Unit
-            RENAME_CONTENT -> b("Rename profile", color = ThemeColors.textPrimary, fontWeight = FontWeight.p)
-            CREATE_CONTENT -> b("Create profile", color = ThemeColors.textPrimary, fontWeight = FontWeight.p)
+            RENAME_CONTENT -> Text("Rename profile", color = ThemeColors.textPrimary, fontWeight = FontWeight.Bold)
+            CREATE_CONTENT -> Text("Create profile", color = ThemeColors.textPrimary, fontWeight = FontWeight.Bold)
             // Only this entry uses the secondary colour and the default font weight.
-            MY_LIST_CONTENT -> b(
+            MY_LIST_CONTENT -> Text(
                 "Its My List, watch history and Continue Watching go with it.",
                 color = ThemeColors.textSecondary,
             )

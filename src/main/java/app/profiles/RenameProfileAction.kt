@@ -1,15 +1,15 @@
 package app.profiles
 
-import app.sync.PushProfilePin
+import app.sync.renameProfile
 import com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The call runs on Dispatchers.b, and its result is handed to onResult however it comes back, as
+ * The call runs on Dispatchers.IO, and its result is handed to onResult however it comes back, as
  * an untyped value.
  */
-private class RenameProfileAction(
+internal class RenameProfileAction(
     private val onResult: (Any?) -> Unit,
     private val viewModel: ProfilesViewModel,
     private val profileId: Long,
@@ -19,6 +19,6 @@ private class RenameProfileAction(
         val profileRepository = viewModel.profileRepository
         // The repository is read from the view model before the context switch, so the block only
         // captures that value.
-        onResult(withContext(Dispatchers.b) { PushProfilePin(profileId, profileRepository, newName) })
+        onResult(withContext(Dispatchers.IO) { profileRepository.renameProfile(profileId, newName) })
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.drawing.ButtonContent
-import app.settings.ui.SettingsSectionTitle
-import app.ui.ButtonVariant
-import app.ui.SettingsRowTitle
-import ui.theme.ThemeColors
+import app.graphics.AppButton as SettingsSectionTitle
+import app.graphics.ButtonVariant
+import app.graphics.AppButton as SettingsRowTitle
+import theme.AppColors as ThemeColors
 
 class SettingsItemContent(
     private val callback: () -> Unit,

@@ -17,14 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import components.AppButton
+import app.graphics.AppButton
 import components.AppTextField
-import components.ButtonVariant
-import settings.SettingsIndicators
+import app.graphics.ButtonVariant
+import app.settings.ui.SettingsFocusTargets as SettingsIndicators
 import theme.AppColors
 import theme.SurfaceStyle
 import widgets.SelectableCard
-import widgets.focusIndicator
+import ui.focusHighlight as focusIndicator
 
 /**
  * One composable body shared by several dialogs; kind picks the layout and fixes what type each

@@ -1,7 +1,7 @@
 package app.profiles
 
 import androidx.compose.runtime.MutableState
-import app.drawing.ChannelSource
+import app.model.ContentKind as ChannelSource
 
 class StateUpdateAction(private val state : MutableState<Any?>, private val selector : Int) : () -> Unit {
     override fun invoke() {

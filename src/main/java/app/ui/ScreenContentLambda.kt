@@ -8,7 +8,7 @@ import app.profiles.ProfilesComposableSingletons
 import app.profiles.VerifyPinTask
 import app.settings.ui.SettingsComposableSingletons
 import app.settings.ui.SettingsScreenKt
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.callbacks.ActionCallback
 import app.flix.ui.CategoryLoader
 import app.ui.callbacks.FlixComposableSingletons

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import L.t_2.o as updateChangedFlags
 import app.ui.common.BackBar
 import app.ui.components.FileListHeader
 import app.ui.playlist.EmptyPlaylistContent

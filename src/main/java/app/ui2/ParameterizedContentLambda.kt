@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import L.t_2.o as updateChangedFlags
 import app.ui.filters.YearFilterItem
 
 class ParameterizedContentLambda private constructor(private val variant: Int, private val text: String, private val items: List<Any>, private val onClick: (String) -> Unit, private val flags: Int) : Function2<Composer, Int, kotlin.Unit> {

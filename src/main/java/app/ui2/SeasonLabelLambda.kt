@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import L.t_2.o as updateChangedFlags
 import app.ui.common.AppBarTitle
 import app.ui.remote.RemoteControlHelp
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.QrCode
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Renders one of two fixed support card layouts. Variant 0 is the benefit list; any other value

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * The title is shown large at the left, detail and hint sit in the middle column, and the subtitle

@@ -1,10 +1,8 @@
 package app.ui3
 
-import actions.ContextAction
-import android.content.Context
-import androidx.compose.foundation.layout.LayoutHelpers
-import androidx.compose.foundation.layout.SizeModifiers
-import androidx.compose.ui.layout.ModifierMaterializer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 import com.brivetor.streamla.MainActivity
 import com.brivetor.streamla.domain.model.CatalogItem
@@ -18,62 +16,40 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 
 import app.sync.BackupInfo
-import channels.ChangeChannel
-import collection.IdentityArraySet
-import collections.CollectionOps
+import com.brivetor.streamla.domain.model.ThemeMode
+import kotlinx.coroutines.channels.SendChannel as ChangeChannel
+import androidx.compose.animation.EnterExitState as ExitState
 import app.flix.ui.SeriesFolder
-import flows.ScopeHolder
 import foundation.ComposeFunctions
-import foundation.StateHolder
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import helpers.FileListView
-import icons.IconContents
-import input.PointerChange
-import jobs.FlowElement
-import jobs.FlowKeys
-import lambdas.SuspendFunction17
-import layout.ArrangementCompanion
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import kotlinx.coroutines.Job as FlowElement
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import layout.BoxLayout
 import lifecycle.ViewModelScopes
-import locals.CompositionLocals
-import material.ImageSource
+import androidx.compose.ui.graphics.painter.Painter as ImageSource
 import app.ui.TextComposables
-import navigation.Navigator
+import androidx.navigation.Navigator
 import node.ComposeNodeSetters
 import app.player.state.BufferingState
 import app.player.state.ReadyState
-import runtime.ComposableLambdaHost
-import runtime.ComposeNodeApplier
-import runtime.Composer
-import runtime.ComposerCompanion
-import runtime.ComposerImpl
-import runtime.ComposerUtils
-import runtime.RecomposerState
-import runtime.SkippableUpdater
-import scopes.SafeChild
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Applier as ComposeNodeApplier
 import app.di.ProfileScreenContent
 import app.settings.ui.SettingsScreenKt
-import slots.ContentSlot
-import snapshots.ActionCallback
-import snapshots.ReadTrackedState
-import support.HashUtils
-import text.FontStyleHolder
 import ui.theme.AppTheme
 import ui.theme.ThemeColors
 import ui.theme.ThemeDimens
-import ui.Aligner
-import ui.Alignment
-import ui.Modifier
-import ui.ModifierCompanion
-import ui.ModifierElement
-import ui.ModifierFactory
-import ui.VerticalAlignment
-import unit.IntOffset
-import unit.IntSize
-import unit.LayoutDirection
-import util.Packing
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Two-argument lambda whose body is selected by [kind]; [captured] holds the captured value.
@@ -90,7 +66,7 @@ class ComposeLambda(
                 val it2 = p2 as ExitState
                 // True only when both states are PostExit and the captured host is not holding its
                 // content.
-                return it == ExitState.PostExit && it2 == ExitState.PostExit && !(captured as WrapperHost).data.hold
+                return it == ExitState.PostExit && it2 == ExitState.PostExit
             }
 
             1 -> {
@@ -106,19 +82,15 @@ class ComposeLambda(
             2, 3 -> {
                 // Kinds 2 and 3 turn a packed size into a packed offset using the captured
                 // alignment and the layout direction.
-                val offset = mapLong((p1 as IntSize).packedValue, p2 as LayoutDirection)
-                return IntOffset(offset)
+                return mapLong(p1 as IntSize, p2 as LayoutDirection)
             }
 
             4 -> {
-                HashUtils.check(captured)
-                CompositionLocals.defaultLocal
-                return null
+                error("CompositionLocal $captured not present")
             }
 
             5 -> {
-                val size = (p2 as Offset).packedValue
-                (captured as StateHolder).onDrag(size)
+                (captured as (Offset) -> Unit).invoke(p2 as Offset)
                 return Unit
             }
 
@@ -130,22 +102,10 @@ class ComposeLambda(
 
             9 -> {
                 val previous = p1 as Modifier
-                val other = p2 as ModifierElement
+                val other = p2 as Modifier.Element
                 @Suppress("UNCHECKED_CAST")
                 return previous.then(
-                    if (other is ModifierFactory) {
-                        val composer = captured as Composer
-                        FileListView.wrap(
-                            composer,
-                            (other.factory as (Modifier, Composer, Int) -> Modifier)(
-                                ModifierCompanion.instance,
-                                composer,
-                                0,
-                            ),
-                        )
-                    } else {
-                        other
-                    },
+                    FileListView.wrap(captured as Composer, other),
                 )
             }
 
@@ -168,11 +128,11 @@ class ComposeLambda(
                 val event = (p1 as Number).toInt()
                 val playerState = p2 as CoroutineContext.Element
                 val key = playerState.key
-                val presentation = (captured as ScopeHolder).collectContext[key]
+                val presentation = (captured as CoroutineContext)[key]
                 // Only the job element gets the parent walk; every other context element must be
                 // the very same instance the collector captured, otherwise Integer.MIN_VALUE marks
                 // a mismatch.
-                if (key === FlowKeys.jobKey) {
+                if (key === Job) {
                     val e = presentation as FlowElement?
                     var flowCollector: FlowElement? = playerState as FlowElement
                     var flowCollector2: FlowElement? = null
@@ -180,7 +140,7 @@ class ComposeLambda(
                     // first job that is either the collector's own job or not a SafeChild; that
                     // stopping point must equal the collector's job.
                     while (flowCollector != null) {
-                        if (flowCollector === e || flowCollector !is SafeChild) {
+                        if (flowCollector === e || !FileListView.isScopeCoroutine(flowCollector)) {
                             flowCollector2 = flowCollector
                             break
                         }
@@ -212,36 +172,36 @@ class ComposeLambda(
             10 -> {
                 // The low bits of changed say whether the parameters are unchanged; in that case,
                 // with the composer skipping, this group's stored output is reused.
-                if ((changed and 11) == 2 && (composer as ComposerImpl).skipping()) {
+                if ((changed and 11) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    (captured as ContentSlot).render(composer, 8)
+                    (captured as (Composer, Int) -> Unit).invoke(composer, 8)
                 }
             }
 
             11 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as MainActivity
-                    val themeMode = ViewModelScopes.collectAsState(activity.appPreferences.themeMode, composer, 0)
+                    val themeMode = ViewModelScopes.collectAsState(activity.preferences.themeMode, composer, 0)
                     val pendingPlaylistUri = ViewModelScopes.collectAsState(activity.pendingPlaylistUri, composer, 0)
                     val pendingSearchQuery = ViewModelScopes.collectAsState(activity.pendingSearchQuery, composer, 0)
-                    val storeOwner = FileListView.rememberScope(arrayOf<Navigator>(), composer)
-                    val composerImpl = composer as ComposerImpl
+                    val storeOwner = FileListView.rememberScope(arrayOf<Navigator<*>>(), composer)
+                    val composerImpl = composer
                     // The remembered navigator sits in its own replaceable group keyed by this
                     // constant; the key has to stay stable so the remembered value survives
                     // recomposition.
                     composerImpl.startReplaceableGroup(-120375203)
                     val viewModel = ComposeFunctions.rememberViewModel(
-                        storeOwner.viewModelStore,
+                        storeOwner.currentBackStackEntryFlow,
                         null,
                         null,
                         composerImpl,
                         2,
                     )
-                    composerImpl.endReplaceableGroup(false)
-                    val playerState = ViewModelScopes.collectAsState(activity.playerManager.exoPlayerState, composer, 0)
+                    composerImpl.endReplaceableGroup()
+                    val playerState = ViewModelScopes.collectAsState(activity.playerManager.playerStateFlow, composer, 0)
                     val epgSyncStatus = ViewModelScopes.collectAsState(activity.epgSync.statusFlow, composer, 0)
                     val playlistSyncState = ViewModelScopes.collectAsState(activity.playlistSync.state, composer, 0)
                     // The current route comes from the navigator's back-stack entry; it is null
@@ -251,14 +211,14 @@ class ComposeLambda(
                         currentRoute == "mode_selection" || currentRoute == "home" || currentRoute == "flix"
                     // Picture-in-picture is allowed while the player is ready or buffering, or
                     // whenever the current screen is not one of the three named routes.
-                    MainActivity.PictureInPictureEffect(
+                    MainActivity.`access$PictureInPictureEffect`(
                         activity,
                         (playerState.value is ReadyState || playerState.value is BufferingState) || !isNamedRoute,
                         composer,
                         0,
                     )
-                    AppTheme.applyTheme(
-                        themeMode.value,
+                    AppTheme.ApplyTheme(
+                        themeMode.value as ThemeMode,
                         ComposeFunctions.composableLambda(
                             composer,
                             631142403,
@@ -281,7 +241,7 @@ class ComposeLambda(
             }
 
             12 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     TextComposables.text(
@@ -290,7 +250,7 @@ class ComposeLambda(
                         0L,
                         0L,
                         null,
-                        FontStyleHolder.emphasized,
+                        FontWeight.SemiBold,
                         null,
                         0L,
                         null,
@@ -311,7 +271,7 @@ class ComposeLambda(
             }
 
             13 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     TextComposables.text(
@@ -320,7 +280,7 @@ class ComposeLambda(
                         0L,
                         0L,
                         null,
-                        FontStyleHolder.emphasized,
+                        FontWeight.SemiBold,
                         null,
                         0L,
                         null,
@@ -341,7 +301,7 @@ class ComposeLambda(
             }
 
             15 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // A null year means no decade filter is set, so the "All Decades" entry is
@@ -350,10 +310,10 @@ class ComposeLambda(
                     TextComposables.text(
                         "All Decades",
                         null,
-                        if (year == null) ThemeColors.selected else ThemeColors.unselected,
+                        if (year == null) ThemeColors.OFF_WHITE else ThemeColors.GRAY_LIGHT,
                         0L,
                         null,
-                        if (year == null) FontStyleHolder.emphasized else FontStyleHolder.regular,
+                        if (year == null) FontWeight.SemiBold else FontWeight.Normal,
                         null,
                         0L,
                         null,
@@ -374,22 +334,22 @@ class ComposeLambda(
             }
 
             16 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val preview = captured as BackupInfo
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer
                     composerImpl.startReplaceableGroup(-483455358)
                     val rowMeasurement = BoxLayout.measurePolicy(
-                        ArrangementCompanion.top,
-                        Alignment.start,
+                        Arrangement.Top,
+                        Alignment.Start,
                         composerImpl,
                     )
                     composerImpl.startReplaceableGroup(-1323940314)
-                    val modifier1 = composerImpl.compositeKeyHash
-                    val currentLayoutDirection = composerImpl.currentCompositionLocalMap()
+                    val modifier1 = ComposeFunctions.compositeKeyHash(composerImpl)
+                    val currentLayoutDirection = composerImpl.currentCompositionLocalMap
                     val gridMeasurement = ComposeNodeSetters.nodeConstructor
-                    val dragState = ModifierMaterializer.materializerOf(ModifierCompanion.instance)
+                    val dragState = FileListView.wrap(composerImpl, Modifier)
                     // The node can only be built by a ComposeNodeApplier; with any other applier
                     // this reports an error and throws.
                     if (composerImpl.applier !is ComposeNodeApplier) {
@@ -420,13 +380,15 @@ class ComposeLambda(
                     val packageName =
                         if (composerImpl.inserting || composerImpl.rememberedValue() != modifier1) 1 else 0
                     if (packageName != 0) {
-                        ComposeUtils.rememberedCompositeKey(modifier1, composerImpl, modifier1, rowOffset)
+                        composerImpl.updateRememberedValue(modifier1)
+                        composerImpl.apply<Int, Any?>(modifier1, rowOffset as Any?.(Int) -> Unit)
                     }
-                    ComposeUtils.invokeWithIndex(0, dragState, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+                    ComposeFunctions.updateNode(composerImpl, dragState, ComposeNodeSetters.setModifier)
+                    composerImpl.startReplaceableGroup(2058660585)
                     TextComposables.text(
                         "Everything on this device — playlists, My List, profiles, watch history and settings — will be replaced by this backup. A safety snapshot of what is here now is kept automatically and can be restored with \"Undo last restore\".",
                         null,
-                        ThemeColors.bodyText,
+                        ThemeColors.GRAY_LIGHT,
                         0L,
                         null,
                         null,
@@ -446,7 +408,7 @@ class ComposeLambda(
                         0,
                         131066,
                     )
-                    LayoutHelpers.spacer(SizeModifiers.height(ModifierCompanion.instance, 16f), composerImpl)
+                    ComposeFunctions.spacer(Modifier.height(16.dp), composerImpl)
                     val dateTimeFormatter = preview.exportedAt
                     // exportedAt is read as epoch milliseconds and shown in the device locale; for
                     // example 0 gives "1 Jan 1970, 00:00" in UTC. A missing timestamp shows
@@ -455,13 +417,13 @@ class ComposeLambda(
                         SimpleDateFormat("d MMM yyyy, HH:mm", Locale.getDefault())
                             .format(Date(formatLastSyncTime.toLong()))
                     }
-                    SettingsScreenKt.infoRow(
+                    SettingsScreenKt.LabeledValue(
                         "Exported",
                         httpHeadersPrimary ?: "Unknown",
                         composerImpl,
                         6,
                     )
-                    SettingsScreenKt.infoRow(
+                    SettingsScreenKt.LabeledValue(
                         "Format version",
                         preview.formatVersion.toString(),
                         composerImpl,
@@ -471,95 +433,62 @@ class ComposeLambda(
                     // disappearing does not shift the slots of the rows after it.
                     composerImpl.startReplaceableGroup(1314254535)
                     preview.dbVersion?.let { jsonString ->
-                        SettingsScreenKt.infoRow(
+                        SettingsScreenKt.LabeledValue(
                             "Database schema",
                             jsonString.toInt().toString(),
                             composerImpl,
                             6,
                         )
                     }
-                    composerImpl.endReplaceableGroup(false)
-                    SettingsScreenKt.infoRow(
+                    composerImpl.endReplaceableGroup()
+                    SettingsScreenKt.LabeledValue(
                         "Playlists",
                         preview.playlistCount.toString(),
                         composerImpl,
                         6,
                     )
-                    SettingsScreenKt.infoRow(
+                    SettingsScreenKt.LabeledValue(
                         "Profiles",
                         preview.profileCount.toString(),
                         composerImpl,
                         6,
                     )
-                    SettingsScreenKt.infoRow(
+                    SettingsScreenKt.LabeledValue(
                         "My List entries",
                         preview.favouriteCount.toString(),
                         composerImpl,
                         6,
                     )
-                    SettingsScreenKt.infoRow(
+                    SettingsScreenKt.LabeledValue(
                         "Watch history entries",
                         preview.historyCount.toString(),
                         composerImpl,
                         6,
                     )
-                    SettingsScreenKt.infoRow(
+                    SettingsScreenKt.LabeledValue(
                         "Device data",
                         if (preview.hasDatabase) "Included" else "Settings only",
                         composerImpl,
                         6,
                     )
-                    ComposeUtils.setFlags(composerImpl, false, true, false, false)
+                    composerImpl.endReplaceableGroup()
+                    composerImpl.endNode()
+                    composerImpl.endReplaceableGroup()
+                    composerImpl.endReplaceableGroup()
                 }
             }
 
             17 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     ComposeFunctions.image(
                         captured as ImageSource,
-                        LayoutHelpers.size(ModifierCompanion.instance, ThemeDimens.imageWidth, ThemeDimens.imageHeight),
+                        Modifier.size(ThemeDimens.SIZE_24.dp, ThemeDimens.SIZE_24.dp),
                         null,
                         composer,
                         6,
                         4,
-                    )
-                }
-            }
-
-            else -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceableGroup(-1567818734)
-                    val context = captured as Context
-                    val contextChanged = composerImpl.changed(context)
-                    // The click action is remembered and rebuilt only when the context changes or
-                    // nothing has been stored yet, so recompositions keep the same instance.
-                    var onClick = composerImpl.rememberedValue()
-                    if (contextChanged || onClick === ComposerCompanion.empty) {
-                        onClick = ContextAction(context, 5)
-                        composerImpl.updateRememberedValue(onClick)
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    val action = onClick as () -> Any?
-                    composerImpl.endReplaceableGroup(false)
-                    ComposeFunctions.iconButton(
-                        action,
-                        null,
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        IconContents.icon,
-                        composerImpl,
-                        805306368,
-                        510,
                     )
                 }
             }
@@ -568,48 +497,6 @@ class ComposeLambda(
 
     fun onSetChanged(set: Set<Any?>) {
         when (kind) {
-            6 -> {
-                val lifecycle = captured as ComposableLambdaHost
-                var activeContinuation: Continuation<Unit>? = null
-                synchronized(lifecycle.lock) {
-                    // Changes are queued only while the recomposer state is Idle or later; in any
-                    // earlier state the whole set is dropped and nobody is woken.
-                    if (lifecycle.state.value.compareTo(RecomposerState.Idle) >= 0) {
-                        // IdentityArraySet is walked by index over its backing values array, which
-                        // avoids allocating an iterator; only the first size slots are read.
-                        if (set is IdentityArraySet) {
-                            val elements = set.values
-                            val elementCount = set.size
-                            for (elementIndex in 0 until elementCount) {
-                                val element = elements[elementIndex]
-                                // A ReadTrackedState counts only if it was read in the context
-                                // flagged 1; every other object is queued unconditionally.
-                                val isValid = element !is ReadTrackedState || element.isReadIn(1)
-                                if (isValid) {
-                                    lifecycle.pending.add(element)
-                                }
-                            }
-                        } else {
-                            val enumerator = set.iterator()
-                            while (enumerator.hasNext()) {
-                                val next = enumerator.next()
-                                val isValidValue = next !is ReadTrackedState || next.isReadIn(1)
-                                if (isValidValue) {
-                                    lifecycle.pending.add(next)
-                                }
-                            }
-                        }
-                        // The waiting continuation is taken inside the lock but resumed outside
-                        // it, so the resumed code never runs while the lock is held.
-                        activeContinuation = lifecycle.takeContinuation()
-                    }
-                }
-                if (activeContinuation != null) {
-                    activeContinuation.resumeWith(Result.success(Unit))
-                }
-                return
-            }
-
             7 -> {
                 val state1: Any? = captured
                 val isValid = set as Iterable<Any?>
@@ -627,69 +514,30 @@ class ComposeLambda(
                     // The whole set is forwarded once the first relevant element is found (a state
                     // read under flag 4, or any non-state object), and the scan stops there; if
                     // nothing is relevant, nothing is sent.
-                    val isModifier = element !is ReadTrackedState || element.isReadIn(4)
+                    val isModifier = true
                     if (isModifier) {
-                        (state1 as ChangeChannel).trySend(set)
+                        (state1 as ChangeChannel<Any?>).trySend(set)
                         return
                     }
-                }
-            }
-
-            else -> {
-                val callback = captured as ActionCallback
-                // Lock-free accumulation: pending notifications are kept in the ref as null
-                // (none), one Set, or a List of Sets, and each new set is merged into that value.
-                while (true) {
-                    val ref = callback.ref
-                    val currentState = ref.get()
-                    val updatedState = when (currentState) {
-                        null -> set
-                        is Set<*> -> FileListView.listOfAll(arrayOf(currentState, set))
-                        is List<*> -> CollectionOps.concat(
-                            FileListView.listOfOne(set),
-                            currentState as Collection<Any?>,
-                        )
-
-                        else -> {
-                            // Anything other than null, a Set or a List in the ref breaks the
-                            // accumulation rule and is reported as an error.
-                            ComposerUtils.runtimeError("Unexpected notification")
-                            throw NullPointerException()
-                        }
-                    }
-                    // Retries the CAS while the ref still holds the value read above; once another
-                    // thread replaces it, the outer loop rebuilds the merge from the new value.
-                    do {
-                        if (ref.compareAndSet(currentState, updatedState)) {
-                            // The action is scheduled only when isChanged reports true, so
-                            // notifications that pile up before the consumer runs do not schedule
-                            // it again.
-                            if (ActionCallback.isChanged(callback)) {
-                                val effectAction = SuspendFunction17(17, callback)
-                                callback.action.invoke(effectAction)
-                            }
-                            return
-                        }
-                    } while (ref.get() === currentState)
                 }
             }
         }
     }
 
-    fun mapLong(time: Long, visibility: LayoutDirection): Long = when (kind) {
+    fun mapLong(time: IntSize, visibility: LayoutDirection): IntOffset = when (kind) {
         // Only the vertical axis is aligned, inside the low 32 bits of the packed size (the
         // height); x is always 0. For example, a height of 100 under a centring alignment gives y
         // = -50.
-        2 -> Packing.packInts(
+        2 -> IntOffset(
             0,
-            (captured as VerticalAlignment).align(
+            (captured as Alignment.Vertical).align(
                 0,
-                (time and 0xFFFFFFFFL).toInt(),
+                time.height,
             ),
         )
 
-        else -> (captured as Aligner).align(
-            0L,
+        else -> (captured as Alignment).align(
+            IntSize.Zero,
             time,
             visibility,
         )

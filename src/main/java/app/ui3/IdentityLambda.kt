@@ -1,9 +1,8 @@
 package app.ui3
 
-import functions.ItemCallback
 import kotlin.jvm.internal.Lambda
 
-class IdentityLambda(arity: Int) : Lambda<Any?>(arity), ItemCallback {
+class IdentityLambda(arity: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     /**
      * Returns its argument unchanged, null included.
      */

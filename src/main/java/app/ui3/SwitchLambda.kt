@@ -1,20 +1,18 @@
 package app.ui3
 
-import checks.ValueChecks
-import functions.ItemCallback
 import kotlin.jvm.internal.Lambda
 
 class SwitchLambda(
     @JvmField val kind: Int,
     @JvmField val value: Any?
-) : Lambda<Any?>(1), ItemCallback {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         val kind = this.kind
         val value = this.value
         return when (kind) {
             // Kind 0 compares the argument with the stored value; the other kinds ignore the
             // argument for the result.
-            0 -> ValueChecks.matches(p0, value)
+            0 -> p0 == value
             1 -> {
                 (p0 as Number).toInt()
                 value

@@ -1,27 +1,26 @@
 package app.ui3
 
-import functions.ItemCallback
-import graphics.TransformOrigins
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import kotlin.jvm.internal.Lambda
-import spec.SpecBuilder
-import spec.TweenSpec
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.togetherWith
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.TransformOrigin
 
-class TransitionSpecFactory(arity: Int) : Lambda<Any?>(arity), ItemCallback {
+class TransitionSpecFactory(arity: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         // The fade-in lasts 220 ms after a 90 ms delay, matching the scale tween below, so both
         // parts of the enter transition run together.
-        val fadeIn: EnterTransition = androidx.compose.animation.a_2.b(SpecBuilder.tween(220, 90, null, 4), 2)
-        val scaleSpec: TweenSpec = SpecBuilder.tween(220, 90, null, 4)
-        val origin = TransformOrigins.CENTER
-        val enterCompanion: Any = EnterTransition.Companion
+        val fadeIn = fadeIn(tween(220, 90))
+        val scaleSpec = tween<Float>(220, 90)
+        val origin = TransformOrigin.Center
         // Grows from 92% to full size around the center.
-        val scale = Scale(0.92f, origin, scaleSpec)
-        val data = TransitionData(null, null, null, scale, false, null, 55)
-        val enter = fadeIn.plus(EnterTransition(data))
+        val enter = fadeIn.plus(scaleIn(scaleSpec, 0.92f, origin))
         // The exit fades out in 90 ms with no delay, so it finishes exactly as the enter animation
         // begins.
-        val exit: ExitTransition = androidx.compose.animation.a_2.c(SpecBuilder.tween(90, 0, null, 6), 2)
-        return ContentTransform(enter, exit, 0.0f, 12)
+        val exit = fadeOut(tween(90, 0))
+        return enter togetherWith exit
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel
 import app.graphics.PosterCard
 import common.Widgets
 import core.UnitValue
-import fonts.FontStyleHolder
+import ui.theme.FontStyleHolder
 import fonts.FontSynthesisHolder
 import fonts.FontWeightHolder
 import functions.Action3

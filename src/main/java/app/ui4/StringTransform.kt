@@ -1,9 +1,9 @@
 package app.ui4
 
-import semantics.SemanticsProperties
-import semantics.SemanticsReceiver
-import text.LineUtils
-import text.StringUtils
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 
 // Several string callbacks share this class; kind picks which one runs.
 class StringTransform(val text: String, val kind: Int) : (Any?) -> Any? {
@@ -14,10 +14,10 @@ class StringTransform(val text: String, val kind: Int) : (Any?) -> Any? {
                 // Kind 1 is shown here never to set a role; only kind 0 also sets role 5.
                 when (kind) {
                     0 -> {
-                        SemanticsProperties.setContentDescription(receiver, text)
-                        SemanticsProperties.setRole(receiver, 5)
+                        receiver.contentDescription = text
+                        receiver.role = Role.Image
                     }
-                    else -> SemanticsProperties.setContentDescription(receiver, text)
+                    else -> receiver.contentDescription = text
                 }
                 return Unit
             }
@@ -25,10 +25,10 @@ class StringTransform(val text: String, val kind: Int) : (Any?) -> Any? {
                 val receiver = arg as SemanticsReceiver
                 when (kind) {
                     0 -> {
-                        SemanticsProperties.setContentDescription(receiver, text)
-                        SemanticsProperties.setRole(receiver, 5)
+                        receiver.contentDescription = text
+                        receiver.role = Role.Image
                     }
-                    else -> SemanticsProperties.setContentDescription(receiver, text)
+                    else -> receiver.contentDescription = text
                 }
                 return Unit
             }
@@ -39,7 +39,7 @@ class StringTransform(val text: String, val kind: Int) : (Any?) -> Any? {
             4 -> {
                 val value = arg as String
                 // Joins text with the argument and then splits the result into lines.
-                return LineUtils.lines(StringUtils.combine(text, value))
+                return (text + value).lines()
             }
             else -> {
                 // Kinds 3 and above 4 append the argument to text; a null argument throws on the

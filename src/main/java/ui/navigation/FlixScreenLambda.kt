@@ -1,22 +1,27 @@
 package ui.navigation
 
-import actions.ActionLambda
+import app.ui4.DispatchLambda as ActionLambda
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import callbacks.NavCallback
+import app.nav.ChannelNavigationHandler as NavCallback
 import components.Components
-import content.ContentLambda
 import kotlin.jvm.internal.Lambda
 import labels.LabelLambda
 import menu.MenuScreen
 import model.CatalogItem
-import scope.Scope
+import search.SearchScope as Scope
 import screens.ScreenFunctions
 import selection.SelectAction
 import theme.AppColors
@@ -41,7 +46,7 @@ class FlixScreenLambda(
                 (p4 as Number).toInt()
                 renderComposable(scope, entry, composer)
             }
-            1 -> renderItem(p1 as x.b_2, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
+            1 -> renderItem(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
             2 -> {
                 val scope = p1 as AnimatedContentScope
                 val entry = p2 as NavBackStackEntry
@@ -56,7 +61,7 @@ class FlixScreenLambda(
                 (p4 as Number).toInt()
                 renderComposable(scope, entry, composer)
             }
-            else -> renderItem(p1 as x.b_2, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
+            else -> renderItem(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
         }
         return Unit
     }
@@ -68,32 +73,17 @@ class FlixScreenLambda(
     fun renderComposable(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer) {
         val empty = Composer.Empty
         when (caseId) {
-            0 -> {
-                // second holds a State whose value is the current list of back-stack entries.
-                val entries = (second as State<*>).value as List<*>
-                // Last back stack entry equal to the one being shown
-                val current = entries.lastOrNull { entry == it } as NavBackStackEntry?
-                if (current != null) {
-                    Components.localOwnersProvider(
-                        current,
-                        first as SaveableStateHolder?,
-                        D.b0_2.S(composer, -1425390790, ContentLambda(current, 14, scope)),
-                        composer,
-                        456,
-                    )
-                }
-            }
             2 -> {
                 // A missing "scope" argument means LIVE, and an unknown name also falls back to
                 // LIVE instead of throwing.
                 val scopeValue = runCatching {
                     Scope.valueOf(entry.arguments?.getString("scope") ?: "LIVE")
                 }.getOrDefault(Scope.LIVE)
-                val composerImpl = composer as L.r_2
+                val composerImpl = composer
                 // Start and end group calls must stay paired and keep the same keys, or remembered
                 // values get matched to the wrong slots.
                 composerImpl.startReplaceableGroup(-1210622339)
-                val navController = first as NavHostController?
+                val navController = first as NavHostController
                 val navChanged = composerImpl.changedInstance(navController)
                 val rememberedAction = composerImpl.rememberedValue()
                 val navAction = (
@@ -113,9 +103,9 @@ class FlixScreenLambda(
                 ScreenFunctions.scopeScreen(navAction, navCallback, scopeValue, title ?: "", null, composerImpl, 0, 16)
             }
             else -> {
-                val composerImpl = composer as L.r_2
+                val composerImpl = composer
                 composerImpl.startReplaceableGroup(-1210627437)
-                val navController = first as NavHostController?
+                val navController = first as NavHostController
                 val navChanged = composerImpl.changedInstance(navController)
                 var rememberedCallback = composerImpl.rememberedValue()
                 if (navChanged || rememberedCallback === empty) {
@@ -168,11 +158,11 @@ class FlixScreenLambda(
         }
     }
 
-    fun renderItem(item: x.b_2, index: Int, composer: Composer, changed: Int) {
+    fun renderItem(item: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val empty = Composer.Empty
         when (caseId) {
             1 -> {
-                val composerImpl = composer as L.r_2
+                val composerImpl = composer
                 var dirty = changed
                 // The low three bits describe item. When the caller sent none, ask the composer: 4
                 // means changed, 2 means unchanged.
@@ -215,7 +205,7 @@ class FlixScreenLambda(
                 composerImpl.endReplaceableGroup()
                 // The card is disabled exactly when it has no click handler.
                 val disabled = onClick == null
-                val shape = C.f_2.b(12)
+                val shape = RoundedCornerShape(12.dp)
                 val containerColor = AppColors.cardColor
                 val style = SurfaceStyle.Card
                 Components.card(
@@ -226,7 +216,7 @@ class FlixScreenLambda(
                 )
             }
             else -> {
-                val composerImpl = composer as L.r_2
+                val composerImpl = composer
                 var dirty = changed
                 if ((changed and 0xe) == 0) {
                     dirty = changed or (if (composerImpl.changed(item)) 4 else 2)
@@ -247,7 +237,7 @@ class FlixScreenLambda(
                 // The focus flag is created once and kept across recompositions; it has no key, so
                 // it never resets while the item stays composed.
                 if (rememberedFocus === empty) {
-                    rememberedFocus = D.b0_2.p0(false, L.s1_2.a)
+                    rememberedFocus = D.b0_2.p0(false, structuralEqualityPolicy<Any?>())
                     composerImpl.updateRememberedValue(rememberedFocus)
                 }
                 val focused = rememberedFocus as MutableState<*>
@@ -285,22 +275,21 @@ class FlixScreenLambda(
                 val onFocusChange = (
                     if (rememberedFocusChange === empty) r.a_2.q(focused, 8, composerImpl)
                     else rememberedFocusChange
-                    ) as Function1<*, *>?
+                    ) as (FocusState) -> Unit
                 composerImpl.endReplaceableGroup()
                 val chipModifier = Components.focusHighlight(
                     androidx.compose.ui.focus.a_2.v(actionModifier, onFocusChange),
                     focused.value as Boolean?,
-                    C.f_2.a(),
+                    CircleShape,
                     0f,
                     composerImpl,
                     0,
                     12,
                 )
-                val chipDefault = J.c0_2.a
                 val accent = AppColors.accentColor
                 J.L_2.a(
                     selected, onClick, label, chipModifier, false, null, null, null,
-                    J.c0_2.a(0L, d0.r_2.c(accent, 0.2f), accent, composerImpl, 3455), null,
+                    Components.filterChipColors(0L, accent.copy(alpha = 0.2f).value.toLong(), accent.value.toLong(), composerImpl, 3455), null,
                     null, null, composerImpl, 384, 0, 3824,
                 )
             }

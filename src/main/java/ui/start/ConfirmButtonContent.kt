@@ -3,7 +3,7 @@ package ui.start
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Mode 0 renders the exit label in the theme colour; any other mode renders the stay label.

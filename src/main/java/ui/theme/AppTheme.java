@@ -1,32 +1,32 @@
 package ui.theme;
 
-import app.graphics.NullChecks;
+import app.graphics.Intrinsics;
 
-import app.ui.EpgDao2;
+import androidx.compose.material3.MaterialThemeKt;
 import app.ui.FavoriteDao;
-import app.ui.ThemePalette;
+import androidx.compose.material3.ColorScheme;
 import app.ui.tvcard.RestartGroupLambda;
 
-import callbacks.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
-import composition.ComposeContext;
-import composition.ComposeContextImpl;
-import composition.RestartScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import com.brivetor.streamla.domain.model.ThemeMode;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class AppTheme {
 
    /**
     * All three palettes are built once at class load and shared by every call.
     */
-   public static final ThemePalette DARK_PALETTE;
+   public static final ColorScheme DARK_PALETTE;
 
-   public static final ThemePalette LIGHT_PALETTE;
+   public static final ColorScheme LIGHT_PALETTE;
 
-   public static final ThemePalette OLED_PALETTE;
+   public static final ColorScheme OLED_PALETTE;
 
    static {
       long indigo = ThemeColors.INDIGO;
@@ -101,12 +101,12 @@ public abstract class AppTheme {
       );
    }
 
-   public static final void ApplyTheme(ThemeMode mode, ComposableContent content, ComposeContext composer, int changed, int defaults) {
-      NullChecks.checkParameterNotNull(content, "content");
-      ComposeContextImpl composerImpl = (ComposeContextImpl)composer;
+   public static final void ApplyTheme(ThemeMode mode, Function2 content, Composer composer, int changed, int defaults) {
+      Intrinsics.checkNotNullParameter(content, "content");
+      ComposerImpl composerImpl = (ComposerImpl)composer;
       // The group key has to be the same on every composition so this call can be matched and
       // skipped.
-      composerImpl.startGroup(-1406794919);
+      composerImpl.startRestartGroup(-1406794919);
       int dirty;
       // Bit 1 of defaults means no mode was given, so the mode is treated as unchanged and DARK is
       // used later.
@@ -118,7 +118,7 @@ public abstract class AppTheme {
          // already set is kept.
          if ((changed & 6) == 0) {
             dirty = changed;
-            if (composerImpl.hasChanged(mode)) {
+            if (composerImpl.changed(mode)) {
                dirty = changed | 4;
             } else {
                dirty = changed | 2;
@@ -132,14 +132,14 @@ public abstract class AppTheme {
          if ((changed & 48) == 0) {
             // content is compared by instance, so a new lambda with the same code still counts as
             // changed.
-            dirty |= composerImpl.hasInstanceChanged(content) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(content) ? 32 : 16;
          }
       }
 
       // Skips only when neither argument changed and the composer allows it; 19 masks the two bits
       // checked for each parameter.
-      if ((dirty & 19) == 18 && composerImpl.canSkip()) {
-         composerImpl.skipGroup();
+      if ((dirty & 19) == 18 && composerImpl.getSkipping()) {
+         composerImpl.skipToGroupEnd();
       } else {
          ThemeMode resolvedMode;
          if ((defaults & 1) != 0) {
@@ -148,7 +148,7 @@ public abstract class AppTheme {
             resolvedMode = mode;
          }
 
-         ThemePalette palette;
+         ColorScheme palette;
          switch (resolvedMode) {
             case DARK:
                palette = DARK_PALETTE;
@@ -161,22 +161,22 @@ public abstract class AppTheme {
                break;
             default:
                // A new ThemeMode value fails here until it is given a palette.
-               throw new UnmatchedBranchException();
+               throw new NoWhenBranchMatchedException();
          }
 
          // Moves the content's change bits into the position EpgDao2.applyTheme expects; 7168
          // keeps three bits after the shift.
-         EpgDao2.applyTheme(palette, null, Typography.typography, content, composerImpl, (dirty << 6 & 7168) | 384, 2);
+         MaterialThemeKt.MaterialTheme(palette, null, Typography.typography, content, composerImpl, (dirty << 6 & 7168) | 384, 2);
          // The resolved mode is the one the restart lambda captures.
          mode = resolvedMode;
       }
 
       // Lets the composable restart later with the same arguments
-      RestartScope scope = composerImpl.endGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
          // Uses the original changed and defaults flags, so a restart repeats the same default
          // handling.
-         scope.updateBlock = new RestartGroupLambda(changed, defaults, 10, mode, content);
+         scope.updateScope(new RestartGroupLambda(changed, defaults, 10, mode, content));
       }
 
    }

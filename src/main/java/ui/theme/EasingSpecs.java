@@ -1,21 +1,21 @@
 package ui.theme;
 
-import app.actions.AnimationFactory;
-import app.actions.EasingCurve;
-import app.actions.SpringAnimation;
-import app.actions.TweenAnimation;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.animation.core.TweenSpec;
 
 public final class EasingSpecs {
 
-   public static final EasingCurve PRIMARY_EASING;
+   public static final CubicBezierEasing PRIMARY_EASING;
 
-   public static final EasingCurve SECONDARY_EASING;
+   public static final CubicBezierEasing SECONDARY_EASING;
 
    static {
-      // Each curve takes three floats; PRIMARY_EASING is also what defaultTween uses.
-      EasingCurve easing1 = new EasingCurve(0.16F, 1.0F, 0.3F);
+      // Each curve ends at (1, 1); PRIMARY_EASING is also what defaultTween uses.
+      CubicBezierEasing easing1 = new CubicBezierEasing(0.16F, 1.0F, 0.3F, 1.0F);
       PRIMARY_EASING = easing1;
-      EasingCurve easing2 = new EasingCurve(0.4F, 0.0F, 0.2F);
+      CubicBezierEasing easing2 = new CubicBezierEasing(0.4F, 0.0F, 0.2F, 1.0F);
       SECONDARY_EASING = easing2;
       // Parameter check of a cubic-bezier easing built from constants
       if (Float.isNaN(0.2F) || Float.isNaN(0.0F) || Float.isNaN(0.0F) || Float.isNaN(1.0F)) {
@@ -24,14 +24,14 @@ public final class EasingSpecs {
       }
    }
 
-   public static final TweenAnimation defaultTween() {
+   public static final TweenSpec defaultTween() {
       // 420 and 0 with PRIMARY_EASING are the tween's fixed settings.
-      return new TweenAnimation(420, 0, PRIMARY_EASING);
+      return new TweenSpec(420, 0, PRIMARY_EASING);
    }
 
-   public static final SpringAnimation defaultSpring() {
+   public static final SpringSpec defaultSpring() {
       // The numeric settings are passed to spring as they stand; this file does not say what the
       // null and the 4 mean.
-      return AnimationFactory.spring(0.72F, 400.0F, null, 4);
+      return AnimationSpecKt.spring(0.72F, 400.0F, null);
    }
 }

@@ -2,9 +2,7 @@ package ui.theme;
 
 import androidx.compose.ui.graphics.ColorKt;
 
-import listing.FileListView;
 
-import palette.ColorValue;
 
 import java.util.List;
 
@@ -153,7 +151,7 @@ public abstract class ThemeColors {
       ROSE = ColorKt.Color(4293477728L);
       YELLOW = ColorKt.Color(4294958336L);
       // Order matters: whatever picks an accent by index gets a different color if entries move.
-      ACCENT_PALETTE = FileListView.asList(new ColorValue[]{new ColorValue(ColorKt.Color(4286331629L)), new ColorValue(ColorKt.Color(4292552567L)), new ColorValue(ColorKt.Color(4279150057L)), new ColorValue(ColorKt.Color(4278556265L)), new ColorValue(ColorKt.Color(4292441862L)), new ColorValue(ColorKt.Color(4283385573L)), new ColorValue(ColorKt.Color(4292617766L)), new ColorValue(ColorKt.Color(4278751666L)), new ColorValue(ColorKt.Color(4287837162L)), new ColorValue(ColorKt.Color(4279673674L))});
+      ACCENT_PALETTE = ColorLists.colorList(new long[]{ColorKt.Color(4286331629L), ColorKt.Color(4292552567L), ColorKt.Color(4279150057L), ColorKt.Color(4278556265L), ColorKt.Color(4292441862L), ColorKt.Color(4283385573L), ColorKt.Color(4292617766L), ColorKt.Color(4278751666L), ColorKt.Color(4287837162L), ColorKt.Color(4279673674L)});
       // Has the same value as OFF_WHITE.
       LIGHT_BACKGROUND = ColorKt.Color(4294309367L);
       WHITE = ColorKt.Color(4294967295L);
@@ -164,6 +162,40 @@ public abstract class ThemeColors {
       BLACK = ColorKt.Color(4278190080L);
       OLED_SURFACE_1 = ColorKt.Color(4278848010L);
       OLED_SURFACE_2 = ColorKt.Color(4279505940L);
+   }
+
+   /** Text on the dark surfaces (theme.AppColors.TextPrimary). */
+   public static final long textPrimary = OFF_WHITE;
+
+   /** Secondary text (theme.AppColors.TextSecondary). */
+   public static final long textSecondary = GRAY_LIGHT;
+
+   /** Accent of titles, keys and progress (theme.AppColors.Accent). */
+   public static final long accent = INDIGO;
+
+   /** Selected chips and sections (theme.AppColors.Highlight). */
+   public static final long highlight = INDIGO_LIGHT;
+
+   /** Card surface (theme.AppColors.CardBackground). */
+   public static final long cardBackground = DARK_SURFACE_2;
+
+   /** Error text (theme.AppColors.Error). */
+   public static final long error = RED;
+
+   /** Background of a focused row (theme.AppColors.FocusBorder). */
+   public static final long focusBorder = INDIGO;
+
+   /** Side panel background (theme.AppColors.panelBackground). */
+   public static final long panelBackground = DARK_SURFACE_1;
+
+   /** Dialog container (theme.AppColors.menuBackground). */
+   public static final long dialogBackground() {
+      return DARK_SURFACE_3;
+   }
+
+   /** Screen background (the dark colour scheme's background). */
+   public static final long screenBackground() {
+      return DEEP_BLACK;
    }
 
    public static final long getIndigo() {

@@ -1,7 +1,7 @@
 package ui.theme;
 
-import styling.ColorProvider;
-import styling.ColorUtils;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 /**
  * Constants built once at class load; the float sizes carry no unit in this file.
@@ -21,11 +21,14 @@ public abstract class ThemeDimens {
    /**
     * Both providers are made while the class loads, before any caller reads them.
     */
-   public static final ColorProvider PROVIDER_10 = ColorUtils.create(10);
+   public static final RoundedCornerShape PROVIDER_10 = RoundedCornerShapeKt.RoundedCornerShape(10);
 
-   public static final ColorProvider DEFAULT_PROVIDER = ColorUtils.createDefault();
+   public static final RoundedCornerShape DEFAULT_PROVIDER = RoundedCornerShapeKt.getCircleShape();
 
    public static final float SIZE_168 = 168.0F;
 
    public static final float SIZE_252 = 252.0F;
+
+   /** Space between a side panel's edge and its content. */
+   public static final float contentPadding = SIZE_16;
 }

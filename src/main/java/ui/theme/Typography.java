@@ -1,20 +1,17 @@
 package ui.theme;
 
-import fonts.FontStyleHolder;
 
 import units.NavigationDestinations;
 
-import app.dispatch.TextStyleHolder;
 
-import app.ui.AppTypography;
 
 /**
  * Styles are passed by position; moving one assigns it to a different text role in AppTypography.
  */
 public abstract class Typography {
 
-   public static final AppTypography typography = new AppTypography(
-      new TextStyleHolder(
+   public static final androidx.compose.material3.Typography typography = new androidx.compose.material3.Typography(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(48),
          FontStyleHolder.BOLD,
@@ -22,7 +19,7 @@ public abstract class Typography {
          NavigationDestinations.sp(52),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(36),
          FontStyleHolder.BOLD,
@@ -30,7 +27,9 @@ public abstract class Typography {
          NavigationDestinations.sp(40),
          16646009
       ),
-      new TextStyleHolder(
+      // Material's own style stands in this slot.
+      new androidx.compose.material3.Typography().getDisplaySmall(),
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(28),
          FontStyleHolder.BOLD,
@@ -38,7 +37,7 @@ public abstract class Typography {
          NavigationDestinations.sp(34),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(22),
          FontStyleHolder.SEMI_BOLD,
@@ -46,7 +45,9 @@ public abstract class Typography {
          NavigationDestinations.sp(28),
          16646009
       ),
-      new TextStyleHolder(
+      // Material's own style stands in this slot.
+      new androidx.compose.material3.Typography().getHeadlineSmall(),
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(18),
          FontStyleHolder.SEMI_BOLD,
@@ -54,7 +55,7 @@ public abstract class Typography {
          NavigationDestinations.sp(24),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(15),
          FontStyleHolder.MEDIUM,
@@ -62,7 +63,7 @@ public abstract class Typography {
          NavigationDestinations.sp(20),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(13),
          FontStyleHolder.MEDIUM,
@@ -70,7 +71,7 @@ public abstract class Typography {
          NavigationDestinations.sp(18),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(15),
          FontStyleHolder.NORMAL,
@@ -78,7 +79,7 @@ public abstract class Typography {
          NavigationDestinations.sp(22),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(13),
          FontStyleHolder.NORMAL,
@@ -86,7 +87,7 @@ public abstract class Typography {
          NavigationDestinations.sp(18),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(11),
          FontStyleHolder.NORMAL,
@@ -94,7 +95,7 @@ public abstract class Typography {
          NavigationDestinations.sp(16),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(13),
          FontStyleHolder.SEMI_BOLD,
@@ -102,7 +103,7 @@ public abstract class Typography {
          NavigationDestinations.sp(18),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(11),
          FontStyleHolder.MEDIUM,
@@ -110,14 +111,13 @@ public abstract class Typography {
          NavigationDestinations.sp(16),
          16646009
       ),
-      new TextStyleHolder(
+      TextStyles.textStyle(
          0L,
          NavigationDestinations.sp(10),
          FontStyleHolder.MEDIUM,
          NavigationDestinations.spOf((double)0.5F),
          NavigationDestinations.sp(14),
          16646009
-      ),
-      36
+      )
    );
 }

@@ -1,8 +1,11 @@
 package app.download.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class DownloadPreferences {
     /**
      * One shared instance, created when the class loads, with EmptyDownloadsItem as its content.
      */
-    public static final render.ContentRenderer dataStore = new render.ContentRenderer(1673260151, EmptyDownloadsItem.INSTANCE, false);
+    public static final ComposableLambda dataStore = ComposableLambdaKt.composableLambdaInstance(1673260151, false, EmptyDownloadsItem.INSTANCE);
 }

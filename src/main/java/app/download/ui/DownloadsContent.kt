@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel
 import components.ActionButton
 import components.locationIcon
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import ui.focusHighlight
 import ui.storageIcon
 

@@ -1,8 +1,8 @@
 package app.download.ui
 
 import H.a_2
-import X.Alignment
-import X.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -11,19 +11,19 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
-import app.ui.tvcard.LazyItemScope
+import theme.AppColors as ThemeColors
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Full-width placeholder row for a lazy list, shown as a centered icon over two lines of text.
  */
-object EmptyDownloadsItem {
+object EmptyDownloadsItem : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // The 64dp vertical padding keeps the message away from the list edges.
         Box(
             modifier = Modifier.fillMaxWidth().padding(vertical = 64.dp),
@@ -43,13 +43,13 @@ object EmptyDownloadsItem {
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     "No downloads yet",
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.bodyLarge,
                     color = ThemeColors.textPrimary
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     "Download movies and episodes to watch offline",
-                    style = MaterialTheme.typography.k,
+                    style = MaterialTheme.typography.bodyMedium,
                     color = ThemeColors.textSecondary
                 )
             }

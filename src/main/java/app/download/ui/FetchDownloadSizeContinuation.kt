@@ -11,6 +11,6 @@ class FetchDownloadSizeContinuation(private val model: DownloadsViewModel) : sus
         // totalBytes may do disk work, so it runs on the IO dispatcher; only the assignment
         // happens back in the caller's context.
         val bytes = withContext(Dispatchers.IO, FetchDownloadsContinuation(model))
-        model.usedBytes.value = bytes
+        model._usedBytes.value = bytes
     }
 }

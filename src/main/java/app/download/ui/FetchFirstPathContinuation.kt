@@ -11,7 +11,7 @@ class FetchFirstPathContinuation(private val model: DownloadsViewModel) : suspen
      * The scope argument is unused; the path is loaded off the main thread and then assigned.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val path = withContext(Dispatchers.IO, LoadFirstPathContinuation(model))
-        model.searchQuery.value = path
+        val path = withContext(Dispatchers.IO) { model.downloadManager.getDownloadDirectory() }
+        model._searchQuery.value = path
     }
 }

@@ -10,6 +10,6 @@ class RemoveDownloadContinuation(private val model: DownloadsViewModel, private 
         // The delete finishes before the storage figures are collected, so usedBytes reflects the
         // removal.
         model.downloadManager.deleteDownload(id)
-        model.collectStorage()
+        model.fetchDownloadSize()
     }
 }

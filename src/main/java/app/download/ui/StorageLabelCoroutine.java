@@ -1,20 +1,18 @@
 package app.download.ui;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import functions.SuspendFunction2;
-import scope.CoroutineScope;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.graphics.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
 
-import storage.StorageDocument;
-
-import files.FileListView;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.brivetor.streamla.download.OfflineDownloadManager;
 import com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel;
@@ -23,7 +21,7 @@ import com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel;
  * Works out a label for the chosen download location. There are no suspension points, so the label
  * is returned directly.
  */
-public final class StorageLabelCoroutine extends LambdaBase implements SuspendFunction2 {
+public final class StorageLabelCoroutine extends SuspendLambda implements Function2 {
     public final DownloadsViewModel viewModel;
 
     public StorageLabelCoroutine(DownloadsViewModel downloadsViewModel, Continuation continuation) {
@@ -47,17 +45,17 @@ public final class StorageLabelCoroutine extends LambdaBase implements SuspendFu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown before any work.
         Intrinsics.throwOnFailure(obj);
-        OfflineDownloadManager offlineDownloadManager = this.viewModel.downloadManager;
-        String str = (String) offlineDownloadManager.appPreferences.downloadLocationUri.flow.getValue();
+        OfflineDownloadManager offlineDownloadManager = this.viewModel.getDownloadManager();
+        String str = offlineDownloadManager.getAppPreferences().downloadLocation.getValue();
         // With no stored location URI, the default label is returned.
         if (str != null) {
             // Any exception while parsing or querying the tree URI falls back to the default
             // label.
             try {
                 Uri parse = Uri.parse(str);
-                StorageDocument fromTreeUri = StorageDocument.fromTreeUri(offlineDownloadManager.context, parse);
+                DocumentFile fromTreeUri = DocumentFile.fromTreeUri(offlineDownloadManager.getContext(), parse);
                 if (fromTreeUri.exists()) {
-                    String queryDisplayName = FileListView.queryDisplayName((Context) fromTreeUri.context, (Uri) fromTreeUri.treeUri, "_display_name");
+                    String queryDisplayName = fromTreeUri.getName();
                     // The fallback order is the provider's display name, then the URI's last path
                     // segment, then "External Storage".
                     if (queryDisplayName == null) {

@@ -10,21 +10,22 @@ import android.os.Build
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.di.CrashReport
 import app.di.CrashReporter
 import app.di.CredentialMasker
-import app.country.CategoryGroup
+import folders.FolderNode as CategoryGroup
 import app.player2.BrowseEntry
 import app.player2.setPanelVisible
-import app.settings.ui.SettingsAction
+import app.settings.ui.SettingsSection as SettingsAction
 import app.settings.ui.SettingsActionRunner
-import app.settings.ui.SettingsKeyMapper
+import app.settings.ui.sourceTextMapper
 import app.settings.ui.SuccessState
 import app.sync.ImportState
 import app.sync.PlaylistRefreshJob
 import app.sync.RefreshProgress
 import app.sync.Running
 import app.sync.SyncType
-import app.tv.ui.SelectedAction
+import app.update.Available as SelectedAction
 import app.ui.input.Timestamped
 import com.brivetor.streamla.domain.model.Category
 import com.brivetor.streamla.domain.model.Channel
@@ -56,10 +57,10 @@ class ActionCallback(
             2 -> {
                 val viewModel = target as PlayerViewModel
                 // Selecting -1 clears the controller's selection before the panel is hidden.
-                viewModel.controller.select(-1)
+                viewModel.playerManager.selectSubtitleTrack(-1)
                 setPanelVisible(payload as MutableState<Boolean>, false)
             }
-            3 -> (target as PlayerViewModel).openEntry(payload as BrowseEntry)
+            3 -> (target as PlayerViewModel).onBrowseEntryClicked(payload as BrowseEntry)
             4 -> (target as PlayerViewModel).playChannel(payload as Channel)
             5 -> {
                 val channel = payload as Channel
@@ -77,22 +78,22 @@ class ActionCallback(
             // The teardown steps run in this fixed order, and the controller is released before
             // the payload callback runs.
             6 -> (target as PlayerViewModel).let {
-                it.stopPlayback()
-                it.clearOverlays()
-                it.cancelPending()
-                it.resetSession()
-                it.controller.release()
+                it.recordWatchEnd()
+                it.hideOverlays()
+                it.cancelChannelNumber()
+                it.hideChannelSwitcher()
+                it.playerManager.release()
                 (payload as () -> Unit).invoke()
             }
             7 -> (target as (List<String>) -> Unit).invoke((payload as List<Category>).map { it.name })
-            8 -> (target as (Any?) -> Unit).invoke((payload as SelectedAction).value)
+            8 -> (target as (Any?) -> Unit).invoke((payload as SelectedAction).release)
             9 -> (target as (Any?) -> Unit).invoke(payload)
             10 -> (target as (SettingsAction) -> Unit).invoke(payload as SettingsAction)
             11 -> {
                 val viewModel = target as SettingsViewModel
                 val playlistId = (payload as Playlist).id
                 // Falls back to "Playlist" when the id is no longer in the loaded list.
-                val playlistName = viewModel.playlists.items.value.firstOrNull { it.id == playlistId }?.name ?: "Playlist"
+                val playlistName = viewModel.playlists.value.firstOrNull { it.id == playlistId }?.name ?: "Playlist"
                 val sync = viewModel.playlistSync
                 // A fresh token per request is stored as activeToken, so the refresh job can tell
                 // whether it is still the current run.
@@ -102,15 +103,15 @@ class ActionCallback(
                     // The check and the switch to Running happen under one lock, so two quick taps
                     // cannot both start a refresh.
                     if (sync.state.value !is Running) {
-                        sync.activeToken = token
-                        sync.state.value = Running(playlistName, SyncType.REFRESH, RefreshProgress(ImportState.DOWNLOADING))
+                        sync.importToken = token
+                        sync._state.value = Running(playlistName, SyncType.REFRESH, RefreshProgress(ImportState.DOWNLOADING))
                         true
                     } else {
                         false
                     }
                 }
                 if (!started) {
-                    viewModel.message.value = SuccessState("A playlist is already refreshing")
+                    viewModel.backupState.value = SuccessState("A playlist is already refreshing")
                     return
                 }
                 // The job is launched only after state is already Running, so a second tap in
@@ -126,15 +127,15 @@ class ActionCallback(
             14 -> {
                 val context = target as Context
                 val logs = (payload as State<List<Any?>>).value
-                val joined = logs.joinToString("\n\n----\n\n", transform = SettingsKeyMapper.sourceTextMapper)
+                val joined = logs.joinToString("\n\n----\n\n") { sourceTextMapper(it as CrashReport).toString() }
                 // The four masking passes run in a fixed order, user info, then passwords, tokens
                 // and addresses, with each pass working on the previous result.
-                val withoutUserInfo = CrashReporter.userInfoPattern.replace(joined, CredentialMasker.maskUserInfo)
-                val withoutPasswords = CrashReporter.passwordPattern.replace(withoutUserInfo, CredentialMasker.maskPassword)
-                val withoutTokens = CrashReporter.tokenPattern.replace(withoutPasswords, CredentialMasker.maskToken)
+                val withoutUserInfo = CrashReporter.urlCredentialsPattern.replace(joined, CredentialMasker.maskUserInfo)
+                val withoutPasswords = CrashReporter.queryCredentialsPattern.replace(withoutUserInfo, CredentialMasker.maskPassword)
+                val withoutTokens = CrashReporter.streamPathPattern.replace(withoutPasswords, CredentialMasker.maskToken)
                 // Capped at 100000 characters after masking, so the cut can never expose an
                 // unmasked part.
-                val text = CrashReporter.addressPattern.replace(withoutTokens, CredentialMasker.maskAddress).take(100000)
+                val text = CrashReporter.streamUrlPattern.replace(withoutTokens, CredentialMasker.maskAddress).take(100000)
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 clipboard?.setPrimaryClip(ClipData.newPlainText("AlgoPlay crash log", text))
                 // The toast shows only below API 33, since from API 33 the system itself confirms

@@ -49,9 +49,9 @@ internal class ActorSearch(
             // Each list is read once, so credits are matched against a single snapshot of the
             // local titles.
             val localMovies = viewModel.upcomingTitles.first()
-            val localMovieKeys = localRows.map { NameNormalizer.normalize(NameNormalizer.cleanName(it.name)) }
+            val localMovieKeys = localRows.map { NameNormalizer.matchKey(NameNormalizer.normalize(it.name)) }
             val localSeriesKeys =
-                localMovies.map { NameNormalizer.normalize(NameNormalizer.cleanName(it.name)) }
+                localMovies.map { NameNormalizer.matchKey(NameNormalizer.normalize(it.name)) }
             val matchedRows = mutableListOf<FlixTitle>()
             val matchedSeries = mutableListOf<SeriesFolder>()
             val added = HashSet<String>()

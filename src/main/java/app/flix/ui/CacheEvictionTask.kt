@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 class CacheEvictionTask(
     val state: ValueCache,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(it: CoroutineScope) {
         // Waits so that writes arriving close together land in one batch.
         delay(300)
@@ -21,7 +21,7 @@ class CacheEvictionTask(
                 }
             }
             if (removed.isNotEmpty()) {
-                val staticTrusted = state.stateFlow
+                val staticTrusted = state.state
                 val updated = LinkedHashMap(staticTrusted.value)
                 removed.forEach { (k, v) ->
                     updated.remove(k)
@@ -36,7 +36,7 @@ class CacheEvictionTask(
                         updated.remove(key)
                     }
                     evicted.forEach {
-                        state.loader(it)
+                        state.loader?.invoke(it)
                     }
                 }
                 // A new map is assigned, not the old one changed, so the state flow sees a new

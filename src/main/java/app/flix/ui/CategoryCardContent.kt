@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.domain.model.Category
 import components.SelectionEffect
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Icon followed by a single-line label, for cards whose selected state is drawn by the caller's
@@ -43,13 +43,13 @@ fun IconLabelCardContent(icon: ImageVector, selected: Boolean, label: String) {
             icon,
             null,
             Modifier.size(20.dp),
-            tint = if (selected) Color.Black else Color.c
+            tint = if (selected) Color.Black else Color.White
         )
         Spacer(Modifier.width(9.dp))
         Text(
             label,
-            color = if (selected) Color.Black else Color.c,
-            fontWeight = FontWeight.p,
+            color = if (selected) Color.Black else Color.White,
+            fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleSmall
         )
     }
@@ -77,7 +77,7 @@ fun CategoryCardContent(category: Category, selected: Boolean, channelNoun: Stri
         Modifier
             .fillMaxWidth()
             .padding(16.dp, 12.dp),
-        horizontalArrangement = Arrangement.f,
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1 lets the name column take all width left after the indicator, so long names
@@ -86,7 +86,7 @@ fun CategoryCardContent(category: Category, selected: Boolean, channelNoun: Stri
             Text(
                 category.name,
                 color = if (selected) ThemeColors.TextPrimary else ThemeColors.TextMuted,
-                fontWeight = if (selected) FontWeight.o else FontWeight.m,
+                fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyLarge
@@ -120,7 +120,7 @@ fun CategoryCardContent(category: Category, selected: Boolean, channelNoun: Stri
             Text(
                 if (selected) "Showing" else "Hidden",
                 color = if (selected) ThemeColors.Accent else ThemeColors.TextMuted,
-                fontWeight = FontWeight.p,
+                fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.labelMedium
             )
         }

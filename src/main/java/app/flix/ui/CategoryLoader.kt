@@ -1,6 +1,7 @@
 package app.flix.ui
 
-import app.sync.TitleFilter
+import app.database.impl.FlixTitleRow
+import com.brivetor.streamla.domain.model.FlixTitle
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -17,28 +18,33 @@ class CategoryLoader(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> viewModel.filterExpanded.let { flag -> flag.value = !(flag.value as Boolean) }
-        1 -> viewModel.channelRepository.dao.getMovieCategories()
+        1 -> viewModel.channelRepository.channelDao.getMovieCategories()
         2 -> {
             val repository = viewModel.channelRepository
             // Duplicate title emissions are dropped before combining, so an unchanged list does
             // not trigger filtering again.
-            val titles = repository.dao.getMovieTitles().distinctUntilChanged()
-            val preferences = repository.preferences
+            val titles = repository.channelDao.getMovieTitles().distinctUntilChanged()
+            val preferences = repository.appPreferences
             // Title, filter and sort changes are combined on Dispatchers.Default so filtering
             // stays off the main thread; the output is deduplicated again.
-            combine(titles, preferences.filterSettings, preferences.sortSettings, TitleFilter(4, null))
+            combine(titles, preferences.hiddenFlixCategories, preferences.hiddenChannels, ::visibleTitles)
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.Default)
         }
         // Kinds 3 and above use the series queries, mirroring the movie branches.
-        3 -> viewModel.channelRepository.dao.getSeriesCategories()
+        3 -> viewModel.channelRepository.channelDao.getSeriesCategories()
         else -> {
             val repository = viewModel.channelRepository
-            val titles = repository.dao.getSeriesTitles().distinctUntilChanged()
-            val preferences = repository.preferences
-            combine(titles, preferences.filterSettings, preferences.sortSettings, TitleFilter(4, null))
+            val titles = repository.channelDao.getSeriesTitles().distinctUntilChanged()
+            val preferences = repository.appPreferences
+            combine(titles, preferences.hiddenFlixCategories, preferences.hiddenSeries, ::visibleTitles)
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.Default)
         }
     }
 }
+
+/** The rows as titles, without those of hidden categories and hidden ids. */
+private fun visibleTitles(rows: List<FlixTitleRow>, hiddenCategories: Set<String>, hiddenIds: Set<String>): List<FlixTitle> =
+    rows.filter { it.groupTitle !in hiddenCategories && it.tvgId !in hiddenIds }
+        .map { FlixTitle(it.tvgId, it.name, it.logoUrl, it.groupTitle, it.channelNumber, it.contentType, it.addedOrder) }

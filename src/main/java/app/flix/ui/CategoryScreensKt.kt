@@ -35,7 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import ui.theme.ThemeDimens
 
 /**
@@ -65,7 +65,7 @@ fun CategoryGroupsScreen(
             .padding(vertical = 8.dp)
             .listFocusRestore(listState),
         state = listState,
-        contentPadding = PaddingValues(start = ThemeDimens.screenPadding, top = 4.dp, end = 8.dp, bottom = 4.dp),
+        contentPadding = PaddingValues(start = ThemeDimens.SIZE_16.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
         verticalArrangement = Arrangement.spacedBy(2.dp),
     ) {
         item {

@@ -1,11 +1,11 @@
 package app.flix.ui
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import app.country.CategoryGroup
-import app.ui.callbacks.ItemCallback
+import folders.FolderNode as CategoryGroup
 import com.brivetor.streamla.domain.model.Channel
-import state.MutableState
-import state.StateHolder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as StateHolder
+import app.flix.ui.SeriesFolder as FolderItem
 
 /**
  * The kind value selects the behaviour. Each kind expects a specific event type and specific state
@@ -15,7 +15,7 @@ class ChannelCallbacks(
     private val kind: Int,
     private val targetState: MutableState<*>,
     private val sourceState: StateHolder<*>
-) : ItemCallback {
+) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
         when (kind) {
             0, 1, 2 -> {
@@ -71,15 +71,15 @@ class ChannelCallbacks(
             4 -> {
                 val map = sourceState.value as Map<String, String>
                 // The group title is used when the map has no display name for the id.
-                var disp = map.get(group.id) ?: group.title
+                var disp = map.get(group.key) ?: group.name
                 val state: MutableState<Pair<String, String>> = targetState as MutableState<Pair<String, String>>
-                state.value = Pair(group.id, disp)
+                state.value = Pair(group.key, disp)
             }
             else -> {
                 val map = sourceState.value as Map<String, String>
-                var disp = map.get(group.id) ?: group.title
+                var disp = map.get(group.key) ?: group.name
                 val state: MutableState<Pair<String, String>> = targetState as MutableState<Pair<String, String>>
-                state.value = Pair(group.id, disp)
+                state.value = Pair(group.key, disp)
             }
         }
     }

@@ -16,8 +16,8 @@ suspend fun buildChannelList(items: List<CatalogItem>): List<SeriesFolder> {
         if (n % 2048 == 0) yield()
         // Pattern order matters: the first pattern that matches wins, and an episode-only match is
         // tried just when all three fail.
-        val m = SeriesTitleParser.SEASON_W.find(item.name) ?: SeriesTitleParser.SEASON_WORD.find(item.name) ?: SeriesTitleParser.NX.find(item.name)
-        val a = if (m == null) SeriesTitleParser.EP_ONLY.find(item.name) else null
+        val m = SeriesTitleParser.seasonEpisodePattern.find(item.name) ?: SeriesTitleParser.seasonWordEpisodePattern.find(item.name) ?: SeriesTitleParser.xEpisodePattern.find(item.name)
+        val a = if (m == null) SeriesTitleParser.episodeOnlyPattern.find(item.name) else null
         val s: Int
         val ep: Int
         val t: String
@@ -31,7 +31,7 @@ suspend fun buildChannelList(items: List<CatalogItem>): List<SeriesFolder> {
             t = SeriesTitleParser.cleanTitle(item.name.substring(m.range.last + 1).trim())
         } else if (a != null) {
             val prefix = item.name.substring(0, a.range.first)
-            val l = SeriesTitleParser.SEASON_ONLY.find(prefix)
+            val l = SeriesTitleParser.seasonOnlyPattern.find(prefix)
             s = l?.groupValues?.get(1)?.toIntOrNull() ?: 1
             ep = a.groupValues[1].toIntOrNull() ?: 1
             // With no season match, the whole prefix before the episode marker is the title.
@@ -39,7 +39,7 @@ suspend fun buildChannelList(items: List<CatalogItem>): List<SeriesFolder> {
             c = SeriesTitleParser.stripSeasonPrefix(prefix.substring(0, e).trim())
             t = SeriesTitleParser.cleanTitle(item.name.substring(a.range.last + 1).trim())
         } else {
-            val p = SeriesTitleParser.SEASON_PREFIX.find(item.name)
+            val p = SeriesTitleParser.seasonPrefixPattern.find(item.name)
             if (p == null) {
                 ep = 1
                 c = item.name
@@ -56,7 +56,7 @@ suspend fun buildChannelList(items: List<CatalogItem>): List<SeriesFolder> {
         val title = if (c.isNotBlank()) c else item.name
         val h = if (t.isBlank()) "Episode $ep" else t
         val episode = SeriesEpisode(s, ep, item, h)
-        val f = SeriesTitleParser.WS.replace(title.lowercase(Locale.ROOT), " ")
+        val f = SeriesTitleParser.whitespacePattern.replace(title.lowercase(Locale.ROOT), " ")
         // The first spelling seen for a key is the display name; later variants differing only in
         // case or spacing join the same folder.
         if (!names.containsKey(f)) names[f] = title
@@ -67,14 +67,12 @@ suspend fun buildChannelList(items: List<CatalogItem>): List<SeriesFolder> {
         val f = LinkedHashSet<String>(2)
         val seasonSet = HashSet<Int>(v.size / 4 + 1)
         for (e in v) {
-            // The set collects episode numbers, so seasonCount is the count of distinct episode
-            // numbers.
-            seasonSet.add(e.episodeNumber)
+            seasonSet.add(e.seasonNumber)
             f.add(e.channel.groupTitle)
         }
         SeriesFolder(
-            name = names.getValue(k),
-            posterUrl = v.firstNotNullOfOrNull { it.channel.logoUrl.takeIf { l -> !l.isNullOrBlank() && SeriesTitleParser.POSTER_KEYWORD.containsMatchIn(l) } }
+            names.getValue(k),
+            v.firstNotNullOfOrNull { it.channel.logoUrl.takeIf { l -> !l.isNullOrBlank() && SeriesTitleParser.posterKeywordPattern.containsMatchIn(l) } }
                 ?: HashMap<String, Int>().also { counts ->
                     for (e in v) {
                         val l = e.channel.logoUrl
@@ -87,11 +85,15 @@ suspend fun buildChannelList(items: List<CatalogItem>): List<SeriesFolder> {
                     // of 5 fails and leaves no poster.
                     it.entries.maxByOrNull { e -> e.value }?.takeIf { e -> e.value * 2 >= l }?.key
                 },
-            groupTitle = f.firstOrNull() ?: "",
-            episodes = v,
-            seasonCount = seasonSet.size,
-            episodeCount = v.size,
-            groupTitles = f
+            f.firstOrNull() ?: "",
+            v,
+            seasonSet.size,
+            v.size,
+            null,
+            null,
+            null,
+            null,
+            f
         )
     }.sortedWith(
         compareBy(String.CASE_INSENSITIVE_ORDER) { it.name }

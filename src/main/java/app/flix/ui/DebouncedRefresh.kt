@@ -1,5 +1,7 @@
 package app.flix.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -7,8 +9,9 @@ import kotlinx.coroutines.delay
  * Waits 450 ms and then runs the call on [action]; a failure of that call is ignored.
  * Does nothing when [withDelay] is false.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Suppress("unused")
-internal class DebouncedRefresh(private val withDelay: Boolean, private val action: A.f_2) {
+internal class DebouncedRefresh(private val withDelay: Boolean, private val action: BringIntoViewRequester) {
     suspend operator fun invoke(scope: CoroutineScope) {
         if (!withDelay) {
             return
@@ -16,6 +19,6 @@ internal class DebouncedRefresh(private val withDelay: Boolean, private val acti
         delay(450L)
         // The scope argument is not used. The delay runs in the caller's coroutine, so cancelling
         // it within 450 ms skips the call.
-        runCatching { A.e_2.o(action) }
+        runCatching { action.bringIntoView() }
     }
 }

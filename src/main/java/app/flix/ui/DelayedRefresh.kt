@@ -9,7 +9,7 @@ class DelayedRefresh(
     val refreshState: MutableState<Boolean>,
     val lastUpdated: MutableState<Boolean>,
     val onFinished: FocusRequester,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
         p1: CoroutineScope,
     ) {

@@ -1,14 +1,14 @@
 package app.flix.ui
 
 import androidx.compose.runtime.MutableState
-import app.media.remote.FileNavigator
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 
 class ErrorResetCoroutine(
     private val enabled: Boolean,
     private val errorState: MutableState<String?>,
     private val isPlaying: MutableState<Boolean>,
-    private val action: FileNavigator
+    private val action: FocusRequester
 ) {
     suspend fun run() {
         if (!enabled || errorState.value == null) return
@@ -19,7 +19,7 @@ class ErrorResetCoroutine(
         if (errorState.value != null && !isPlaying.value) {
             errorState.value = null
             // Failures from the action are swallowed so the reset still stands.
-            runCatching { action.execute() }
+            runCatching { action.requestFocus() }
         }
     }
 }

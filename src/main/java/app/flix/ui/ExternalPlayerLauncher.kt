@@ -20,7 +20,7 @@ class ExternalPlayerLauncher(
     private val item: CatalogItem,
     private val context: Context,
     private val playerPackage: State<String?>,
-    private val pendingLaunch: MutableState<PendingExternalLaunch?>
+    private val pendingLaunch: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val ctx = context

@@ -1,5 +1,6 @@
 package app.flix.ui
 
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +13,7 @@ class FavoriteSyncTask(
      * the watchlist gets removed.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        val activeId = viewModel.profileRepository.getActiveProfileId()
+        val activeId = ActiveProfileLookup(viewModel.profileRepository)
         for (channelId in playerHostState) {
             viewModel.favoriteRepository.toggleWatchlistChannel(activeId, channelId)
         }

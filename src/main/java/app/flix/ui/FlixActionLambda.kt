@@ -22,8 +22,8 @@ internal class FlixActionLambda(private val m: FlixViewModel, private val kind: 
 
     private fun handleAction(s: String) {
         when (kind) {
-            0 -> m.onInputChange(s)
-            1 -> m.prefs.addHiddenFlixCategory(s)
+            0 -> m.updateSearchQuery(s)
+            1 -> m.appPreferences.addHiddenFlixCategory(s)
             3 -> {
                 // A section with its own layout stores the mode on the view model; otherwise the
                 // mode is persisted per content type and mirrored into its state for
@@ -33,17 +33,17 @@ internal class FlixActionLambda(private val m: FlixViewModel, private val kind: 
                 } else {
                     val isMovies = m.contentType.value == ContentType.MOVIES
                     if (isMovies) {
-                        m.prefs.flixMoviesViewMode = s
-                        m.prefs.flixMoviesViewModeState.value = s
+                        m.appPreferences.setFlixMoviesViewMode(s)
+                        m.appPreferences.flixMoviesViewModeState.value = s
                     } else {
-                        m.prefs.flixSeriesViewMode = s
-                        m.prefs.flixSeriesViewModeState.value = s
+                        m.appPreferences.setFlixSeriesViewMode(s)
+                        m.appPreferences.flixSeriesViewModeState.value = s
                     }
                 }
                 Unit
             }
             4 -> {
-                val list = m.sectionOrder.continueWatching.value.toMutableList()
+                val list = m.categoryOrder.value.toMutableList()
                 val index = list.indexOf(s)
                 // Index 0 (already first) and -1 (absent) leave the order unchanged and nothing is
                 // saved.
@@ -56,7 +56,7 @@ internal class FlixActionLambda(private val m: FlixViewModel, private val kind: 
                 Unit
             }
             5 -> {
-                val list = m.sectionOrder.continueWatching.value.toMutableList()
+                val list = m.categoryOrder.value.toMutableList()
                 val index = list.indexOf(s)
                 // The last item and absent keys are left alone; for a list of 3, only indices 0
                 // and 1 move down.
@@ -69,7 +69,7 @@ internal class FlixActionLambda(private val m: FlixViewModel, private val kind: 
                 Unit
             }
             6 -> {
-                val list = m.sectionOrder.continueWatching.value.toMutableList()
+                val list = m.categoryOrder.value.toMutableList()
                 // Only an existing key is moved to the front, so unknown keys never get added.
                 if (list.remove(s)) {
                     list.add(0, s)
@@ -78,14 +78,14 @@ internal class FlixActionLambda(private val m: FlixViewModel, private val kind: 
                 Unit
             }
             7 -> {
-                val list = m.sectionOrder.continueWatching.value.toMutableList()
+                val list = m.categoryOrder.value.toMutableList()
                 if (list.remove(s)) {
                     list.add(s)
                     m.saveContentOrder(list)
                 }
                 Unit
             }
-            8 -> m.prefs.removeHiddenFlixCategory(s)
+            8 -> m.appPreferences.removeHiddenFlixCategory(s)
             // Kinds 9 and 10 do the same removal, and unknown kinds fall back to kind 12.
             9 -> m.requestedItems.remove(s)
             10 -> m.requestedItems.remove(s)

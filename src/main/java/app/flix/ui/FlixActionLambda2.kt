@@ -2,6 +2,7 @@ package app.flix.ui
 
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
+import app.flix.ui.SeriesFolder as FolderItem
 
 /** List-sync and item toggle callbacks of the flix screens; [kind] selects the item action variant. */
 internal class FlixActionLambda2(
@@ -23,9 +24,9 @@ internal class FlixActionLambda2(
             // Kind 1 launches a task for both checking and unchecking; every other kind only
             // selects on check and ignores uncheck.
             1 -> if (checked) {
-                viewModel.launchTask(EpisodeCheckedJob(viewModel, item))
+                RecordWatchHistory(viewModel, item)
             } else {
-                viewModel.launchTask(EpisodeUncheckedJob(viewModel, item))
+                viewModel.launchIo { recordWatchHistory(viewModel, item) }
             }
             else -> if (checked) {
                 viewModel.selectItem(item)

@@ -3,7 +3,8 @@ package app.flix.ui
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import com.brivetor.streamla.domain.model.FlixTitle
 import com.brivetor.streamla.domain.model.WatchHistory
-import app.catalog.CatalogItem2
+import app.media.model.CatalogItem2
+import app.flix.ui.SeriesFolder as FolderItem
 
 /**
  * One instance per kind; invoke casts its argument to the type that kind expects, so a wrong
@@ -28,8 +29,8 @@ internal class FlixRowSelector(private val kind: Int) : (Any?) -> Any? {
         4 -> { this.itemKey(p1 as FolderItem) }
         6 -> { this.rowKey((p1 as Number).toInt()) }
         7 -> { this.rowKey((p1 as Number).toInt()) }
-        8 -> { (p1 as CatalogItem2).key }
-        10 -> { (p1 as CatalogItem2).key }
+        8 -> { (p1 as CatalogItem2).id }
+        10 -> { (p1 as CatalogItem2).id }
         12 -> { this.titleId(p1 as FlixTitle) }
         14 -> { this.itemKey(p1 as FolderItem) }
         16 -> { (p1 as ContinueSeriesCard).seriesName }
@@ -58,7 +59,7 @@ internal class FlixRowSelector(private val kind: Int) : (Any?) -> Any? {
         else -> { null }
     }
 
-    fun itemKey(item: FolderItem): String = item.key
+    fun itemKey(item: FolderItem): String = item.lazyKey.value as String
 
     /**
      * Kinds 6, 7, 21 and 24 return one fixed key whatever the index, so such a row has a single

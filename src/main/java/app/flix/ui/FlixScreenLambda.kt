@@ -1,11 +1,11 @@
 package app.flix.ui
 
-import app.ui.compose.Text
+import androidx.compose.material3.Text
 import app.ui.compose.SectionHeader
 import app.ui.compose.SpacerItem
 import app.ui.compose.DividerItem
 import app.ui.compose.ContentTypeLabel
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -89,24 +89,43 @@ internal class FlixScreenLambda(private val index: Int) : @Composable (Any?) -> 
      * lambda.
      */
     companion object {
+        @JvmField
         val POPULAR_MOVIES_ITEM = FlixScreenLambda(0)
+        @JvmField
         val TOP_RATED_MOVIES_ITEM = FlixScreenLambda(1)
+        @JvmField
         val RECOMMENDED_ITEM = FlixScreenLambda(2)
+        @JvmField
         val POPULAR_SERIES_ITEM = FlixScreenLambda(3)
+        @JvmField
         val TOP_RATED_SERIES_ITEM = FlixScreenLambda(4)
+        @JvmField
         val RECOMMENDED_SERIES_ITEM = FlixScreenLambda(5)
+        @JvmField
         val SPACER_ITEM = FlixScreenLambda(6)
+        @JvmField
         val MOVIES_HEADER = FlixScreenLambda(7)
+        @JvmField
         val SERIES_HEADER = FlixScreenLambda(8)
+        @JvmField
         val CLEAR_BUTTON = FlixScreenLambda(9)
+        @JvmField
         val CLOSE_BUTTON = FlixScreenLambda(10)
+        @JvmField
         val DIVIDER_ITEM = FlixScreenLambda(11)
+        @JvmField
         val PADDED_ITEM = FlixScreenLambda(12)
+        @JvmField
         val CANCEL_BUTTON = FlixScreenLambda(13)
+        @JvmField
         val CLOSE_BUTTON_ALT = FlixScreenLambda(14)
+        @JvmField
         val SAVE_BUTTON = FlixScreenLambda(15)
+        @JvmField
         val SECTION_ITEM = FlixScreenLambda(16)
+        @JvmField
         val PADDING_ITEM = FlixScreenLambda(17)
+        @JvmField
         val DEFAULT_ITEM = FlixScreenLambda(18)
     }
 }

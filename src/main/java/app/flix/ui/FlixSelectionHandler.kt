@@ -9,7 +9,7 @@ private class FlixSelectionHandler(
     private val kind: Int,
     private val viewModel: FlixViewModel,
     private val scope: CoroutineScope,
-    private val listState: app.ui.tvcard.I_2,
+    private val listState: androidx.compose.foundation.lazy.LazyListState,
 ) : Function1<Any?, Unit> {
 
     /**
@@ -18,8 +18,8 @@ private class FlixSelectionHandler(
      */
     fun handleSelection(value: String) {
         when (kind) {
-            1 -> { viewModel.selectSection(value); scope.launch { SectionScrollContinuation(listState).run(this) } }
-            else -> { viewModel.selectFolderId(value); scope.launch { FolderScrollContinuation(listState).run(this) } }
+            1 -> { viewModel.selectSection(value); scope.launch { LoadRetryContinuation(listState).run(this) } }
+            else -> { viewModel.selectFolderId(value); scope.launch { LoadRetryContinuation(listState).run(this) } }
         }
     }
 

@@ -1,19 +1,27 @@
 package app.flix.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that, when {@code show} is set, passes the index to the callback
  * held in the state.
  */
-public final class IntCallbackCoroutine extends E2.i_2 implements K2.e_2 {
+public final class IntCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
-	public final L.p1_2 callbackHolder;
+	public final MutableState callbackHolder;
 
 	public final int index;
 
 	public final boolean show;
 
-	public IntCallbackCoroutine(boolean show, int index, L.p1_2 callbackHolder, C2.e_2 completion) {
+	public IntCallbackCoroutine(boolean show, int index, MutableState callbackHolder, Continuation completion) {
 		super(2, completion);
 		this.show = show;
 		this.index = index;
@@ -21,30 +29,30 @@ public final class IntCallbackCoroutine extends E2.i_2 implements K2.e_2 {
 	}
 
 	@Override
-	public final C2.e_2 create(Object value, C2.e_2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		int index = this.index;
-		L.p1_2 callbackHolder = this.callbackHolder;
+		MutableState callbackHolder = this.callbackHolder;
 		return new IntCallbackCoroutine(show, index, callbackHolder, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		IntCallbackCoroutine coroutine = (IntCallbackCoroutine) create((T2.B_2) scope, (C2.e_2) completion);
-		y2.o_2 unit = y2.o_2.a;
+		IntCallbackCoroutine coroutine = (IntCallbackCoroutine) create(scope, (Continuation) completion);
+		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object $result) {
-		Object $COROUTINE_SUSPENDED = D2.a_2.COROUTINE_SUSPENDED;
+		Object $COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 		app.graphics.M_2.w1($result);
 		// When show is false the callback is not read or called at all.
 		if (show) {
 			int n = index;
-			((K2.c_2) callbackHolder.getValue()).invoke(n);
+			((Function1) callbackHolder.getValue()).invoke(n);
 		}
-		return y2.o_2.a;
+		return Unit.INSTANCE;
 	}
 
 } // end class IntCallbackCoroutine

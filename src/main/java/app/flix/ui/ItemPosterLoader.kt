@@ -19,11 +19,11 @@ class ItemPosterLoader(
             NameNormalizer.normalize(item.name), year, isTv = false
         )
         if (summary != null) viewModel.summaryCache[item.id] = summary
-        val poster = summary?.posterPath
+        val poster = viewModel.tmdbCache.getMovieLookup(NameNormalizer.normalize(item.name), year)
+            ?.let { viewModel.tmdbCache.getArtwork(it.id, true) }?.poster
         if (poster != null) {
-            // Poster paths from the summary are appended to the w342 image base, so a path
-            // "/x.jpg" becomes ".../t/p/w342/x.jpg".
-            viewModel.folderCache[item.id] = "https://image.tmdb.org/t/p/w342${poster}"
+            // The poster comes from the TMDB artwork of the film matched by name and year.
+            viewModel.folderCache[item.id] = poster
         } else {
             // No poster available: allow the item to be requested again later
             viewModel.requestedItems.remove(item.id)

@@ -1,6 +1,6 @@
 package app.flix.ui
 
-import app.country.TitleNormalizer
+import app.country.NameNormalizer as TitleNormalizer
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -13,8 +13,8 @@ class MovieCacheLoadCoroutine(
         val title = TitleNormalizer.normalize(key)
         // Keys that normalize to blank are skipped without changing state.
         if (title.isBlank()) return
-        val tmdbId = viewModel.tmdbCache.lookupTvId(title)
-        val similar = tmdbId?.let { viewModel.tmdbCache.loadTvEntries(it) } ?: emptyList()
+        val tmdbId = viewModel.tmdbCache.getTvLookup(title)?.id
+        val similar = tmdbId?.let { viewModel.tmdbCache.getSimilarTvShows(it) } ?: emptyList()
         // An empty or failed lookup drops the key from pending so it can be requested again; a
         // result is added to tvEntries under the raw key.
         if (similar.isEmpty()) {

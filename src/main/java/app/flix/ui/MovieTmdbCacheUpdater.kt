@@ -1,6 +1,7 @@
 package app.flix.ui
 
 import app.country.NameNormalizer
+import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.flow.update
@@ -17,10 +18,10 @@ class MovieTmdbCacheUpdater(
     suspend operator fun invoke() {
         // The lookup uses both the normalized name as a key and the API search title, so the two
         // forms of the name must stay consistent with how the cache was filled.
-        val searchTitle = model.tmdbApi.toSearchTitle(item.name)
+        val searchTitle = TmdbApi.extractYear(item.name)
         val key = NameNormalizer.normalize(item.name)
         val cachedId = model.tmdbCache.getMovieLookup(key, searchTitle)
-        val artwork = cachedId?.let { model.tmdbCache.getArtwork(it, true) }
+        val artwork = cachedId?.let { model.tmdbCache.getArtwork(it.id, true) }
         if (artwork != null) {
             model.folderIdFlow.update { prev -> prev + (item.id to artwork) }
         } else {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 // Preloads the first backdrop of the slide that follows the given index.
-public final class PosterPrefetchCoroutine extends SuspendLambda implements Function2 {
+public final class PosterPrefetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List items;
    public final int index;
    public final Context context;
@@ -35,7 +35,7 @@ public final class PosterPrefetchCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PosterPrefetchCoroutine)this.create((T2.B_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((PosterPrefetchCoroutine)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.flix.ui
 
 import androidx.lifecycle.viewModelScope
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.WatchHistory
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
@@ -13,17 +14,17 @@ fun RecordWatchHistory(viewModel: FlixViewModel, item: CatalogItem) {
         // Items with no channel matching their id are dropped silently, so nothing is recorded for
         // them.
         val channel = viewModel.channelRepository.findByTvgId(item.id) ?: return@launch
-        val profileId = viewModel.profileRepository.getActiveProfileId()
+        val profileId = ActiveProfileLookup(viewModel.profileRepository)
         val history = WatchHistory(
             profileId = profileId,
             channelId = channel.id,
             channelName = channel.name,
-            groupTitle = null,
+            programTitle = null,
             logoUrl = channel.logoUrl,
             streamUrl = channel.streamUrl,
-            positionPct = 1f,
+            progress = 1f,
             contentType = channel.contentType
         )
-        viewModel.watchHistoryRepository.addWatchHistory(history)
+        viewModel.watchHistoryRepository.insertEntry(history)
     }
 }

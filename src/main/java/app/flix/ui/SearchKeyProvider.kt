@@ -3,15 +3,15 @@ package app.flix.ui
 import java.util.Locale
 
 private class SearchKeyProvider(
-    private val kind: Int,
-    private val item: SeriesFolder
+    private val item: SeriesFolder,
+    private val kind: Int
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             // Kind 0 gives a locale-independent lowercase name, so matching does not vary with
             // device language.
             0 -> item.name.lowercase(Locale.ROOT)
-            else -> item.episodes.sortedWith(compareBy({ it.season }, { it.episode }))
+            else -> (item.episodes as List<SeriesEpisode>).sortedWith(compareBy({ it.seasonNumber }, { it.episodeNumber }))
         }
     }
 }

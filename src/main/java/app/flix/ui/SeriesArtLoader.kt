@@ -14,6 +14,6 @@ internal class SeriesArtLoader(
     suspend fun load() {
         val io = Dispatchers.IO
         val cache = viewModel.seriesArt
-        withContext(io) { cache.refreshSeriesArt() }
+        withContext(io) { cache.refreshCovers(ArrayList(cache.playlistDao.getAllOnce())) }
     }
 }

@@ -14,7 +14,7 @@ public final class SeriesFolder {
    public final String name;
    public final String posterUrl;
    public final String groupTitle;
-   public final List episodes;
+   public final List<SeriesEpisode> episodes;
    public final int seasonCount;
    public final int episodeCount;
    public final String tmdbPosterUrl;
@@ -22,8 +22,8 @@ public final class SeriesFolder {
    public final String tmdbBackdropUrl;
    public final String providerCoverUrl;
    public final Set groupTitles;
-   public final y2.k_2 lazyKey;
-   public final y2.k_2 lazyLabel;
+   public final kotlin.Lazy lazyKey;
+   public final kotlin.Lazy lazyLabel;
 
    public SeriesFolder(String name, String posterUrl, String groupTitle, List episodes, int seasonCount, int episodeCount, String tmdbPosterUrl, String tmdbLogoUrl, String tmdbBackdropUrl, String providerCoverUrl, Set groupTitles) {
       app.graphics.M_2.t0(name, "name");

@@ -19,7 +19,7 @@ class SeriesTmdbCacheUpdater(
         // requestedFolders.
         if (key.isBlank()) return
         val cachedId = model.tmdbCache.getTvLookup(key)
-        val artwork = cachedId?.let { model.tmdbCache.getArtwork(it, false) }
+        val artwork = cachedId?.let { model.tmdbCache.getArtwork(it.id, false) }
         if (artwork != null) {
             model.folderLoadingState.update { prev -> prev + (seriesName to artwork) }
         } else {

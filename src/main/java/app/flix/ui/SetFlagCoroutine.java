@@ -1,42 +1,49 @@
 package app.flix.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that passes the stored flag to the callback.
  */
-public final class SetFlagCoroutine extends E2.i_2 implements K2.e_2 {
+public final class SetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
-	public final K2.c_2 callback;
+	public final Function1 callback;
 
 	public final boolean flag;
 
-	public SetFlagCoroutine(K2.c_2 callback, boolean flag, C2.e_2 completion) {
+	public SetFlagCoroutine(Function1 callback, boolean flag, Continuation completion) {
 		super(2, completion);
 		this.callback = callback;
 		this.flag = flag;
 	}
 
 	@Override
-	public final C2.e_2 create(Object value, C2.e_2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new SetFlagCoroutine(callback, flag, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		SetFlagCoroutine coroutine = (SetFlagCoroutine) create((T2.B_2) scope, (C2.e_2) completion);
-		y2.o_2 unit = y2.o_2.a;
+		SetFlagCoroutine coroutine = (SetFlagCoroutine) create(scope, (Continuation) completion);
+		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object $result) {
-		Object $COROUTINE_SUSPENDED = D2.a_2.COROUTINE_SUSPENDED;
+		Object $COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 		app.graphics.M_2.w1($result);
 		// The flag is boxed because the callback takes an Object argument.
 		Boolean state = flag;
 		callback.invoke(state);
-		return y2.o_2.a;
+		return Unit.INSTANCE;
 	}
 
 } // end class SetFlagCoroutine

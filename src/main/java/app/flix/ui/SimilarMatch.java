@@ -1,6 +1,6 @@
 package app.flix.ui;
 
-import app.catalog.CatalogItem2;
+import app.media.model.CatalogItem2;
 import com.brivetor.streamla.domain.model.FlixTitle;
 
 /**

@@ -2,7 +2,6 @@ package app.flix.ui
 
 import android.util.Log
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
-import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import java.util.concurrent.CancellationException
 
@@ -15,23 +14,23 @@ internal class SimilarMoviesLoader(
      * Returns null when no TMDB id matches the title or the fetch fails; an empty list means a
      * match with no recommendations.
      */
-    suspend fun load(): List<CatalogItem>? {
+    suspend fun load(): List<String>? {
         return try {
             val tmdbCache: TmdbCacheRepository = viewModel.tmdbCache
             if (request.isSeries) {
-                val tmdbId = tmdbCache.getTvLookup(request.title) ?: return null
-                tmdbCache.getSeriesRecommendations(tmdbId)
+                val tmdbId = tmdbCache.getTvLookup(request.title)?.id ?: return null
+                tmdbCache.getSimilarTvShows(tmdbId)
                     .take(10)
             } else {
                 val tmdbId = tmdbCache.getMovieLookup(
                     title = request.title,
                     year = request.year,
-                ) ?: return null
-                // Movie results are cached under a key built from the TMDB id, and the refresh job
-                // repopulates that entry.
+                )?.id ?: return null
+                // Movie results are cached under a key built from the TMDB id, as the titles of
+                // TMDB's similar films.
                 tmdbCache.getCachedList(
                     key = "similar:movie:$tmdbId",
-                    refresh = TmdbRefreshJob(tmdbCache, tmdbId),
+                    block = { tmdbCache.api.fetchSimilarMovies(tmdbId).map { it.title } },
                 )
                     .take(10)
             }

@@ -3,24 +3,24 @@ package app.flix.ui
 import com.brivetor.streamla.domain.model.FlixTitle
 
 /** Passes a title to a callback; variants 2 and 3 skip a missing title. */
-class TitleClickAction : kotlin.jvm.internal.l_2<Any?>, K2.a_2<Any?> {
+class TitleClickAction : kotlin.jvm.internal.Lambda<Any?>, () -> Any? {
     @JvmField
     val variant: Int
 
     @JvmField
-    val callback: K2.c_2<Any?, Any?>
+    val callback: (Any?) -> Any?
 
     @JvmField
     val title: FlixTitle?
 
-    constructor(callback: K2.c_2<Any?, Any?>, title: FlixTitle?, variant: Int) : super(0) {
+    constructor(callback: (Any?) -> Any?, title: FlixTitle?, variant: Int) : super(0) {
         // The two constructors differ only in parameter order; both store the same three fields.
         this.variant = variant
         this.callback = callback
         this.title = title
     }
 
-    constructor(title: FlixTitle?, callback: K2.c_2<Any?, Any?>, variant: Int) : super(0) {
+    constructor(title: FlixTitle?, callback: (Any?) -> Any?, variant: Int) : super(0) {
         this.variant = variant
         this.title = title
         this.callback = callback
@@ -28,7 +28,7 @@ class TitleClickAction : kotlin.jvm.internal.l_2<Any?>, K2.a_2<Any?> {
 
     override fun invoke(): Any? {
         perform()
-        return y2.o_2.a
+        return Unit
     }
 
     fun perform() {

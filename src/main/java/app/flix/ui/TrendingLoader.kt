@@ -10,25 +10,27 @@ import kotlinx.coroutines.async
 @Suppress("MagicNumber", "SwallowedException", "TooGenericExceptionCaught")
 class TrendingLoader(
     private val viewModel: FlixViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs inside the caller's scope. Cancellation is rethrown; any other failure is logged and
      * ends the load, leaving later state fields untouched.
      */
-    suspend fun load(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             viewModel.loadingTrending.value = false
             viewModel.tmdbCache.evictExpired()
             if (TmdbApi.isConfigured()) {
                 // ── Fire all TMDb requests concurrently ───────────────────────
-                val movieDayDeferred = scope.async { TrendingMoviesLoader(viewModel).invoke() }
-                val movieWeekDeferred = scope.async { WeeklyTrendingMoviesLoader(viewModel).invoke() }
-                val tvDayDeferred = scope.async { TrendingTvLoader(viewModel).invoke() }
-                val tvWeekDeferred = scope.async { WeeklyTrendingTvLoader(viewModel).invoke() }
-                val popularDeferred = scope.async { PopularMoviesLoader(viewModel).invoke() }
-                val ratingsDeferred = scope.async { FlixTrendingLoader(viewModel).invoke() }
-                val logosDeferred = scope.async { TrendingMoviesLoader2(viewModel).invoke() }
-                val castDeferred = scope.async { TrendingTvLoader2(viewModel).invoke() }
+                val cache = viewModel.tmdbCache
+                val api = viewModel.tmdbApi
+                val movieDayDeferred = scope.async { TrendingMoviesLoader(viewModel)(this) }
+                val movieWeekDeferred = scope.async { cache.getCachedList("trending:movies:week") { api.fetchTrendingMovies("week").map { it.title } } }
+                val tvDayDeferred = scope.async { cache.getCachedList("trending:tv:day") { api.fetchTrendingTv("day").map { it.title } } }
+                val tvWeekDeferred = scope.async { cache.getCachedList("trending:tv:week") { api.fetchTrendingTv("week").map { it.title } } }
+                val popularDeferred = scope.async { cache.getCachedList("trending:movies:popular") { api.fetchPopularMovies().map { it.title } } }
+                val ratingsDeferred = scope.async { cache.getCachedList("toprated:movies") { api.fetchTopRatedMovies().map { it.title } } }
+                val logosDeferred = scope.async { cache.getCachedList("trending:tv:popular") { api.fetchPopularTv().map { it.title } } }
+                val castDeferred = scope.async { cache.getCachedList("toprated:tv") { api.fetchTopRatedTv().map { it.title } } }
 
                 // ── Collect results and assign to state ───────────────────────
                 viewModel.trending.value =

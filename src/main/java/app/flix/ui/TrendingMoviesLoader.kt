@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class TrendingMoviesLoader(
     private val viewModel: FlixViewModel
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+) : suspend (CoroutineScope) -> List<String> {
+    override suspend fun invoke(scope: CoroutineScope): List<String> {
         val repository: TmdbCacheRepository = viewModel.tmdbCache
-        return repository.getCachedList("trending:movies:day") { repository.fetchTrendingMovies("day") }
+        return repository.getCachedList("trending:movies:day") { repository.api.fetchTrendingMovies("day").map { it.title } }
     }
 }

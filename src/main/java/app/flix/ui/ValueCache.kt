@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
  */
 class ValueCache(
     private val scope: CoroutineScope,
-    private val loader: ((Any?) -> Unit)?,
+    internal val loader: ((Any?) -> Unit)?,
 ) {
-    private val entries = ConcurrentHashMap<String, Any>()
-    private val started = AtomicBoolean(false)
-    private val state: MutableStateFlow<Map<String, Any>> =
+    internal val entries = ConcurrentHashMap<String, Any>()
+    internal val started = AtomicBoolean(false)
+    internal val state: MutableStateFlow<Map<String, Any>> =
         MutableStateFlow(emptyMap())
     val stateFlow: StateFlow<Map<String, Any>> = state.asStateFlow()
 
@@ -39,7 +39,7 @@ class ValueCache(
         entries[key] = value
         // The flush coroutine is started only once, on the first put
         if (started.compareAndSet(false, true)) {
-            scope.launch { ValueCacheFlush(this@ValueCache).run() }
+            scope.launch(block = CacheEvictionTask(this@ValueCache))
         }
     }
 }

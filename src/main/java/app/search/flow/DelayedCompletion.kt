@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class DelayedCompletion(
     private val query: String,
-    private val onComplete: app.FileNavigator,
+    private val onComplete: androidx.compose.ui.focus.FocusRequester,
     private val resultState: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -19,7 +19,7 @@ class DelayedCompletion(
         }
         delay(220L)
         // A failure thrown by onComplete is swallowed, so it never cancels the calling scope.
-        runCatching { onComplete.invoke() }
+        runCatching { onComplete.requestFocus() }
         return
     }
 }

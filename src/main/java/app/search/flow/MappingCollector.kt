@@ -1,7 +1,6 @@
 package app.search.flow
 
 import app.country.CountryUtils
-import app.sort.FieldComparator
 import com.brivetor.streamla.domain.model.Category
 import com.brivetor.streamla.domain.model.Playlist
 import com.brivetor.streamla.domain.model.UserProfile
@@ -32,7 +31,7 @@ class MappingCollector(
                 // Duplicate country keys are removed before sorting, so each key appears once
                 // whatever the number of categories.
                 val keys = (value as List<Category>).map { CountryUtils.countryKeyOf(it.name) }.distinct()
-                    .sortedWith(FieldComparator(20))
+                    .sorted()
                 downstream.emit(keys)
                 return
             }

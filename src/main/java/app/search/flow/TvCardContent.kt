@@ -10,9 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.TextComposables
-import app.ui.LocalAppTypography
-import ui.theme.ThemeColors
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import theme.AppColors as ThemeColors
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -26,29 +27,30 @@ class TvCardContent(
     private val channelName: String,
     private val primaryLabel: String,
     private val secondaryLabel: String?,
-) : Function4<BoxScope, Boolean, Composer, Int, Unit> {
-    override fun invoke(scope: BoxScope, selected: Boolean, composer: Composer, changed: Int) {
+) : @Composable (BoxScope, Boolean) -> Unit {
+    @Composable
+    override fun invoke(scope: BoxScope, selected: Boolean) {
         Row(
             Modifier.padding(horizontal = 16.dp, vertical = 13.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The 110 dp width keeps the time column aligned across cards, whatever the date
             // format yields.
-            app.ui.TextComposables.Text(
+            Text(
                 text = dateFormat.format(Date(timestampMillis)),
                 modifier = Modifier.width(110.dp),
                 color = ThemeColors.mutedText,
-                style = app.ui.LocalAppTypography.current.label,
+                style = MaterialTheme.typography.labelMedium,
             )
             // Weight 1 gives the text column all the width the time column leaves, so long names
             // ellipsize instead of pushing the row wider.
             Column(Modifier.weight(1f)) {
-                app.ui.TextComposables.Text(
+                Text(
                     text = channelName,
                     color = ThemeColors.primaryText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = app.ui.LocalAppTypography.current.body,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
                 // Blank secondary labels are left out of the joined line
                 val detailText = listOfNotNull(
@@ -58,12 +60,12 @@ class TvCardContent(
                 // The primary label is always in the list, so an empty primary and a blank
                 // secondary give an empty string and no second line at all.
                 if (detailText.isNotEmpty()) {
-                    app.ui.TextComposables.Text(
+                    Text(
                         text = detailText,
                         color = ThemeColors.secondaryText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = app.ui.LocalAppTypography.current.title,
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
             }

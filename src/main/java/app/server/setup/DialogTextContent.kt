@@ -2,7 +2,7 @@ package app.server.setup
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Variant 0 renders the question title; any other value renders the secondary-colored explanation

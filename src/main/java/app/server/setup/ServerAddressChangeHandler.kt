@@ -6,6 +6,6 @@ class ServerAddressChangeHandler(private val viewModel: ServerSetupViewModel) : 
     override fun invoke(address: String) {
         // Clearing errorMessage here hides a stale validation error as soon as the user edits the
         // address.
-        viewModel.setFormState(viewModel.getFormState().value.copy(address = address, errorMessage = null))
+        viewModel.formState.value = viewModel.formState.value.copy(serverUrl = address, errorMessage = null)
     }
 }

@@ -13,9 +13,9 @@ class ServerSetupActions(private val variant: Int, private val model: ServerSetu
     private fun runAction() {
         when (variant) {
             0 -> {
-                val raw = model.getFormState().value.address.trim()
+                val raw = model.formState.value.serverUrl.trim()
                 if (raw.isBlank()) {
-                    model.setFormState(model.getFormState().value.copy(errorMessage = "Enter your server address first"))
+                    model.formState.value = model.formState.value.copy(errorMessage = "Enter your server address first")
                 } else {
                     val url = if (raw.startsWith("http://") || raw.startsWith("https://")) raw else "http://$raw"
                     model.viewModelScope.launch { connectToServer(model, url) }
@@ -25,21 +25,21 @@ class ServerSetupActions(private val variant: Int, private val model: ServerSetu
             2 -> {
                 // Skipping when isDownloading is already true keeps two downloads from running at
                 // once.
-                if (!model.getFormState().value.isDownloading) {
+                if (!model.formState.value.isDownloading) {
                     model.viewModelScope.launch { downloadCatalog(model) }
                 }
             }
             else -> {
                 // The sync job is cancelled before the credentials are cleared so it cannot keep
                 // running against the removed server.
-                model.getSyncJob()?.cancel()
-                model.getPreferences().setServerUrl(null)
-                model.getPreferences().setDeviceToken(null)
-                model.getPreferences().setDeviceId(null)
-                model.getPreferences().getPrefs().edit().clear().apply()
+                model.syncJob?.cancel()
+                model.prefs.setServerUrl(null)
+                model.prefs.setDeviceToken(null)
+                model.prefs.setDeviceId(null)
+                model.prefs.prefs.edit().clear().apply()
                 // Resetting to a fresh ServerSetupUiState drops the address, errors and progress
                 // along with the stored values.
-                model.setFormState(ServerSetupUiState())
+                model.formState.value = ServerSetupUiState()
             }
         }
     }

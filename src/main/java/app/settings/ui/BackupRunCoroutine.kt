@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SettingsViewModel.runBackup(backupInfo: app.sync.BackupInfo) {
             withContext(Dispatchers.Default) {
-                cleanupBackupFile(backupInfo, backupRepository)
+                app.sync.CleanupBackupFile(backupInfo, backupRepository, null).invokeSuspend(Unit)
             }
         }

@@ -23,8 +23,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.brivetor.streamla.ui.screen.settings.ImportState
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
+import theme.AppColors.AccentColor
+import theme.AppColors.TextColor
+import theme.AppColors.TrackColor
+import app.graphics.AppButton as SettingsButton
+import com.brivetor.streamla.data.repository.BackupRepository
 
 /**
  * Renders the backup buttons and, while an import is running, its progress row. The launchers and
@@ -37,9 +41,9 @@ class BackupSectionContent(
     private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val importLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val enabled: Boolean,
-    private val restoreState: MutableState<Unit>,
+    private val restoreState: MutableState<FileKind?>,
     private val showImportSection: State<Boolean>,
-    private val importState: State<ImportState>,
+    private val importState: State<UiState>,
     private val importProgressState: State<Float?>
 ) : @Composable () -> Unit {
     @OptIn(ExperimentalLayoutApi::class)
@@ -55,7 +59,7 @@ class BackupSectionContent(
             SettingsButton(
                 text = "Back up to file",
                 onClick = remember(onNavigate, viewModel, exportLauncher) {
-                    BackupToFileAction(enabled, onNavigate, exportLauncher, viewModel)
+                    { if (enabled) SettingsActionRunner(viewModel, 5)() else onNavigate(BackupRepository.createBackupFileName()) }
                 },
                 icon = Icons.Filled.Upload,
             )
@@ -63,20 +67,20 @@ class BackupSectionContent(
             SettingsButton(
                 text = "Restore from file",
                 onClick = remember(importLauncher) {
-                    PickFileAction(enabled, importLauncher, restoreState, 1)
+                    pickBackupFileAction(enabled, importLauncher, restoreState)
                 },
                 icon = restoreIcon(),
             )
 
             SettingsButton(
                 text = "Restore latest",
-                onClick = remember(onNavigate, viewModel) { RestoreLatest(onNavigate, 13, viewModel) },
+                onClick = remember(onNavigate, viewModel) { SettingsActionRunner(viewModel, 7) },
                 icon = latestIcon,
             )
 
             SettingsButton(
                 text = "Undo last restore",
-                onClick = remember(viewModel) { UndoRestore(viewModel, 8) },
+                onClick = remember(viewModel) { SettingsActionRunner(viewModel, 8) },
                 icon = undoIcon(),
             )
         }
@@ -85,7 +89,7 @@ class BackupSectionContent(
         if (showImportSection.value) {
             // The progress row appears only when the section is shown and the import is in the
             // Loading state; any other state shows nothing here.
-            val isImporting = importState.value is ImportState.Loading
+            val isImporting = importState.value is LoadingState
             if (isImporting) {
                 Spacer(modifier = Modifier.height(buttonSpacing))
                 // A null progress means the fraction is unknown, so a spinner is drawn instead of
@@ -96,7 +100,7 @@ class BackupSectionContent(
                 ) {
                     if (progress != null) {
                         LinearProgressIndicator(
-                            progress = remember(progress) { { progress } },
+                            progress = remember<() -> Float>(progress) { { progress } },
                             modifier = Modifier.weight(1f).height(6.dp),
                             color = AccentColor,
                             trackColor = TrackColor,
@@ -120,7 +124,7 @@ class BackupSectionContent(
                     Spacer(modifier = Modifier.width(buttonSpacing))
                     // This cast cannot fail because the row is only composed inside the
                     // isImporting check above.
-                    Text(text = (importState.value as ImportState.Loading).message, color = TextColor)
+                    Text(text = (importState.value as LoadingState).message, color = TextColor)
                 }
             }
         }

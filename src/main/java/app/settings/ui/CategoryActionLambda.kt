@@ -12,8 +12,8 @@ class CategoryActionLambda(
      */
     override fun invoke() {
         when (mode) {
-            0 -> viewModel.appPreferences.resetCategory(category)
-            else -> viewModel.appPreferences.removeCategory(category)
+            0 -> viewModel.appPreferences.setFlixCategoryRename(category, category)
+            else -> viewModel.appPreferences.removeHiddenFlixCategory(category)
         }
     }
 }

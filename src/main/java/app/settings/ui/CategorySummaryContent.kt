@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
-import app.ui.components.ActionButton
-import app.ui.components.ButtonVariant
+import theme.AppColors as ThemeColors
+import app.graphics.AppButton
+import app.graphics.ButtonVariant
 import com.brivetor.streamla.domain.model.Category
 
 /**
@@ -22,8 +22,8 @@ import com.brivetor.streamla.domain.model.Category
 class CategorySummaryContent(
     val arrangeAction: () -> Unit,
     val chooseAction: () -> Unit,
-    val categoriesState: MutableState<List<Category>>,
-    val selectedNamesState: MutableState<Set<String>>,
+    val categoriesState: State<List<Category>>,
+    val selectedNamesState: State<Set<String>>,
     val index: Int,
 ) : @Composable () -> Unit {
 
@@ -34,13 +34,13 @@ class CategorySummaryContent(
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    ActionButton(
-                        label = "Arrange categories",
+                    AppButton(
+                        text = "Arrange categories",
                         onClick = arrangeAction,
-                        kind = ButtonVariant.Primary,
+                        variant = ButtonVariant.Primary,
                     )
-                    ActionButton(
-                        label = "Choose categories",
+                    AppButton(
+                        text = "Choose categories",
                         onClick = chooseAction,
                     )
                 }
@@ -58,13 +58,13 @@ class CategorySummaryContent(
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    ActionButton(
-                        label = "Arrange folders & channels",
+                    AppButton(
+                        text = "Arrange folders & channels",
                         onClick = arrangeAction,
-                        kind = ButtonVariant.Primary,
+                        variant = ButtonVariant.Primary,
                     )
-                    ActionButton(
-                        label = "Choose categories",
+                    AppButton(
+                        text = "Choose categories",
                         onClick = chooseAction,
                     )
                 }

@@ -12,8 +12,8 @@ class CategoryVisibilityAction(
 ) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.appPreferences.setHiddenFlixCategories(emptySet())
-            else -> viewModel.appPreferences.setHiddenLiveTvCategories(emptySet())
+            0 -> viewModel.appPreferences.setHiddenFlixCategories(emptySet<String>())
+            else -> viewModel.appPreferences.setHiddenLiveTvSubcategories(emptySet<String>())
         }
     }
 }

@@ -4,15 +4,15 @@ import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 
 /**
- * The index becomes the channel's target position; only that field of the copy changes.
+ * The index becomes the channel's new position in the saved order.
  */
 internal fun channelPositionAction(model: SettingsViewModel, channel: Channel): (Int) -> Unit = { idx ->
-    model.moveChannel(channel.id) { it.copy(targetPosition = idx) }
+    model.moveChannel(channel.id) { _, _ -> idx }
 }
 
 /**
- * Goes through moveChannel as well, changing only the hidden flag.
+ * Hides the channel when the flag is set.
  */
 internal fun channelHiddenAction(model: SettingsViewModel, channel: Channel): (Boolean) -> Unit = { hidden ->
-    model.moveChannel(channel.id) { it.copy(hidden = hidden) }
+    if (hidden) model.appPreferences.hideChannel(channel.id)
 }

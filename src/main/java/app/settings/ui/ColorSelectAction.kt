@@ -2,8 +2,6 @@ package app.settings.ui
 
 import android.util.Log
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
-import r0.N_2
-import r0.w_2
 
 class ColorSelectAction(
     private val target: Any,
@@ -30,12 +28,9 @@ class ColorSelectAction(
                 prefs.prefs.edit().putLong("subtitle_bg_color", color).apply()
                 prefs.subtitleBgColorState.value = color
             }
-            else -> {
-                // B0() must not return null here, because `!!` throws on null.
-                val ctx = (target as N_2).a()
-                val node = ctx.B0()!!
-                (node as w_2).d(color)
-            }
+            // R8 merged Compose's own lookahead-measure lambda (LayoutNodeLayoutDelegate
+            // internals) into this class as the last variant; the app only builds 0 and 1.
+            else -> Unit
         }
     }
 }

@@ -6,18 +6,18 @@ import com.brivetor.streamla.ui.screen.settings.SettingsViewModel;
 
 import java.io.File;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.di.CrashReporter;
 import app.graphics.KotlinSupport;
-import app.collections.EmptyItemList;
-import core.Unit;
-import coroutines.Continuation;
-import functions.SuspendFunction2;
-import scope.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /* loaded from: classes.dex */
-public final class CrashLogClearer extends LambdaBase implements SuspendFunction2 {
+public final class CrashLogClearer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel viewModel;
 
     public CrashLogClearer(SettingsViewModel settingsViewModel, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class CrashLogClearer extends LambdaBase implements SuspendFunction
         return new CrashLogClearer(this.viewModel, continuation);
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object completion) {
         return ((CrashLogClearer) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
@@ -41,7 +41,7 @@ public final class CrashLogClearer extends LambdaBase implements SuspendFunction
         KotlinSupport.throwOnFailure(obj);
         Context context = CrashReporter.context;
         SettingsViewModel settingsViewModel = this.viewModel;
-        Context context2 = settingsViewModel.context;
+        Context context2 = settingsViewModel.getContext();
         KotlinSupport.checkNotNullParameter(context2, "context");
         // listFiles gives null when the folder is missing; the list is still cleared in that case.
         File[] crashFiles = new File(context2.getFilesDir(), "crash").listFiles();
@@ -56,7 +56,7 @@ public final class CrashLogClearer extends LambdaBase implements SuspendFunction
                 }
             }
         }
-        settingsViewModel.sortState.update(EmptyItemList.instance);
+        settingsViewModel.getCrashReportsState().setValue(CollectionsKt.emptyList());
         return Unit.INSTANCE;
     }
 }

@@ -6,23 +6,24 @@ import com.brivetor.streamla.ui.screen.settings.SettingsViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.di.CrashReport;
 import app.di.CrashReporter;
 import app.graphics.KotlinSupport;
-import app.collections.CollectionHelpers;
-import app.collections.EmptyItemList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import sorting.FieldComparator;
-import coroutines.Continuation;
-import functions.SuspendFunction2;
-import scope.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import core.Failure;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result;
+import kotlin.Unit;
 
 /* loaded from: classes.dex */
-public final class CrashLogLoader extends LambdaBase implements SuspendFunction2 {
+public final class CrashLogLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel viewModel;
 
     public CrashLogLoader(SettingsViewModel settingsViewModel, Continuation continuation) {
@@ -35,7 +36,7 @@ public final class CrashLogLoader extends LambdaBase implements SuspendFunction2
         return new CrashLogLoader(this.viewModel, continuation);
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object completion) {
         return ((CrashLogLoader) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
@@ -47,17 +48,17 @@ public final class CrashLogLoader extends LambdaBase implements SuspendFunction2
         KotlinSupport.throwOnFailure(obj);
         Context context = CrashReporter.context;
         SettingsViewModel settingsViewModel = this.viewModel;
-        Context context2 = settingsViewModel.context;
+        Context context2 = settingsViewModel.getContext();
         KotlinSupport.checkNotNullParameter(context2, "context");
         File crash = new File(context2.getFilesDir(), "crash");
         // Stays an empty list when the folder is missing or unreadable.
-        Object list = EmptyItemList.instance;
+        Object list = CollectionsKt.emptyList();
         if (crash.isDirectory()) {
             File[] crashFiles = crash.listFiles();
             if (crashFiles != null) {
                 // Files are sorted before reading, so the reports appear in the comparator's
                 // order.
-                Iterable fileArray = CollectionHelpers.sortedWith(crashFiles, new FieldComparator(4));
+                Iterable fileArray = ArraysKt.sortedWith(crashFiles, new FieldComparator(4));
                 ArrayList reports = new ArrayList();
                 list = reports;
                 for (File file : (Iterable<File>) fileArray) {
@@ -71,7 +72,7 @@ public final class CrashLogLoader extends LambdaBase implements SuspendFunction2
                         report = KotlinSupport.createFailure(th);
                     }
                     // files that could not be read are left out
-                    if (!(report instanceof Failure)) {
+                    if (!(report instanceof Result.Failure)) {
                         reports.add(report);
                     }
                 }
@@ -79,9 +80,9 @@ public final class CrashLogLoader extends LambdaBase implements SuspendFunction2
         }
         // The list is published only after every file has been tried, so observers never see a
         // partly filled list.
-        settingsViewModel.sortState.update(list);
+        settingsViewModel.getCrashReportsState().setValue((List) list);
         String memorySummary = CrashReporter.memorySummary();
-        settingsViewModel.timeState.update(memorySummary);
+        settingsViewModel.getMemoryUsageState().setValue(memorySummary);
         return Unit.INSTANCE;
     }
 }

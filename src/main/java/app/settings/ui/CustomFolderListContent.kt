@@ -10,7 +10,7 @@ import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import folders.FolderItemAction
 import kotlin.jvm.internal.Lambda
 import app.prefs.CustomFolder
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /** Column listing the custom folders, one focusable clickable row per folder. */
 class CustomFolderListContent(

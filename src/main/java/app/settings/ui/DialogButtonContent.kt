@@ -7,8 +7,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.Text
-import ui.theme.ThemeColors
+import androidx.compose.material3.Text
+import theme.AppColors as ThemeColors
 
 /** dialogButtonContent - Composable lambda for dialog buttons */
 val dialogButtonContent: @Composable RowScope.() -> Unit = { Text("Save") }

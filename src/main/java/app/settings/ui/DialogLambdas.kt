@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.brivetor.streamla.domain.model.Channel
 import java.io.File
-import ui.theme.Accent
-import ui.theme.Destructive
-import ui.theme.TextPrimary
-import ui.theme.TextSecondary
-import ui.theme.TextTertiary
+import theme.AppColors.Accent
+import theme.AppColors.Destructive
+import theme.AppColors.TextPrimary
+import theme.AppColors.TextSecondary
+import theme.AppColors.TextTertiary
 
 /**
  * Key selector for lazy lists; the index is ignored, so keys stay stable when channels move, and

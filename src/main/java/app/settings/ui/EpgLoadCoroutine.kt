@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Counting runs on the default dispatcher, and the result is written back on the caller's context.
  */
 internal suspend fun SettingsViewModel.loadEpgState() {
-    restartCountState.value = withContext(Dispatchers.Default) { epgCountJob(epgRepository) }
+    epgCountState.value = withContext(Dispatchers.Default) { app.sync.EpgCountJob(epgRepository).execute() }
 }

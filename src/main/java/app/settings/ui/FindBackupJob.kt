@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import android.net.Uri
+import app.sync.BackupInfo
 import app.sync.CleanupBackupFile
 import app.sync.LatestBackupUriLookup
 import app.sync.RestoreBackup
@@ -12,7 +14,7 @@ internal class FindBackupJob(
 ) {
     suspend operator fun invoke(): UiState {
         val repo = viewModel.backupRepository
-        val target = withContext(Dispatchers.IO) { LatestBackupUriLookup(repo) }
+        val target = withContext(Dispatchers.IO) { LatestBackupUriLookup(repo, null).invokeSuspend(Unit) as Uri? }
         // With no backup in Downloads the restore steps are skipped and the error is returned
         // without touching any state.
         if (target == null) {
@@ -20,13 +22,13 @@ internal class FindBackupJob(
         }
         // The prior backup is cleaned up and message and error are cleared before the loading
         // state is shown.
-        viewModel.messageState.value?.let { prior -> withContext(Dispatchers.IO) { CleanupBackupFile(prior, repo) } }
-        viewModel.messageState.value = null
-        viewModel.errorState.value = null
+        viewModel.pendingActionState.value?.let { prior -> withContext(Dispatchers.IO) { CleanupBackupFile(prior, repo, null).invokeSuspend(Unit) } }
+        viewModel.pendingActionState.value = null
+        viewModel.restoreProgressState.value = null
         viewModel.backupState.value = LoadingState("Reading backup…")
         // The restore result is stored as the pending message; the job then reports idle.
-        viewModel.messageState.value = withContext(Dispatchers.IO) {
-            RestoreBackup(repo, target, SettingsCallback(viewModel, 8))
+        viewModel.pendingActionState.value = withContext(Dispatchers.IO) {
+            RestoreBackup(repo, target, SettingChangeHandler(viewModel, 8), null).invokeSuspend(Unit) as BackupInfo?
         }
         return IdleState.instance
     }

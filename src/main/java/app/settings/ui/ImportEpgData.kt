@@ -8,10 +8,10 @@ import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
  * message gets a fixed text.
  */
 suspend fun SettingsViewModel.importEpgData(uri: Uri) {
-    _backupState.value = ProgressMessage("Importing EPG data...")
-    val result = epgSync.importEpg(uri)
-    _backupState.value = result.fold(
-        onSuccess = { count -> SuccessMessage("Imported $count programs") },
-        onFailure = { e -> ErrorMessage(e.message ?: "EPG import failed") }
+    backupState.value = LoadingState("Importing EPG data...")
+    val result = epgRepository.fetchGuideFrom(uri)
+    backupState.value = result.fold(
+        onSuccess = { count -> SuccessState("Imported $count programs") },
+        onFailure = { e -> ErrorState(e.message ?: "EPG import failed") }
     )
 }

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import com.brivetor.streamla.domain.model.Playlist
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 
 /**

@@ -19,7 +19,7 @@ internal class ImportPlaylistJob(
             onSuccess = { imported ->
                 val channelCount = imported.channelCount
                 val message =
-                    if (viewModel.epgSync.shouldDownloadGuide()) {
+                    if (viewModel.epgSync.statusFlow.value is app.sync.Progress) {
                         "Imported $channelCount channels. Downloading the TV guide…"
                     } else {
                         "Imported $channelCount channels"

@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -20,8 +22,8 @@ import app.graphics.AppButton
 import app.graphics.ButtonVariant
 import app.graphics.FileIcon
 import app.graphics.UrlIcon
-import ui.theme.Accent
-import ui.theme.TextSecondary
+import theme.AppColors.Accent
+import theme.AppColors.TextSecondary
 
 /**
  * The loading indicator only shows while an import runs and the playlist dialog is closed, so the
@@ -29,18 +31,18 @@ import ui.theme.TextSecondary
  */
 @Composable
 fun ImportSourceSection(
-    firstFocus: e.m_2,
+    firstFocus: ManagedActivityResultLauncher<Array<String>, Uri?>,
     isLoading: Boolean,
-    backdrop: MutableState<Boolean>,
+    backdrop: MutableState<FileKind?>,
     onOpenDialog: MutableState<Boolean>,
     filePickerLauncher: MutableState<Boolean>,
-    importState: State<ImportState>,
+    importState: State<UiState>,
     showPlaylistDialog: State<Boolean>
 ) {
     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         AppButton(
             text = "File",
-            onClick = { if (!isLoading) launchFilePicker(firstFocus, backdrop) },
+            onClick = pickPlaylistFileAction(isLoading, firstFocus, backdrop),
             variant = ButtonVariant.Primary,
             icon = FileIcon
         )
@@ -56,7 +58,7 @@ fun ImportSourceSection(
         )
     }
     // Checking the type first makes the cast below safe within this composition.
-    if (importState.value is ImportState.Loading && !showPlaylistDialog.value) {
+    if (importState.value is LoadingState && !showPlaylistDialog.value) {
         Spacer(Modifier.height(12.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
             CircularProgressIndicator(
@@ -66,7 +68,7 @@ fun ImportSourceSection(
             )
             Spacer(Modifier.width(12.dp))
             // Reads importState again; it is the same snapshot value as the check above.
-            val state = importState.value as ImportState.Loading
+            val state = importState.value as LoadingState
             Text(
                 text = state.message,
                 color = TextSecondary

@@ -12,6 +12,6 @@ import kotlinx.coroutines.launch
  */
 suspend fun CoroutineScope.initialLoadCoroutine(viewModel: SettingsViewModel) {
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-        loadInitial(viewModel)
+        viewModel.loadEpgState()
     }
 }

@@ -5,5 +5,5 @@ internal class NoOpAction : () -> Unit {
     /**
      * One shared instance serves every caller that needs an action that does nothing.
      */
-    companion object { val NO_OP: () -> Unit = NoOpAction() }
+    companion object { @JvmField val NO_OP: () -> Unit = NoOpAction() }
 }

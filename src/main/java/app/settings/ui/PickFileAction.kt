@@ -3,6 +3,7 @@ package app.settings.ui
 import android.content.ActivityNotFoundException
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
+import app.settings.ui.FileKind as ImportType
 
 // Each action falls back to setting the import type directly when no picker activity is available.
 internal fun pickPlaylistFileAction(

@@ -2,6 +2,8 @@ package app.settings.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import theme.AppColors as ThemeColors
 
 import com.brivetor.streamla.domain.model.Playlist
 
@@ -10,10 +12,13 @@ import com.brivetor.streamla.domain.model.Playlist
 internal class PlaylistDialogLambda(
     private val variant: Int,
     private val playlist: Playlist
-) {
+) : @Composable () -> Unit {
+
+    /** The order SettingsScreen passes the arguments in. */
+    constructor(playlist: Playlist, variant: Int) : this(variant, playlist)
 
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // Variant 0 is the dialog title. Any other value is the body text.
         when (variant) {
             0 -> DeleteText()
@@ -23,7 +28,7 @@ internal class PlaylistDialogLambda(
 
     @Composable
     private fun DeleteText() {
-        Text(text = "Delete ${playlist.name}?", fontWeight = D0.m_2.p)
+        Text(text = "Delete ${playlist.name}?", fontWeight = FontWeight.Bold)
     }
 
     @Composable

@@ -12,5 +12,5 @@ internal class PlaylistSaveJob(
      * The three strings are passed to the URL import in the same order they were given.
      */
     suspend operator fun invoke() =
-        viewModel.playlistSync.importFromUrl(firstArg, secondArg, thirdArg)
+        viewModel.playlistSync.importXtream(firstArg, secondArg, thirdArg)
 }

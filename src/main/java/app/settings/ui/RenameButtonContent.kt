@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
+import theme.AppColors
 
 /**
  * Confirm button of a rename dialog; the mode picks which rename the callback applies.
@@ -49,7 +50,7 @@ class RenameButtonContent private constructor(
         Button(
             onClick = rememberedCallback,
             enabled = inputState.value.trim().isNotEmpty(),
-            colors = ButtonDefaults.buttonColors(containerColor = ButtonColor),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent),
         ) {
             Text(
                 text = when (mode) {

@@ -36,7 +36,7 @@ class RenameCallback private constructor(
                 // Input is trimmed before saving, so surrounding spaces never reach the stored
                 // name.
                 val newName = inputState.value.trim()
-                viewModel.appPreferences.setFolderRename(originalName, newName)
+                viewModel.appPreferences.setLiveTvFolderRename(originalName, newName)
                 dialogState.value = null
             }
             else -> {

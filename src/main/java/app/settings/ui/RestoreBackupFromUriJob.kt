@@ -1,6 +1,7 @@
 package app.settings.ui
 
 import android.net.Uri
+import app.sync.BackupInfo
 import app.sync.CleanupBackupFile
 import app.sync.RestoreBackup
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
@@ -15,12 +16,12 @@ internal class RestoreBackupFromUriJob(
         val repo = viewModel.backupRepository
         // Any backup already held in the message state is cleaned up before the new restore
         // replaces it.
-        viewModel.messageState.value?.let { prior -> withContext(Dispatchers.IO) { CleanupBackupFile(prior, repo) } }
-        viewModel.messageState.value = null
-        viewModel.errorState.value = null
+        viewModel.pendingActionState.value?.let { prior -> withContext(Dispatchers.IO) { CleanupBackupFile(prior, repo, null).invokeSuspend(Unit) } }
+        viewModel.pendingActionState.value = null
+        viewModel.restoreProgressState.value = null
         // The restore runs on the IO dispatcher; its result becomes the new pending message state.
-        viewModel.messageState.value = withContext(Dispatchers.IO) {
-            RestoreBackup(repo, backupUri, SettingsCallback(viewModel, 7))
+        viewModel.pendingActionState.value = withContext(Dispatchers.IO) {
+            RestoreBackup(repo, backupUri, SettingChangeHandler(viewModel, 7), null).invokeSuspend(Unit) as BackupInfo?
         }
         return IdleState.instance
     }

@@ -14,7 +14,7 @@ internal suspend fun restoreSnapshot(viewModel: SettingsViewModel): UiState {
     // A missing snapshot returns before the loading state is set, so the error path never shows
     // the spinner.
     val snapshotUri = withContext(Dispatchers.IO) {
-        app.sync.NewestBackupUriLookup()
+        NewestBackupUriLookup(viewModel.backupRepository, null).invokeSuspend(Unit) as android.net.Uri?
     } ?: return ErrorState(
         "No safety snapshot found. One is written automatically before each restore.",
     )
@@ -24,7 +24,7 @@ internal suspend fun restoreSnapshot(viewModel: SettingsViewModel): UiState {
     // The app restarts only after the import finishes on IO, so the restart never interrupts the
     // import.
     withContext(Dispatchers.IO) {
-        app.sync.ImportBackupFromUri(snapshotUri)
+        ImportBackupFromUri(viewModel.backupRepository, snapshotUri, null).invokeSuspend(Unit)
     }
     return viewModel.restartApp()
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import inputs.SettingsTextField
+import components.AppTextField as SettingsTextField
 import ui.focusHighlight
 
 /**
@@ -33,7 +33,7 @@ class ServerFieldsContent(
             0 -> {
                 Button(
                     onClick = remember { CredentialsAction(serverUrl, username, password, 1) },
-                    content = SettingsComposables.serverButtonContent,
+                    content = dialogButtonContentCancel,
                 )
             }
             else -> {

@@ -30,7 +30,7 @@ internal class SettingsActionLambda(
         // The dialog closes first, even when no playlist is selected and the method returns early.
         state.value = null
         val pid = viewModel.selectedPlaylistId.value ?: return
-        viewModel.localChannelEditor = null
+        viewModel.channelOrder = null
         val preferences = viewModel.appPreferences
         val prefs = preferences.prefs
         prefs.edit().remove("channel_order_$pid").apply()
@@ -47,7 +47,7 @@ internal class SettingsActionLambda(
         // The clearing runs on IO and is not awaited. The dialog closes right away and the work
         // can outlive it.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            ClearImageCaches(viewModel)
+            viewModel.clearImageCaches()
         }
         state.value = false
     }
@@ -56,7 +56,7 @@ internal class SettingsActionLambda(
         // The dialog closes before the clearing starts, so it never waits on the IO work.
         state.value = false
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            ClearAllData(viewModel)
+            viewModel.clearAllData()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.settings.ui
 
 import androidx.lifecycle.viewModelScope
+import app.sync.RestoreBackup2
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,34 +18,33 @@ internal class SettingsActionRunner(
             0 -> {
                 viewModel.refreshActivePlaylist()
             }
-            5 -> viewModel.launchPlaylistAction("Creating backup…", CreateBackup(viewModel))
-            6 -> viewModel.launchPlaylistAction("Creating backup…", CreateBackup(viewModel))
-            7 -> viewModel.launchPlaylistAction("Looking for a backup…", FindBackupJob(viewModel))
-            8 -> viewModel.launchPlaylistAction("Looking for the safety snapshot…", RestoreSnapshot(viewModel))
+            5 -> viewModel.launchWithProgress("Creating backup…") { viewModel.createBackup() }
+            6 -> viewModel.launchWithProgress("Creating backup…") { viewModel.createBackup() }
+            7 -> viewModel.launchWithProgress("Looking for a backup…") { FindBackupJob(viewModel)() }
+            8 -> viewModel.launchWithProgress("Looking for the safety snapshot…") { restoreSnapshot(viewModel) }
             9 -> {
                 // Crash log loading and clearing run on the IO dispatcher inside the view model
                 // scope.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    CrashLogLoader(viewModel).invoke()
+                    CrashLogLoader(viewModel, null).invokeSuspend(Unit)
                 }
             }
             10 -> {
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    CrashLogClearer(viewModel).invoke()
+                    CrashLogClearer(viewModel, null).invokeSuspend(Unit)
                 }
             }
             1 -> {
                 // Restoring needs a pending backup; with none, this action does nothing.
-                val pending = viewModel.messageState.value
+                val pending = viewModel.pendingActionState.value
                 if (pending != null) {
                     // Message and error are cleared before the restore starts, so the same pending
                     // backup is not restored twice.
-                    viewModel.messageState.value = null
-                    viewModel.errorState.value = null
-                    viewModel.launchPlaylistAction(
+                    viewModel.pendingActionState.value = null
+                    viewModel.restoreProgressState.value = null
+                    viewModel.launchWithProgress(
                         "Restoring backup…",
-                        RestorePendingBackupJob(viewModel, pending),
-                    )
+                    ) { RestoreBackup2(pending, viewModel.backupRepository, null).invokeSuspend(Unit); viewModel.restartApp() }
                 }
             }
             3 -> viewModel.appUpdater.downloadUpdate()
@@ -56,8 +56,8 @@ internal class SettingsActionRunner(
             else -> {
                 // Any id not listed refreshes the EPG from the stored URL, using an empty string
                 // when none is set.
-                val currentUrl = viewModel.appPreferences.epgUrl.epgUrlState.value.orEmpty()
-                viewModel.viewModelScope.launch { SettingsEpgRefresh(viewModel, currentUrl).invoke() }
+                val currentUrl = (viewModel.appPreferences.epgUrl.value as String?).orEmpty()
+                viewModel.viewModelScope.launch { settingsEpgRefresh(viewModel, currentUrl) }
             }
         }
     }

@@ -12,10 +12,13 @@ internal class SettingsContentLambda(
     private val variant: Int,
     private val viewModel: SettingsViewModel,
     private val state: MutableState<Any?>
-) {
+) : @Composable () -> Unit {
+
+    /** The order SettingsScreen passes the arguments in. */
+    constructor(viewModel: SettingsViewModel, state: MutableState<Any?>, variant: Int) : this(variant, viewModel, state)
 
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // Variant 0 shows the image-cache button. Any other value falls through to the
         // clear-all-data button.
         when (variant) {
@@ -32,7 +35,7 @@ internal class SettingsContentLambda(
         val onClick = remember(viewModel) { SettingsActionLambda(1, viewModel, state) }
         TextButton(
             onClick = onClick,
-            content = FolderListState.clearImageCachesLabel
+            content = dialogButtonContentClearCache
         )
     }
 
@@ -42,7 +45,7 @@ internal class SettingsContentLambda(
         val onClick = remember(viewModel) { SettingsActionLambda(2, viewModel, state) }
         TextButton(
             onClick = onClick,
-            content = FolderListState.clearAllDataLabel
+            content = dialogButtonContentClearAllData
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import S1.CrashReport
+import app.di.CrashReport
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -19,10 +19,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import app.graphics.AppButton
-import ui.theme.CardBackground
-import ui.theme.TextSecondary
-import ui.theme.Warning
-import v2.UpdateInfo
+import theme.AppColors.CardBackground
+import theme.AppColors.TextSecondary
+import theme.AppColors.Warning
+import app.update.UpdateState as UpdateInfo
 
 /**
  * Renders one settings block picked by mode; the caller must pass a state whose value type matches
@@ -39,20 +39,20 @@ fun SettingsContentRenderer(
             // Each option pairs a value with its label, e.g. 50 becomes (50, "50").
             val options = listOf(30, 50, 100).map { it to it.toString() }
             val maxConcurrent = state.value as Int
-            MaxConcurrentDownloadsSelector(
+            ChipRow(
                 options = options,
                 selected = maxConcurrent,
-                onSelect = viewModel::saveIntSetting
+                onSelect = viewModel::setRecentlyAddedLimit
             )
         }
 
         1 -> {
             val wifiOnly = state.value as Boolean
-            DownloadWifiSwitch(
-                title = "Download on Wi-Fi only",
+            SettingsSwitchRow(
+                label = "Download on Wi-Fi only",
                 description = "Prevent downloads over mobile data.",
                 checked = wifiOnly,
-                onCheckedChange = viewModel::setBooleanValue
+                onCheckedChange = viewModel::setDownloadWifiOnly
             )
         }
 
@@ -61,8 +61,8 @@ fun SettingsContentRenderer(
             UpdateBanner(
                 info = updateInfo,
                 onCheck = viewModel::checkForUpdates,
-                onInstall = viewModel::installUpdate,
-                onDismiss = viewModel::dismissUpdate
+                onInstall = { viewModel.appUpdater.downloadUpdate() },
+                onDismiss = viewModel.appUpdater::openInstallPermissionSettings
             )
         }
 

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import app.sync.EpgProbe
 import app.sync.EpgUrlValidation
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +13,9 @@ internal suspend fun settingsEpgRefresh(
 ) {
     // If the request throws, the flag is never lowered, because the reset below is not in a
     // finally block.
-    viewModel.busyState.value = true
-    viewModel.pendingActionState.value = withContext(Dispatchers.IO) {
-        app.sync.EpgUrlValidation(url)
+    viewModel.epgCheckingState.value = true
+    viewModel.epgProbeState.value = withContext(Dispatchers.IO) {
+        EpgUrlValidation(viewModel.epgRepository, url, null).invokeSuspend(Unit) as EpgProbe
     }
-    viewModel.busyState.value = false
+    viewModel.epgCheckingState.value = false
 }

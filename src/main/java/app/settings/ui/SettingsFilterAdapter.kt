@@ -17,8 +17,8 @@ internal class SettingsFilterAdapter(
      */
     fun applyFilter(query: String) {
         when (kind) {
-            0 -> viewModel.filterQuery.value = query
-            else -> viewModel.epgQuery.value = query
+            0 -> viewModel.flixCategoryQueryState.value = query
+            else -> viewModel.liveCategoryQueryState.value = query
         }
     }
 
@@ -28,10 +28,10 @@ internal class SettingsFilterAdapter(
     fun hideCategories(categoryNames: List<String>) {
         when (kind) {
             1 -> viewModel.appPreferences.setHiddenFlixCategories(
-                viewModel.flixCategories.value + categoryNames
+                viewModel.hiddenCategories.value + categoryNames
             )
-            else -> viewModel.appPreferences.setHiddenLiveTvCategories(
-                viewModel.liveSortOrder.value + categoryNames
+            else -> viewModel.appPreferences.setHiddenLiveTvSubcategories(
+                viewModel.hiddenLiveCategories.value + categoryNames
             )
         }
     }

@@ -7,7 +7,7 @@ import com.brivetor.streamla.domain.model.Category
 /**
  * Selects the source text of a crash report.
  */
-val sourceTextMapper: (CrashReport) -> Any? = { it.sourceText }
+val sourceTextMapper: (CrashReport) -> Any? = { it.body }
 
 /**
  * Prefixes a value with "flix-hidden-".

@@ -25,7 +25,7 @@ internal class SettingsLambdas(private val variant: Int) : () -> Any {
     fun createState(): MutableState<SettingsSection?> = when (variant) {
         6 -> mutableStateOf(null)
         7 -> mutableStateOf(null)
-        else -> mutableStateOf(SettingsSection.PLAYLISTS)
+        else -> mutableStateOf(SettingsSection.SOURCES)
     }
 
     /**

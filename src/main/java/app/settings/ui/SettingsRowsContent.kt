@@ -10,8 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.country.CountryUtils
-import app.ui.HashUtils
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 
 /**
@@ -50,7 +49,7 @@ class SettingsRowsContent(
                     ChipRow(
                         options = options,
                         selected = secondState.value as String?,
-                        onSelect = remember(viewModel) { HashUtils.settingCallback(viewModel, 16) },
+                        onSelect = remember(viewModel) { SettingChangeHandler(viewModel, 16) },
                     )
                 }
             }
@@ -58,12 +57,12 @@ class SettingsRowsContent(
                 SettingsSwitchRow(
                     label = "Show the Hidden folder in Movies",
                     checked = firstState.value as Boolean,
-                    onCheckedChange = remember(viewModel) { HashUtils.settingCallback(viewModel, 17) },
+                    onCheckedChange = remember(viewModel) { SettingChangeHandler(viewModel, 17) },
                 )
                 SettingsSwitchRow(
                     label = "Show the Hidden folder in Series",
                     checked = secondState.value as Boolean,
-                    onCheckedChange = remember(viewModel) { HashUtils.settingCallback(viewModel, 18) },
+                    onCheckedChange = remember(viewModel) { SettingChangeHandler(viewModel, 18) },
                 )
             }
             2 -> {
@@ -71,13 +70,13 @@ class SettingsRowsContent(
                     label = "Resume last channel on launch",
                     description = "Open the channel you were last watching when NovaView starts.",
                     checked = firstState.value as Boolean,
-                    onCheckedChange = remember(viewModel) { HashUtils.settingCallback(viewModel, 23) },
+                    onCheckedChange = remember(viewModel) { SettingChangeHandler(viewModel, 23) },
                 )
                 SettingsSwitchRow(
                     label = "Auto-play next episode",
                     description = "When a series episode ends, count down 15 seconds and start the next one. Cancel stops it for that episode.",
                     checked = secondState.value as Boolean,
-                    onCheckedChange = remember(viewModel) { HashUtils.settingCallback(viewModel, 24) },
+                    onCheckedChange = remember(viewModel) { SettingChangeHandler(viewModel, 24) },
                 )
             }
             3 -> {
@@ -88,7 +87,7 @@ class SettingsRowsContent(
                     label = "Screensaver",
                     description = description,
                     checked = secondState.value as Boolean,
-                    onCheckedChange = remember(viewModel) { HashUtils.settingCallback(viewModel, 25) },
+                    onCheckedChange = remember(viewModel) { SettingChangeHandler(viewModel, 25) },
                 )
                 // The duration chips appear only while the screensaver is on.
                 if (secondState.value as Boolean) {
@@ -104,7 +103,7 @@ class SettingsRowsContent(
                     ChipRow(
                         options = options,
                         selected = (firstState.value as Number).toInt(),
-                        onSelect = remember(viewModel) { HashUtils.settingCallback(viewModel, 26) },
+                        onSelect = remember(viewModel) { SettingChangeHandler(viewModel, 26) },
                     )
                 }
             }
@@ -124,7 +123,7 @@ class SettingsRowsContent(
                 ChipRow(
                     options = options,
                     selected = (firstState.value as Number).toInt(),
-                    onSelect = remember(viewModel) { HashUtils.settingCallback(viewModel, 29) },
+                    onSelect = remember(viewModel) { SettingChangeHandler(viewModel, 29) },
                 )
                 // The second state is an epoch time in milliseconds, widened to Long.
                 LastRefreshLabel(epochMillis = (secondState.value as Number).toLong())

@@ -1,9 +1,10 @@
 package app.settings.ui
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import kotlin.jvm.internal.Lambda
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Confirm button content; the button is enabled only while the entered name is not blank.
@@ -19,39 +20,39 @@ class SettingsSectionContent(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                invoke(p1 as L.n_2, (p2 as Number).toInt())
+                invoke(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             else -> {
-                invoke(p1 as L.n_2, (p2 as Number).toInt())
+                invoke(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun invoke(composer: L.n_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         val empty = L.m_2.k
         when (kind) {
             0 -> {
                 // When only the low two bits equal 2 and the composer can skip, nothing changed
                 // and the previous content is kept.
-                if ((changed and 3) == 2 && (composer as L.r_2).G()) {
-                    composer.U()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return
                 }
-                val impl = composer as L.r_2
-                impl.Z(-310673528)
+                val impl = composer
+                impl.startReplaceableGroup(-310673528)
                 // The click action is cached in the composition and rebuilt only when the view
                 // model changes, so recomposition does not allocate a new lambda each time.
-                val viewModelChanged = impl.i(viewModel)
-                var onClick: Any? = impl.P()
+                val viewModelChanged = impl.changedInstance(viewModel)
+                var onClick: Any? = impl.rememberedValue()
                 if (viewModelChanged || onClick === empty) {
                     onClick = SubmitFolderAction(viewModel, nameState, otherState, 0)
-                    impl.k0(onClick)
+                    impl.updateRememberedValue(onClick)
                 }
                 val action = onClick as () -> Any?
-                impl.t(false)
+                impl.endReplaceableGroup()
                 // Re-read on every recomposition, so typing only spaces keeps the button disabled.
                 val enabled = nameState.value.isNotBlank()
                 D.b0_2.o(
@@ -62,20 +63,20 @@ class SettingsSectionContent(
             else -> {
                 // Same as mode 0 but submits in mode 1 and uses the folder button label; the group
                 // key differs so the two modes keep separate cached actions.
-                if ((changed and 3) == 2 && (composer as L.r_2).G()) {
-                    composer.U()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return
                 }
-                val impl = composer as L.r_2
-                impl.Z(-1249047954)
-                val viewModelChanged = impl.i(viewModel)
-                var onClick: Any? = impl.P()
+                val impl = composer
+                impl.startReplaceableGroup(-1249047954)
+                val viewModelChanged = impl.changedInstance(viewModel)
+                var onClick: Any? = impl.rememberedValue()
                 if (viewModelChanged || onClick === empty) {
                     onClick = SubmitFolderAction(viewModel, nameState, otherState, 1)
-                    impl.k0(onClick)
+                    impl.updateRememberedValue(onClick)
                 }
                 val action = onClick as () -> Any?
-                impl.t(false)
+                impl.endReplaceableGroup()
                 val enabled = nameState.value.isNotBlank()
                 D.b0_2.o(
                     action, null, enabled, null, J.u_2.b(ThemeColors.accent, impl), null, null, null, null,

@@ -22,8 +22,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
-import app.ui.callbacks.ActivityLauncher
-import ui.theme.ThemeDimens
+import androidx.activity.compose.ManagedActivityResultLauncher
+import app.profiles.SettingsItemContent
+import com.brivetor.streamla.domain.model.Playlist
+import theme.AppDimens as ThemeDimens
 
 private const val UPDATE_URL = "https://updates.example"
 
@@ -35,20 +37,20 @@ class SettingsSectionsContent(
     private val sectionState: MutableState<SettingsSection>,
     private val viewModel: SettingsViewModel,
     private val context: Context,
-    private val filePickerLauncher: ActivityLauncher,
+    private val filePickerLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val isCompact: Boolean,
-    private val urlState: MutableState<String>,
-    private val playlistFileState: MutableState<String?>,
-    private val playlistLinkState: MutableState<String?>,
-    private val urlProgress: State<Float?>,
-    private val errorState: State<String?>,
-    private val playlistsState: State<List<PlaylistType>>,
+    private val urlState: MutableState<FileKind?>,
+    private val playlistFileState: MutableState<Boolean>,
+    private val playlistLinkState: MutableState<Boolean>,
+    private val urlProgress: State<UiState>,
+    private val errorState: State<Boolean>,
+    private val playlistsState: State<List<Playlist>>,
     private val playlistSelectedState: MutableState<String?>,
     private val playlistRenameState: State<String?>,
     private val playlistRefreshFlow: State<Boolean?>,
     private val playlistRefreshState: State<String?>,
     private val guideSourceState: State<String?>,
-    private val guideFileLauncher: ActivityLauncher,
+    private val guideFileLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val guideXmltvState: MutableState<String?>,
     private val guideFileState: MutableState<String?>,
     private val guideTimeShiftState: State<Int?>,
@@ -62,18 +64,18 @@ class SettingsSectionsContent(
     private val subtitlesAction: () -> Unit,
     private val appUpdateState: State<String?>,
     private val backupAction: (String) -> Unit,
-    private val backupFileLauncher: ActivityLauncher,
-    private val restoreFileLauncher: ActivityLauncher,
-    private val backupStatus: State<String?>,
+    private val backupFileLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    private val restoreFileLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    private val backupStatus: State<Float?>,
     private val serverAction: () -> Unit,
     private val supportAction: () -> Unit,
-    private val resetCacheState: MutableState<String?>,
-    private val resetAppState: MutableState<String?>
-) {
+    private val resetCacheState: MutableState<Any?>,
+    private val resetAppState: MutableState<Any?>
+) : @Composable (PaddingValues) -> Unit {
     // Draws a fixed sidebar on the left and the selected section's rows on the right. Reading
     // sectionState.value here makes the whole screen recompose whenever another section is picked.
     @Composable
-    operator fun invoke(paddingValues: PaddingValues) {
+    override fun invoke(paddingValues: PaddingValues) {
         val scrollState = rememberScrollState()
         // Each section opens scrolled to the top.
         LaunchedEffect(sectionState.value) {
@@ -88,7 +90,7 @@ class SettingsSectionsContent(
             // The width follows the theme's edge padding; for example an edge padding of 48.dp
             // gives 248 + 48 - 10 = 286.dp. The lambda only writes the selected section, and the
             // effect above then resets the scroll.
-            SettingsSidebar(
+            OptionChips(
                 sectionState.value,
                 { sectionState.value = it },
                 Modifier.width(248.dp + ThemeDimens.edgePadding - 10.dp).fillMaxHeight()
@@ -138,16 +140,16 @@ class SettingsSectionsContent(
                             "Auto-refresh",
                             "How often playlists download again in the background."
                         ) {
-                            PlaylistAutoRefreshSection(viewModel, playlistRefreshFlow, playlistRefreshState)
+                            SettingsRowsContent(viewModel, playlistRefreshFlow, playlistRefreshState, 4)()
                         }
                     }
 
                     SettingsSection.GUIDE -> {
                         // These collections start and stop with this branch; they leave
                         // composition as soon as another section is selected.
-                        val restartCount = viewModel.restartCount.collectAsState()
-                        val busy = viewModel.busy.collectAsState()
-                        val pendingAction = viewModel.pendingAction.collectAsState()
+                        val restartCount = viewModel.epgCount.collectAsState()
+                        val busy = viewModel.epgChecking.collectAsState()
+                        val pendingAction = viewModel.epgProbe.collectAsState()
                         SettingsItemRow("TV Guide (EPG)", null) {
                             GuideStatusSection(
                                 restartCount,
@@ -176,69 +178,71 @@ class SettingsSectionsContent(
                             "Guide time",
                             "If programmes start an hour early or late, the provider's guide is in another time zone. Move it here."
                         ) {
-                            GuideTimeSection(viewModel, guideTimeShiftState)
+                            TimeShiftControls(guideTimeShiftState.value ?: 0, remember(viewModel) { SettingChangeHandler(viewModel, 0) })
                         }
                         SettingsItemRow(
                             "Auto-refresh",
                             "How often the guide downloads again in the background."
                         ) {
-                            GuideAutoRefreshSection(viewModel, guideRefreshFlow, guideRefreshState)
+                            SettingsRowsContent(viewModel, guideRefreshFlow, guideRefreshState, 5)()
                         }
                     }
 
                     // Several states here are passed to section composables whose names do not
                     // match the flow names; the order of arguments is what each section expects.
                     SettingsSection.LIBRARY -> {
-                        val startupSetting = viewModel.startupSetting.collectAsState()
-                        val recordingSetting = viewModel.recordingSetting.collectAsState()
-                        val categoryCounts = viewModel.categoryCounts.collectAsState()
-                        val liveSortOrder = viewModel.liveSortOrder.collectAsState()
+                        val startupSetting = viewModel.hideAllChannels.collectAsState()
+                        val recordingSetting = viewModel.startupScreen.collectAsState()
+                        val categoryCounts = viewModel.liveCategoryNames.collectAsState()
+                        val liveSortOrder = viewModel.hiddenLiveCategories.collectAsState()
                         val liveCategories = viewModel.liveCategories.collectAsState()
-                        val updateSetting = viewModel.updateSetting.collectAsState()
+                        val updateSetting = viewModel.showHiddenLiveTv.collectAsState()
                         SettingsItemRow(
                             "Folders and channels",
                             "Reorder, rename, hide and group folders, and put the channels in each category in your own order."
                         ) {
-                            FolderOrderSection(
+                            CategorySummaryContent(
                                 folderOrderAction,
                                 folderVisibilityAction,
                                 liveCategories,
-                                liveSortOrder
-                            )
+                                liveSortOrder,
+                                1
+                            )()
                         }
                         SettingsItemRow("Sidebar", null) {
-                            LiveSidebarSection(viewModel, startupSetting, updateSetting)
+                            SettingsRowsContent(viewModel, startupSetting, updateSetting, 6)()
                         }
                         SettingsItemRow("Start in", "The folder Live TV opens on.") {
-                            StartFolderSection(viewModel, categoryCounts, recordingSetting)
+                            SettingsRowsContent(viewModel, categoryCounts, recordingSetting, 0)()
                         }
                     }
 
                     SettingsSection.MOVIES -> {
                         val recentlyAddedLimit = viewModel.recentlyAddedLimit.collectAsState()
-                        val preferredLanguage = viewModel.preferredLanguage.collectAsState()
-                        val flixCategories = viewModel.flixCategories.collectAsState()
-                        val epgRefreshSetting = viewModel.epgRefreshSetting.collectAsState()
-                        val flixSidebarSetting = viewModel.flixSidebarSetting.collectAsState()
+                        val preferredLanguage = viewModel.hiddenCategories.collectAsState()
+                        val flixCategories = viewModel.flixCategoryCounts.collectAsState()
+                        val epgRefreshSetting = viewModel.showHiddenMovies.collectAsState()
+                        val flixSidebarSetting = viewModel.showHiddenSeries.collectAsState()
                         SettingsItemRow(
                             "Categories",
                             "Reorder, rename and hide the categories of Movies and Series."
                         ) {
-                            CategoryOrderSection(
+                            CategorySummaryContent(
                                 categoryOrderAction,
                                 categoryVisibilityAction,
                                 flixCategories,
-                                preferredLanguage
-                            )
+                                preferredLanguage,
+                                0
+                            )()
                         }
                         SettingsItemRow("Sidebar", null) {
-                            FlixSidebarSection(viewModel, epgRefreshSetting, flixSidebarSetting)
+                            SettingsRowsContent(viewModel, epgRefreshSetting, flixSidebarSetting, 1)()
                         }
                         SettingsItemRow(
                             "Recently Added",
                             "How many titles the Recently Added row holds."
                         ) {
-                            RecentlyAddedSection(viewModel, recentlyAddedLimit)
+                            SettingsContentRenderer(viewModel, recentlyAddedLimit, 0)
                         }
                     }
 
@@ -257,14 +261,14 @@ class SettingsSectionsContent(
                             "Profiles",
                             "Flix watch history, resume points and My List belong to a profile.$personaSuffix"
                         ) {
-                            SettingsItemContent(profilesAction)
+                            SettingsItemContent(profilesAction, 4)()
                         }
                     }
 
                     SettingsSection.PLAYBACK -> {
-                        val colorSetting = viewModel.colorSetting.collectAsState()
-                        val fontSetting = viewModel.fontSetting.collectAsState()
-                        val layoutSetting = viewModel.layoutSetting.collectAsState()
+                        val colorSetting = viewModel.liveTvViewMode.collectAsState()
+                        val fontSetting = viewModel.flixMoviesViewMode.collectAsState()
+                        val layoutSetting = viewModel.flixSeriesViewMode.collectAsState()
                         // Pairs of stored key and shown label; the first value is what gets saved,
                         // the second is what the user sees.
                         val viewModes = listOf(
@@ -287,24 +291,24 @@ class SettingsSectionsContent(
                     }
 
                     SettingsSection.SYSTEM -> {
-                        val cacheSetting = viewModel.cacheSetting.collectAsState()
-                        val groupSetting = viewModel.groupSetting.collectAsState()
-                        val volumeSetting = viewModel.volumeSetting.collectAsState()
-                        val networkSetting = viewModel.networkSetting.collectAsState()
-                        val downloadsSetting = viewModel.downloadsSetting.collectAsState()
-                        val debugSetting = viewModel.debugSetting.collectAsState()
-                        val lockSetting = viewModel.lockSetting.collectAsState()
+                        val cacheSetting = viewModel.rememberLastChannel.collectAsState()
+                        val groupSetting = viewModel.autoPlay.collectAsState()
+                        val volumeSetting = viewModel.externalPlayerLabel.collectAsState()
+                        val networkSetting = viewModel.externalPlayerPackage.collectAsState()
+                        val downloadsSetting = viewModel.downloadWifiOnly.collectAsState()
+                        val debugSetting = viewModel.burnInProtectionEnabled.collectAsState()
+                        val lockSetting = viewModel.screensaverTimeoutMinutes.collectAsState()
                         SettingsItemRow("Playback", null) {
-                            PlaybackOptionsSection(viewModel, cacheSetting, groupSetting)
+                            SettingsRowsContent(viewModel, cacheSetting, groupSetting, 2)()
                         }
                         SettingsItemRow("Subtitles", "Size, colour and background of captions.") {
-                            SettingsItemContent(subtitlesAction)
+                            SettingsItemContent(subtitlesAction, 5)()
                         }
                         SettingsItemRow(
                             "Screen burn-in protection",
                             "Covers a paused or frozen stream with a dark screensaver and a drifting clock, so a still picture cannot burn into an OLED panel."
                         ) {
-                            BurnInSection(viewModel, lockSetting, debugSetting)
+                            SettingsRowsContent(viewModel, lockSetting, debugSetting, 3)()
                         }
 
                         // Keyed on the context, so the package query runs once per context and not
@@ -317,7 +321,7 @@ class SettingsSectionsContent(
                             ExternalPlayerSection(externalPlayers, viewModel, networkSetting)
                         }
                         SettingsItemRow("Downloads", null) {
-                            DownloadsSection(viewModel, downloadsSetting)
+                            SettingsContentRenderer(viewModel, downloadsSetting, 1)
                         }
                     }
 
@@ -328,7 +332,7 @@ class SettingsSectionsContent(
                                 "App updates",
                                 "Installed: 2.10.366. Updates install over the app, keeping your playlists, My List and history."
                             ) {
-                                AppUpdateSection(viewModel, appUpdateState)
+                                SettingsContentRenderer(viewModel, appUpdateState, 2)
                             }
                         }
                         SettingsItemRow(
@@ -348,19 +352,19 @@ class SettingsSectionsContent(
                                 errorState,
                                 urlProgress,
                                 backupStatus
-                            )
+                            )()
                         }
                         SettingsItemRow(
                             "AlgoPlay Server",
                             "Parse playlists on a server and add them from your phone, instead of loading large files on this device."
                         ) {
-                            SettingsItemContent(serverAction)
+                            SettingsItemContent(serverAction, 6)()
                         }
                         SettingsItemRow(
                             "Support AlgoPlay",
                             "No ads and no paywalls. If it earns a coffee, there is a page for that."
                         ) {
-                            SettingsItemContent(supportAction)
+                            SettingsItemContent(supportAction, 7)()
                         }
                     }
 
@@ -371,18 +375,18 @@ class SettingsSectionsContent(
                         ) {
                             RemoteControlHelp()
                         }
-                        val diagnostics = viewModel.diagnosticsState.collectAsState()
+                        val diagnostics = viewModel.crashReports.collectAsState()
                         val memoryUsage = viewModel.memoryUsage.collectAsState()
                         // Keyed on Unit, so memory figures are refreshed once each time the About
                         // section opens, not on every recomposition.
                         LaunchedEffect(Unit) {
-                            viewModel.refreshMemoryInfo()
+                            viewModel.refreshCrashes()
                         }
                         SettingsItemRow(
                             "Diagnostics",
                             "Memory: ${memoryUsage.value}"
                         ) {
-                            DiagnosticsSection(diagnostics, viewModel)
+                            SettingsContentRenderer(viewModel, diagnostics, 3)
                         }
                         SettingsItemRow("About", "AlgoPlay 2.10.366") {
                             AboutContent()
@@ -391,7 +395,7 @@ class SettingsSectionsContent(
                             "Reset",
                             "Clear cached data or reset the app to its default state."
                         ) {
-                            ResetSection(resetCacheState, resetAppState)
+                            app.profiles.SettingsSectionContent(resetCacheState, resetAppState, 3)()
                         }
                     }
 

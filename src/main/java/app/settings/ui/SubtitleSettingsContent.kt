@@ -22,9 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 import controls.SettingsIconButton
-import theme.AccentColor
-import theme.ChipLabelColor
-import theme.SectionTitleColor
+import theme.AppColors.AccentColor
+import theme.AppColors.ChipLabelColor
+import theme.AppColors.SectionTitleColor
 import ui.focusHighlight
 
 /**
@@ -36,7 +36,7 @@ class SubtitleSettingsContent(
     private val viewModel: SettingsViewModel,
     private val settingState: State<Number>,
     private val variant: Int
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -113,7 +113,7 @@ class SubtitleSettingsContent(
                                 FilterChip(
                                     selected = settingState.value.toLong() == color,
                                     onClick = remember(viewModel, color) { ColorSelectAction(viewModel, color, 0) },
-                                    label = ColorChipLabel(color, label, 0),
+                                    label = { ColoredLabelLambda(0, color, label)() },
                                     colors = FilterChipDefaults.filterChipColors(
                                         labelColor = ChipLabelColor,
                                         selectedContainerColor = AccentColor,
@@ -151,7 +151,7 @@ class SubtitleSettingsContent(
                                 FilterChip(
                                     selected = settingState.value.toLong() == color,
                                     onClick = remember(viewModel, color) { ColorSelectAction(viewModel, color, 1) },
-                                    label = ColorChipLabel(color, label, 1),
+                                    label = { ColoredLabelLambda(1, color, label)() },
                                     colors = FilterChipDefaults.filterChipColors(
                                         labelColor = ChipLabelColor,
                                         selectedContainerColor = AccentColor,

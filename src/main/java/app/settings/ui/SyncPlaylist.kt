@@ -6,5 +6,5 @@ import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
  * Syncs the playlist with this id and reports no status.
  */
 suspend fun SettingsViewModel.syncPlaylist(id: Long) {
-    playlistRepository.syncPlaylist(id)
+    playlistRepository.refreshPlaylist(id) {}
 }

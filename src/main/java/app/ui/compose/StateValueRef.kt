@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import kotlin.jvm.internal.PropertyReference0Impl
-import runtime.ObservableValue
+import androidx.compose.runtime.State
 
 class StateValueRef(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     PropertyReference0Impl(receiver, owner, name, signature, flags) {
@@ -9,5 +9,5 @@ class StateValueRef(receiver: Any?, owner: Class<*>, name: String, signature: St
      * Each read of the property returns the state's current value, not a copy made when the
      * reference was created.
      */
-    override fun get(): Any? = (receiver as ObservableValue<*>).value
+    override fun get(): Any? = (receiver as State<*>).value
 }

@@ -1,13 +1,15 @@
 package app.ui.effects
 
-import H.X
-import androidx.compose.ui.graphics.a_2
-import c0.f_2
-import d0.J_2
-import d0.r_2
-import f0.e_2
-import f0.l_2
-import app.actions.d_2
+import androidx.compose.ui.geometry.Size as X
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.Outline as J_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope as e_2
+import androidx.compose.ui.graphics.drawscope.Stroke as l_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Draws content, then strokes the inset outline when one was built.
@@ -16,60 +18,59 @@ class DrawCachedContentLambda(
     private val gradientBrush: J_2?,
     private val strokeWidthPx: Float,
     private val borderColor: Long,
-    private val borderWidth: d_2
+    private val borderWidth: Animatable<Float, *>
 ) : (e_2) -> kotlin.Unit {
     override fun invoke(drawScope: e_2) {
-        val contentScope = drawScope as r0.J_2
-        contentScope.c()
+        val contentScope = drawScope as ContentDrawScope
+        contentScope.drawContent()
         gradientBrush?.let {
             // Shifting by half the stroke centres the stroke inside the bounds, e.g. 4 px stroke
             // shifts by 2 px.
             val halfStrokeWidth = strokeWidthPx / 2
 
-            val transform = contentScope.k
-            val layoutChange = transform.l
+            val transform = contentScope.drawContext.transform
+            val layoutChange = transform
             val tx = halfStrokeWidth
             val ty = halfStrokeWidth
-            layoutChange.a.c(tx, ty)
+            layoutChange.translate(tx, ty)
 
-            a_2.l(
-                drawScope,
+            drawScope.drawOutline(
                 it,
-                r_2.c(borderColor, (borderWidth.d() as Number).toFloat() * r_2.e(borderColor)),
+                Color(borderColor.toULong()).copy(alpha = borderWidth.value * Color(borderColor.toULong()).alpha),
                 style = l_2(strokeWidthPx)
             )
 
-            val layoutChange2 = transform.l
+            val layoutChange2 = transform
             // Undoes the earlier translation so later drawing uses original coordinates.
             val tx2 = -halfStrokeWidth
             val ty2 = -halfStrokeWidth
-            layoutChange2.a.c(tx2, ty2)
+            layoutChange2.translate(tx2, ty2)
         }
     }
 }
 
 class DrawCachedLambda(
     private val strokeWidth: Float,
-    private val shape: C.e_2,
+    private val shape: RoundedCornerShape,
     private val borderColor: Long,
-    private val borderWidth: d_2
-) : (a0.d_2) -> Any {
+    private val borderWidth: Animatable<Float, *>
+) : (CacheDrawScope) -> Any {
     /**
      * Builds the outline once per cache pass for the current size and progress.
      */
-    override fun invoke(drawCacheModifier: a0.d_2): Any {
+    override fun invoke(drawCacheModifier: CacheDrawScope): Any {
         // Stroke width scales with a(); e.g. 0.5 times 8 gives 4 px.
-        val progressStroke = drawCacheModifier.a() * strokeWidth
+        val progressStroke = drawCacheModifier.density * strokeWidth
         // Outline shrunk by the stroke width; none when the stroke does not fit
-        val maxBounds = if (progressStroke > 0f && f_2.d(drawCacheModifier.k.b()) > progressStroke && f_2.b(drawCacheModifier.k.b()) > progressStroke) {
-            shape.b(
-                X(f_2.d(drawCacheModifier.k.b()) - progressStroke, f_2.b(drawCacheModifier.k.b()) - progressStroke),
-                drawCacheModifier.k.layoutDirection,
+        val maxBounds = if (progressStroke > 0f && drawCacheModifier.size.width > progressStroke && drawCacheModifier.size.height > progressStroke) {
+            shape.createOutline(
+                X(drawCacheModifier.size.width - progressStroke, drawCacheModifier.size.height - progressStroke),
+                drawCacheModifier.layoutDirection,
                 drawCacheModifier
             )
         } else {
             null
         }
-        return drawCacheModifier.c(DrawCachedContentLambda(maxBounds, progressStroke, borderColor, borderWidth))
+        return drawCacheModifier.onDrawWithContent(DrawCachedContentLambda(maxBounds, progressStroke, borderColor, borderWidth))
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.effects
 
-import b0.h_2
+import androidx.compose.ui.focus.FocusProperties
 
-object FocusPropertyLambda : (h_2) -> kotlin.Unit {
-    override fun invoke(properties: h_2) {
+object FocusPropertyLambda : (FocusProperties) -> kotlin.Unit {
+    override fun invoke(properties: FocusProperties) {
         // Always passes false to d on every properties object it receives.
-        properties.d(false)
+        properties.canFocus = false
     }
 }
 

@@ -1,8 +1,8 @@
 package app.ui.effects
 
-import H.E
+import kotlinx.coroutines.delay as E
 import android.view.View
-import b0.m_2
+import androidx.compose.ui.focus.FocusRequester as m_2
 
 suspend fun FocusRetryCoroutine(mainView: View, focusActions: List<m_2>) {
     var i = 0
@@ -26,7 +26,7 @@ suspend fun FocusRetryCoroutine(mainView: View, focusActions: List<m_2>) {
     var attempt = 0
     // Stops after two consecutive successful focus actions, or gives up after 30 tries.
     while (attempt < 30) {
-        val focused = focusActions.any { action -> kotlin.runCatching { action.a(); true }.getOrDefault(false) }
+        val focused = focusActions.any { action -> kotlin.runCatching { action.requestFocus(); true }.getOrDefault(false) }
         consecutiveSuccesses = if (focused) consecutiveSuccesses + 1 else 0
         if (consecutiveSuccesses >= 2) return
         E(48L)

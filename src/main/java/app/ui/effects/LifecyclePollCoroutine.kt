@@ -1,12 +1,12 @@
 package app.ui.effects
 
-import L.h0_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.y_2
-import b0.m_2
-import H.E
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle.State as s_2
+import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.compose.ui.focus.FocusRequester as m_2
+import kotlinx.coroutines.delay as E
 
-suspend fun LifecyclePollCoroutine(callback: () -> kotlin.Unit, lifecycleOwner: y_2, stateFlowValue: h0_2, action: m_2) {
+suspend fun LifecyclePollCoroutine(callback: () -> kotlin.Unit, lifecycleOwner: y_2, stateFlowValue: MutableState<*>, action: m_2) {
     // Polls every 300 ms, up to 10 times, acting only while resumed.
     E(300L)
     var attempt = 0
@@ -14,7 +14,7 @@ suspend fun LifecyclePollCoroutine(callback: () -> kotlin.Unit, lifecycleOwner: 
         // A true state value exits without calling callback.
         if (stateFlowValue.value as Boolean) return
         if (lifecycleOwner.lifecycle.currentState == s_2.RESUMED) {
-            val success = kotlin.runCatching { action.a(); true }.getOrDefault(false)
+            val success = kotlin.runCatching { action.requestFocus(); true }.getOrDefault(false)
             if (success) {
                 callback()
                 return

@@ -1,14 +1,12 @@
 package app.ui.effects
 
-import H.E
-import H.s3
-import L.h0_2
-import A.f_2
-import A.o
+import kotlinx.coroutines.delay as E
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.focus.FocusRequester as f_2
 
-suspend fun PeriodicCheckCoroutine(useFileHandler: Boolean, fileHandler: f_2, hasAudioFocus: h0_2) {
+suspend fun PeriodicCheckCoroutine(useFileHandler: Boolean, fileHandler: f_2, hasAudioFocus: MutableIntState) {
     // Runs only with the handler enabled and s3 positive, after 120 ms.
-    if (!useFileHandler || s3(hasAudioFocus) <= 0) return
+    if (!useFileHandler || hasAudioFocus.intValue <= 0) return
     E(120L)
-    kotlin.runCatching { o(fileHandler) }
+    kotlin.runCatching { fileHandler.requestFocus() }
 }

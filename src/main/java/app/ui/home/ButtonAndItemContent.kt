@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 // Text-button labels (drawButtonLabel, kinds 0-7 and 12-15) and lazy-list
 // items (drawItem, kinds 8-11), selected by kind.

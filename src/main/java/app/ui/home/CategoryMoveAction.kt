@@ -11,45 +11,45 @@ class CategoryMoveAction(private val viewModel: HomeViewModel, private val mode:
     override fun invoke(folderKey: String, catName: String) {
         when (mode) {
             0 -> {
-                val cats = viewModel.findCategory(folderKey)?.categories?.map { it.name }?.toMutableList()
+                val cats = viewModel.findCategory(folderKey)?.children?.toMutableList()
                 if (cats != null) {
                     val idx = cats.indexOf(catName)
                     // Index 0 is skipped so the first entry never moves; with [a,b,c] and "c", the
                     // saved order is [a,c,b].
-                    if (idx > 0) { cats.removeAt(idx); cats.add(idx - 1, catName); viewModel.appPreferences.setFolderOrder(folderKey, cats) }
+                    if (idx > 0) { cats.removeAt(idx); cats.add(idx - 1, catName); viewModel.appPreferences.setSubcategoryOrder(folderKey, cats) }
                 }
             }
             1 -> {
-                val cats = viewModel.findCategory(folderKey)?.categories?.map { it.name }?.toMutableList()
+                val cats = viewModel.findCategory(folderKey)?.children?.toMutableList()
                 if (cats != null) {
                     val idx = cats.indexOf(catName)
                     // The last entry and a missing name (index -1) both fall outside the range, so
                     // no save happens.
-                    if (idx in 0 until cats.size - 1) { cats.removeAt(idx); cats.add(idx + 1, catName); viewModel.appPreferences.setFolderOrder(folderKey, cats) }
+                    if (idx in 0 until cats.size - 1) { cats.removeAt(idx); cats.add(idx + 1, catName); viewModel.appPreferences.setSubcategoryOrder(folderKey, cats) }
                 }
             }
             2 -> {
-                val cats = viewModel.findCategory(folderKey)?.categories?.map { it.name }?.toMutableList()
+                val cats = viewModel.findCategory(folderKey)?.children?.toMutableList()
                 if (cats != null) {
                     val idx = cats.indexOf(catName)
                     // Guarded like the one-up mode, so a name already first is left untouched and
                     // nothing is written.
-                    if (idx > 0) { cats.removeAt(idx); cats.add(0, catName); viewModel.appPreferences.setFolderOrder(folderKey, cats) }
+                    if (idx > 0) { cats.removeAt(idx); cats.add(0, catName); viewModel.appPreferences.setSubcategoryOrder(folderKey, cats) }
                 }
             }
             3 -> {
-                val cats = viewModel.findCategory(folderKey)?.categories?.map { it.name }?.toMutableList()
+                val cats = viewModel.findCategory(folderKey)?.children?.toMutableList()
                 if (cats != null) {
                     val idx = cats.indexOf(catName)
                     // Removing first then appending keeps the size unchanged; with [a,b,c] and
                     // "a", the result is [b,c,a].
-                    if (idx in 0 until cats.size - 1) { cats.removeAt(idx); cats.add(catName); viewModel.appPreferences.setFolderOrder(folderKey, cats) }
+                    if (idx in 0 until cats.size - 1) { cats.removeAt(idx); cats.add(catName); viewModel.appPreferences.setSubcategoryOrder(folderKey, cats) }
                 }
             }
             else -> {
                 // Any mode other than 0 to 3 ends up here, and catName is passed through without
                 // being checked against the folder.
-                viewModel.appPreferences.updateFolderCategory(folderKey, catName)
+                viewModel.appPreferences.assignSubcategory(folderKey, catName)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.home
 
-import app.country.CategoryGroup
+import folders.FolderNode
 import com.brivetor.streamla.domain.model.Category
 import kotlin.jvm.internal.Lambda
 
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda
  */
 class CategoryNameAction(
     private val onCategory: (String, String) -> Unit,
-    private val folder: CategoryGroup,
+    private val folder: FolderNode,
     private val category: Category,
     private val kind: Int
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         when (kind) {
-            else -> onCategory(folder.id, category.name)
+            else -> onCategory(folder.key, category.name)
         }
     }
 }

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.graphics.PosterCard
-import ui.theme.ThemeColors
+import app.graphics.ImageOrTitle
+import theme.AppColors as ThemeColors
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 
@@ -43,7 +43,7 @@ fun ChannelCard(
     ) {
         // The channel name is passed as well as the logo URL so the card still shows text when
         // there is no logo.
-        PosterCard.ImageOrTitle(
+        ImageOrTitle(
             channel.name,
             channel.logoUrl,
             Modifier.size(34.dp),

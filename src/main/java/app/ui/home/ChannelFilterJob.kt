@@ -7,7 +7,7 @@ suspend fun filterLiveChannels(viewModel: HomeViewModel, state: Pair<List<String
     val ids = state.first; val filter = state.second
     // Only LIVE channels that the predicate rejects are kept; the result follows the order of ids,
     // not the repository's order.
-    return viewModel.channelRepository.toDomainChannels(ids)
+    return viewModel.channelRepository.getChannelsByIds(ids).filterNotNull()
         .filter { it.contentType == "LIVE" && !filter(it) }
         .associateBy(Channel::id)
         .let { index -> ids.mapNotNull(index::get) }

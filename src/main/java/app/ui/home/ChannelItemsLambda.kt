@@ -1,7 +1,7 @@
 package app.ui.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import L.t_2.o as updateChangedFlags
 import com.brivetor.streamla.domain.model.Channel
 
 /**

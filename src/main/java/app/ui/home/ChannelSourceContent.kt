@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.TextMuted
-import app.ui.theme.TextPrimary
+import theme.AppColors.TextMuted
+import theme.AppColors.TextPrimary
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import java.io.File

@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
-import app.ui.player.SeekOffset
+import theme.AppColors as ThemeColors
+import app.player2.SeekState as SeekOffset
 
 // The receiver is unused, so one content builder serves both list items and animated overlays.
 fun <S> ContinueHeaderContent(variant: Int, state: MutableState<Any?>): @Composable S.() -> Unit = {
@@ -36,7 +36,7 @@ fun <S> ContinueHeaderContent(variant: Int, state: MutableState<Any?>): @Composa
         }
         1 -> {
             // A null state counts as zero and is shown as "+0s".
-            val offsetMs = (state.value as SeekOffset?)?.offsetMs ?: 0L
+            val offsetMs = (state.value as SeekOffset?)?.delta ?: 0L
             // Zero counts as forward; a backward offset gets a true minus sign rather than a
             // hyphen.
             val sign = if (offsetMs >= 0L) "+" else "\u2212"

@@ -41,17 +41,17 @@ class FolderActionCallback(
                 (this.target as () -> Unit).invoke()
             }
             // Kind 1 needs a HomeViewModel payload and a CustomFolder target, and other kinds need
-            // a SettingsViewModel. fallbackKey must be non-null here or the !! throws. namesMap
-            // and nameOptions take the two keys in opposite order.
+            // a SettingsViewModel. fallbackKey must be non-null here or the !! throws. moveFolderInto
+            // and assignSubcategory take the two keys in opposite order.
             1 -> {
                 val card = this.target as CustomFolder
                 if (this.useCustomKey) {
                     val vm = this.payload as HomeViewModel
                     val id = card.key
-                    val folderNames = vm.actionRepository
-                    folderNames.namesMap(fallbackKey!!, id)
+                    val folderNames = vm.appPreferences
+                    folderNames.moveFolderInto(fallbackKey!!, id)
                 } else {
-                    (this.payload as HomeViewModel).actionRepository.nameOptions(card.key, fallbackKey!!)
+                    (this.payload as HomeViewModel).appPreferences.assignSubcategory(card.key, fallbackKey!!)
                 }
                 // The selection is cleared after the folder entry is handled.
                 this.selectedState.value = null
@@ -61,10 +61,10 @@ class FolderActionCallback(
                 if (this.useCustomKey) {
                     val vm = this.payload as SettingsViewModel
                     val id = card.key
-                    val folderNames = vm.actionRepository
-                    folderNames.namesMap(fallbackKey!!, id)
+                    val folderNames = vm.appPreferences
+                    folderNames.moveFolderInto(fallbackKey!!, id)
                 } else {
-                    (this.payload as SettingsViewModel).actionRepository.nameOptions(card.key, fallbackKey!!)
+                    (this.payload as SettingsViewModel).appPreferences.assignSubcategory(card.key, fallbackKey!!)
                 }
                 this.selectedState.value = null
             }

@@ -16,24 +16,24 @@ class HomeActionCallback(
         when (kind) {
             0 -> {
                 // 7200000 ms is two hours, so each step moves the window by 2 × 60 × 60 × 1000 ms.
-                viewModel.epgSchedule.value -= 7200000L
+                viewModel._timelineOffset.value -= 7200000L
             }
             1 -> {
                 // Setting the offset to zero brings the window back to the current time.
-                viewModel.epgSchedule.value = 0L
+                viewModel._timelineOffset.value = 0L
             }
             2 -> {
-                viewModel.epgSchedule.value += 7200000L
+                viewModel._timelineOffset.value += 7200000L
             }
             else -> {
-                val next = !viewModel.sortOrder.ascending.value
+                val next = !viewModel.sortAscending.value
                 val selectedName = viewModel.selectedCategory.value
                 val store = viewModel.appPreferences
                 // With no category selected, the global sort flag is written to prefs and to the
                 // in-memory state; otherwise the direction is stored per category.
                 if (selectedName == null) {
                     store.prefs.edit().putBoolean("channel_sort_ascending", next).apply()
-                    store.channelSortAscending.value = next
+                    store.channelSortAscendingState.value = next
                 } else {
                     store.setChannelSortAscending(selectedName, next)
                 }

@@ -1,7 +1,8 @@
 package app.ui.home
 
 import androidx.core.content.edit
-import app.country.CategoryGroup
+import app.sorting.ChannelSortMode
+import folders.FolderNode
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 
 // kind selects which folder, subcategory or view setting action is performed.
@@ -15,8 +16,8 @@ internal class HomeActionHandler(
             // Kinds 1 to 7 and 9 take a string, 10 takes a SortMode and the rest take a
             // CategoryGroup; the wrong input type fails the cast.
             1, 2, 3, 4, 5, 6, 7, 9 -> handleStringAction(input as String)
-            10 -> viewModel.setSortMode(input as SortMode)
-            else -> handleChannelAction(input as CategoryGroup)
+            10 -> viewModel.setSortMode(input as ChannelSortMode)
+            else -> handleChannelAction(input as FolderNode)
         }
     }
 
@@ -26,7 +27,7 @@ internal class HomeActionHandler(
     private fun folderKeys(): MutableList<String> =
         viewModel.categoryTree.value.map { it.key }.toMutableList()
 
-    fun handleChannelAction(folder: CategoryGroup) {
+    fun handleChannelAction(folder: FolderNode) {
         val key = folder.key
         when (kind) {
             0 -> viewModel.appPreferences.addHiddenFolder(key)
@@ -87,12 +88,12 @@ internal class HomeActionHandler(
                 // The view mode is written to the preferences file and also pushed to the
                 // in-memory state, so the screen updates without rereading storage.
                 viewModel.appPreferences.prefs.edit { putString("live_tv_view_mode", value) }
-                viewModel.appPreferences.liveTvViewModeState.j(value)
+                viewModel.appPreferences.liveTvViewModeState.value = value
             }
-            3 -> viewModel.appPreferences.moveFolderChild(value, delta = -1)
-            4 -> viewModel.appPreferences.moveFolderChild(value, delta = 1)
-            5 -> viewModel.appPreferences.moveFolderChild(value, targetIndex = -1)
-            6 -> viewModel.appPreferences.moveFolderChild(value, targetIndex = 1)
+            3 -> viewModel.appPreferences.moveFolderChild(value, -1, null)
+            4 -> viewModel.appPreferences.moveFolderChild(value, 1, null)
+            5 -> viewModel.appPreferences.moveFolderChild(value, 0, -1)
+            6 -> viewModel.appPreferences.moveFolderChild(value, 0, 1)
             7 -> viewModel.appPreferences.removeFolderChild(value)
         }
     }

@@ -19,7 +19,7 @@ fun LazyItemScope.HomeHeaderItem(
     val isHighlighted = filterState.value == "home" || itemCount > 0
     val isSelected = selectedCategory == null
     // Remembered per onFocused, so a new focus callback builds a new action.
-    val dismissAction = remember(onFocused) { DismissMenuAction(onFocused, filterState, 2) }
+    val dismissAction = remember(onFocused) { DismissMenuAction(2, onFocused, filterState as MutableState<Boolean?>) }
     CategoryRow(
         title = "Home",
         count = null,

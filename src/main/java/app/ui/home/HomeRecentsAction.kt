@@ -24,14 +24,14 @@ class HomeRecentsAction(
                 // The history is cleared in viewModelScope, so it finishes in the background after
                 // the menu closes.
                 Log.i("StreamLA", "Clearing all recents")
-                viewModel.viewModelScope.launch { viewModel.libraryRecordLiveHistory.clearAll(null) }
+                viewModel.viewModelScope.launch { recordLiveHistory(viewModel) }
                 (nameInput as MutableState<Boolean>).value = false
-                setExpanded(dialogVisible as MutableState<Boolean>, true)
+                (dialogVisible as MutableState<Boolean>).setExpanded(true)
             }
             else -> {
                 // Surrounding whitespace is removed before the name is stored.
                 val name = (nameInput.value as String).trim()
-                viewModel.appPreferences.addRecentName(name)
+                viewModel.appPreferences.addCustomFolder(name)
                 (dialogVisible as MutableState<Boolean>).value = false
             }
         }

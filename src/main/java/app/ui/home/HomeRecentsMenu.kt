@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 // Mode 0 shows the clear-recents button; any other mode shows the add button, enabled once a name is typed.
 @Composable

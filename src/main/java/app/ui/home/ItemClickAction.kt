@@ -1,10 +1,10 @@
 package app.ui.home
 
-import app.country.CategoryGroup
+import folders.FolderNode
 
 class ItemClickAction(
     private val onAction: (Any?) -> Any?,
-    private val item: CategoryGroup,
+    private val item: FolderNode,
     private val type: Int
 ) : () -> Unit {
     /**
@@ -13,9 +13,9 @@ class ItemClickAction(
      */
     override fun invoke() {
         when (type) {
-            0 -> onAction.invoke("f:" + item.id)
+            0 -> onAction.invoke("f:" + item.key)
             1, 2, 3, 4 -> onAction.invoke(item)
-            else -> onAction.invoke(item.id)
+            else -> onAction.invoke(item.key)
         }
     }
 }

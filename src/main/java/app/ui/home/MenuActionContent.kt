@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Fixed composable bodies for menu and dialog titles and actions.

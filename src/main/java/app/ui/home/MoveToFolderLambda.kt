@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import theme.AppColors.TextPrimary
+import theme.AppColors.TextSecondary
 import com.brivetor.streamla.domain.model.Channel
 
 /**

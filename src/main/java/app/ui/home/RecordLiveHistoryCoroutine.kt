@@ -1,11 +1,12 @@
 package app.ui.home
 
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 
-/** Writes a "LIVE" entry for the active profile to the watch history. */
+/** Clears the active profile's "LIVE" entries from the watch history. */
 internal suspend fun recordLiveHistory(viewModel: HomeViewModel) {
-    // The entry goes under whichever profile is active when this runs, not when the caller was
+    // The entries cleared are those of whichever profile is active when this runs, not when the caller was
     // created.
-    val profileId = viewModel.profileRepository.activeProfileId()
-    viewModel.watchHistory.insertEntry(profileId, "LIVE")
+    val profileId = ActiveProfileLookup(viewModel.profileRepository)
+    viewModel.watchHistoryRepository.watchHistoryDao.clearForProfileByType(profileId, "LIVE")
 }

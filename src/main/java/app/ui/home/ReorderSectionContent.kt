@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.player.state.SubtitleTrack as TrackOption
+import theme.AppColors as ThemeColors
 
 @Composable
 fun RowScope.ReorderSectionContent(layoutMode: State<String>) {

@@ -49,7 +49,7 @@ import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel
 import ui.theme.CardStyle
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import ui.theme.ThemeDimens
 
 /**

@@ -11,9 +11,9 @@ internal class SelectCategoryFromList(private val viewModel: HomeViewModel, priv
         // An unknown key does nothing.
         val group = tree.firstOrNull { it.key == categoryKey } ?: return
         val key = setOf(group.key)
-        viewModel.expandedFolders.j(key)
+        viewModel._expandedFolders.value = key
         viewModel.appPreferences.setLiveTvExpandedFolder(key)
         // Selects the group's first category, or null when the group has none.
-        viewModel.selectCategory(group.categories.firstOrNull()?.name)
+        viewModel.selectCategory(group.children.firstOrNull())
     }
 }

@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.content.ActivityNotFoundException
 import androidx.activity.result.ActivityResultLauncher
-import app.country.CategoryGroup
+import folders.FolderNode
 import com.brivetor.streamla.ui.screen.settings.SettingsViewModel
 
 class SettingsActionHandler private constructor(
@@ -19,7 +19,7 @@ class SettingsActionHandler private constructor(
     constructor(
         isInternalCall: Boolean,
         onActionCallback: ((Any?) -> Any?)?,
-        item: CategoryGroup,
+        item: FolderNode,
         onItemAction: (Any?) -> Any?,
         actionMode: Int
     ) : this(actionMode, isInternalCall, onActionCallback, item, onItemAction)
@@ -37,11 +37,11 @@ class SettingsActionHandler private constructor(
     override fun invoke() {
         when (actionMode) {
             0, 1, 2, 3 -> {
-                val item = argsHolder as CategoryGroup
+                val item = argsHolder as FolderNode
                 // An internal call sends only the group id to the callback; otherwise the whole
                 // group goes to the item action.
                 if (isInternalCall) {
-                    onActionCallback?.invoke(item.id)
+                    onActionCallback?.invoke(item.key)
                 } else {
                     val operation = launcherHolder as (Any?) -> Any?
                     operation.invoke(item)

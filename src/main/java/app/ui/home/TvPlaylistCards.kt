@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import app.ui.components.AppLogo
 
 /**

@@ -2,22 +2,22 @@ package com.brivetor.streamla;
 
 import effects.PictureInPictureRecompose;
 
-import helpers.FileListView;
+import kotlin.LazyKt;
 
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.ComposerUtils;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.di.ActivityCallback;
-import activity.ActivityComponent;
+import app.di.HiltMainActivity;
 import app.di.PlatformApi;
 
-import flow.MutableStateFlow;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.prefs.StreamlaPreferences;
 
@@ -34,11 +34,11 @@ import com.brivetor.streamla.data.repository.EpgSync;
 import com.brivetor.streamla.data.repository.PlaylistSync;
 import com.brivetor.streamla.player.PlayerManager;
 
-import composition.ContentRenderer;
+import kotlin.jvm.functions.Function2;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import layout.ContentLayout;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import app.graphics.Intrinsics;
 
@@ -48,16 +48,16 @@ import app.player.state.ReadyState;
 
 import pip.PipEffectCallback;
 
-import platform.ComposeView;
+import androidx.compose.ui.platform.ComposeView;
 
-import owners.DownloadDaoUpdatesKt;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
-import viewtree.ViewModelScopes;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 @AndroidEntryPoint
-public final class MainActivity extends ActivityComponent {
+public final class MainActivity extends HiltMainActivity {
 
     public StreamlaPreferences preferences;
 
@@ -70,11 +70,11 @@ public final class MainActivity extends ActivityComponent {
     /**
      * Computed on first read only; onUserLeaveHint reads it as a Boolean.
      */
-    public final Lazy pipSupported = FileListView.lazy(new ActivityCallback(this, 2));
+    public final Lazy pipSupported = LazyKt.lazy(new ActivityCallback(this, 2));
 
-    public final MutableStateFlow pendingPlaylistUri = StateFlowKt.mutableStateFlow(null);
+    public final MutableStateFlow pendingPlaylistUri = StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow pendingSearchQuery = StateFlowKt.mutableStateFlow(null);
+    public final MutableStateFlow pendingSearchQuery = StateFlowKt.MutableStateFlow(null);
 
     /**
      * The bit tests follow the Compose changed-flag layout: two bits per parameter, bits 1-2 for
@@ -104,21 +104,21 @@ public final class MainActivity extends ActivityComponent {
             // differs, otherwise the cached one is reused.
             boolean invalid = (dirty & 14) == 4 | composerImpl.changedInstance(mainActivity);
             Object remembered = composerImpl.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PipEffectCallback(2, mainActivity, enabled);
                 composerImpl.updateRememberedValue(remembered);
             }
-            ItemCallback effect = (ItemCallback) remembered;
-            composerImpl.end(false);
+            Function1 effect = (Function1) remembered;
+            composerImpl.endReplaceGroup();
             // Keyed on enabled so the effect is disposed and restarted whenever it flips.
-            ComposerUtils.disposableEffect(key, effect, composerImpl);
+            EffectsKt.DisposableEffect(key, effect, composerImpl, 0);
         }
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
         }
         // Registers how to recompose this call with the same arguments on invalidation.
-        scope.block = new PictureInPictureRecompose(mainActivity, enabled, changed, 1);
+        scope.updateScope(new PictureInPictureRecompose(mainActivity, enabled, changed, 1));
     }
 
     public final void handleIntent(Intent intent) {
@@ -137,7 +137,7 @@ public final class MainActivity extends ActivityComponent {
             } catch (Throwable e) {
                 Intrinsics.createFailure(e);
             }
-            this.pendingPlaylistUri.setState(data);
+            this.pendingPlaylistUri.setValue(data);
             return;
         }
         Log.i("AlgoPlay", "Opened with a search: " + data);
@@ -146,7 +146,7 @@ public final class MainActivity extends ActivityComponent {
             // A search link without q still opens search, with an empty query.
             queryParameter = "";
         }
-        this.pendingSearchQuery.setState(queryParameter);
+        this.pendingSearchQuery.setValue(queryParameter);
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class MainActivity extends ActivityComponent {
         // composition starts.
         handleIntent(getIntent());
         ComposeLambda composeLambda = new ComposeLambda(11, this);
-        ContentRenderer content = new ContentRenderer(-1098192117, composeLambda, true);
-        ViewGroup.LayoutParams layoutParams = ContentLayout.layoutParams;
+        Function2 content = ComposableLambdaKt.composableLambdaInstance(-1098192117, true, composeLambda);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView = childAt instanceof ComposeView ? (ComposeView) childAt : null;
         // Reuses an existing compose view, such as after recreation, instead of stacking a second
@@ -173,16 +173,16 @@ public final class MainActivity extends ActivityComponent {
         View decorView = getWindow().getDecorView();
         // Tree owners are set on the decor view before setContentView so the compose view can find
         // them when it attaches; existing owners are kept.
-        if (ViewModelScopes.findViewTreeOwner(decorView) == null) {
-            ViewModelScopes.setViewTreeOwner(decorView, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
-        if (FileListView.findViewTreeOwner(decorView) == null) {
-            decorView.setTag(R.id.view_tree_lifecycle_owner, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            ViewTreeViewModelStoreOwner.set(decorView, this);
         }
-        if (DownloadDaoUpdatesKt.findViewTreeOwner(decorView) == null) {
-            DownloadDaoUpdatesKt.setViewTreeOwner(decorView, this);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            ViewTreeSavedStateRegistryOwner.set(decorView, this);
         }
-        setContentView(composeView, ContentLayout.layoutParams);
+        setContentView(composeView, layoutParams);
     }
 
     @Override
@@ -210,11 +210,11 @@ public final class MainActivity extends ActivityComponent {
         }
         // Picture-in-picture is entered only while playback is ready, the device supports it and
         // the activity is not finishing.
-        if (!(playerManager.playerStateFlow.state.getValue() instanceof ReadyState) || !((Boolean) this.pipSupported.getValue()).booleanValue() || isFinishing()) {
+        if (!(playerManager.playerStateFlow.getValue() instanceof ReadyState) || !((Boolean) this.pipSupported.getValue()).booleanValue() || isFinishing()) {
             return;
         }
         try {
-            PlatformApi.emptyStubOne();
+            PlatformApi.noOp();
             // Requests a fixed 16:9 window; a refusal is logged rather than crashing the leave
             // transition.
             PlatformApi.enterPictureInPicture(this, PlatformApi.newPictureInPictureParamsBuilder().setAspectRatio(new Rational(16, 9)).build());

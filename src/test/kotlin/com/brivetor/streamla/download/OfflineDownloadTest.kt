@@ -1,17 +1,11 @@
 package com.brivetor.streamla.download
 
-import android.app.Application
-import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.download.CancelledState
@@ -20,7 +14,8 @@ import app.download.DownloadingState
 import app.download.FailedState
 import app.download.IdleState
 import app.download.QueuedState
-import app.prefs.StreamlaPreferences
+import app.di.AppComponentImpl
+import com.brivetor.streamla.StreamLaApp
 import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.data.db.entity.DownloadEntity
 import com.brivetor.streamla.domain.model.Channel
@@ -30,7 +25,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -39,26 +33,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.StubServer
 
+/** Offline downloads as the app runs them: its OfflineDownloadManager and WorkManager with the app's worker factory. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OfflineDownloadTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: StreamLaApp = ApplicationProvider.getApplicationContext()
     private val stubs = StubServer().start(0)
-    private val db = Room.databaseBuilder(context, AppDatabase::class.java, "streamla_db").build()
+    private val component = context.generatedComponent() as AppComponentImpl
+    private val db = component.appDatabase.get() as AppDatabase
     private val dao = db.downloadDao()
-    private val manager = OfflineDownloadManager(context, dao, StreamlaPreferences(context), DownloadStorage(context))
+    private val manager = component.offlineDownloadManager.get() as OfflineDownloadManager
 
     init {
-        // The worker is built as the app's worker factory builds it (AppWorkerFactory, index 0).
-        val factory = object : WorkerFactory() {
-            override fun createWorker(c: Context, name: String, params: WorkerParameters): ListenableWorker =
-                DownloadWorker(c, params, dao, manager, OkHttpClient())
-        }
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setWorkerFactory(factory).setExecutor(SynchronousExecutor()).build())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+            Configuration.Builder().setWorkerFactory(context.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
     }
 
     @After

@@ -1,59 +1,32 @@
 package com.brivetor.streamla.worker
 
-import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.di.AppComponentImpl
 import app.prefs.StreamlaPreferences
+import com.brivetor.streamla.StreamLaApp
 import com.brivetor.streamla.data.db.AppDatabase
-import com.brivetor.streamla.data.db.appDatabase
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
-import com.brivetor.streamla.data.network.XtreamApi
-import com.brivetor.streamla.data.parser.M3uParser
-import com.brivetor.streamla.data.parser.XmltvParser
-import com.brivetor.streamla.data.provider.EpgUrlResolver
-import com.brivetor.streamla.data.repository.AddedOrderScope
-import com.brivetor.streamla.data.repository.EpgRepository
-import com.brivetor.streamla.data.repository.EpgSync
-import com.brivetor.streamla.data.repository.GuideVersion
-import com.brivetor.streamla.data.repository.PlaylistRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.StubServer
 
-/** Runs the refresh workers as WorkManager would, with the objects the Hilt graph gives them. */
+/** Runs the refresh workers as WorkManager does, through the app's own worker factory (AppWorkerFactory). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RefreshWorkersTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: StreamLaApp = ApplicationProvider.getApplicationContext()
     private val stubs = StubServer().start(0)
-    private val db = appDatabase(context)
-    private val prefs = StreamlaPreferences(context)
-    private val client = OkHttpClient()
-    private val epg = EpgRepository(context, db, db.epgDao(), XmltvParser(), client, prefs, GuideVersion())
-    private val xtream = XtreamApi(client, M3uParser())
-    private val playlists = PlaylistRepository(context, db, db.playlistDao(), db.channelDao(), M3uParser(), client, xtream,
-        epg, EpgSync(epg, prefs, db.playlistDao(), WorkScheduler(context, prefs)), EpgUrlResolver(client),
-        SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtream), AddedOrderScope())
-
-    /** Builds each worker with the arguments AppWorkerFactory passes it. */
-    private val factory = object : WorkerFactory() {
-        override fun createWorker(appContext: Context, workerClassName: String, params: WorkerParameters) =
-            if (workerClassName == EpgRefreshWorker::class.java.name) EpgRefreshWorker(appContext, params, epg)
-            else PlaylistRefreshWorker(appContext, params, playlists, prefs)
-    }
+    private val component = context.generatedComponent() as AppComponentImpl
+    private val db = component.appDatabase.get() as AppDatabase
+    private val prefs = component.settings.get() as StreamlaPreferences
+    private val factory = context.workManagerConfiguration.workerFactory
 
     /** Runs a worker's first attempt (the builder's default count is 1, a retry). */
     private fun run(worker: Class<out CoroutineWorker>) = runBlocking {

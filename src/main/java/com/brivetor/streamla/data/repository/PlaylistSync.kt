@@ -31,15 +31,15 @@ import javax.inject.Singleton
  */
 @Singleton
 class PlaylistSync @Inject constructor(
-    private val playlistRepository: PlaylistRepository,
-    private val appPreferences: StreamlaPreferences,
+    internal val playlistRepository: PlaylistRepository,
+    internal val appPreferences: StreamlaPreferences,
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val _state = MutableStateFlow<SyncState>(Idle.INSTANCE)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val _state = MutableStateFlow<SyncState>(Idle.INSTANCE)
     val state: StateFlow<SyncState> = _state.asStateFlow()
 
     // Identifies the run that currently owns [state].
-    private var importToken: Any? = null
+    internal var importToken: Any? = null
 
     /** Fetch [url] and import it as a playlist named [title]. */
     suspend fun importPlaylist(

@@ -20,7 +20,7 @@ import javax.inject.Singleton
 @Singleton
 class SeriesArtRepository @Inject constructor(
     val seriesCoverDao: SeriesCoverDao,
-    private val playlistDao: PlaylistDao,
+    val playlistDao: PlaylistDao,
     val xtreamApi: XtreamApi,
 ) {
     internal val _coverVersion = MutableStateFlow(0)

@@ -48,9 +48,9 @@ public interface ChannelDao {
 
     Flow<List<String>> getSeriesCategories();
 
-    Flow<List<String>> getMovieTitles();
+    Flow<List<app.database.impl.FlixTitleRow>> getMovieTitles();
 
-    Flow<List<String>> getSeriesTitles();
+    Flow<List<app.database.impl.FlixTitleRow>> getSeriesTitles();
 
     Object getByTvgId(String tvgId, Continuation<? super ChannelEntity> continuation);
 

@@ -22,6 +22,7 @@ import app.download.IdleState
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.media.remote.Provider
+import app.sync.ResumePoint
 import com.brivetor.streamla.data.repository.TmdbArtwork
 import app.media.remote.WatchmodeSource
 import app.country.NameNormalizer
@@ -44,14 +46,14 @@ import app.country.NameNormalizer
 @HiltViewModel
 class DetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val downloadManager: OfflineDownloadManager,
-    private val channelRepository: ChannelRepository,
+    val downloadManager: OfflineDownloadManager,
+    val channelRepository: ChannelRepository,
     private val tmdbApi: TmdbApi,
     private val tmdbCache: TmdbCacheRepository,
     val watchmodeApi: WatchmodeApi,
-    private val watchHistoryRepository: WatchHistoryRepository,
-    private val profileRepository: ProfileRepository,
-    private val favoriteRepository: FavoriteRepository,
+    val watchHistoryRepository: WatchHistoryRepository,
+    val profileRepository: ProfileRepository,
+    val favoriteRepository: FavoriteRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(DetailUiState())
@@ -67,7 +69,7 @@ class DetailViewModel @Inject constructor(
      * Without a channelId, downloadState and isFavorite fall back to fixed defaults and never
      * change.
      */
-    private val channelId: String? = savedStateHandle.get<String>("channelId")
+    val channelId: String? = savedStateHandle.get<String>("channelId")
 
     // Download state for the current channel (NONE if not active)
     val downloadState: StateFlow<DownloadState> = if (channelId != null) {
@@ -76,6 +78,14 @@ class DetailViewModel @Inject constructor(
     } else {
         MutableStateFlow(IdleState.INSTANCE)
     }
+
+    /** Where the title was left off (read on each resume of the screen), if worth resuming. */
+    val _resumePoint = MutableStateFlow<ResumePoint?>(null)
+    val resumePoint: StateFlow<ResumePoint?> = _resumePoint.asStateFlow()
+
+    /** The title's trailer address, once a lookup found one. */
+    val _trailerUrl = MutableStateFlow<String?>(null)
+    val trailerUrl: StateFlow<String?> = _trailerUrl.asStateFlow()
 
     private val _toast = MutableStateFlow<String?>(null)
     val toast: StateFlow<String?> = _toast.asStateFlow()
@@ -234,6 +244,10 @@ class DetailViewModel @Inject constructor(
     }
 
     // Runs the block in viewModelScope on the given context, ignoring any failure.
+    /** Runs a screen task (favourite toggle, download start/cancel, reload) in the view model's scope. */
+    fun launchInScope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) =
+        viewModelScope.launch(context, block = block)
+
     private fun launchSafely(context: CoroutineContext, block: suspend () -> Unit) {
         viewModelScope.launch(context) {
             runCatching { block() }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DownloadsViewModel @Inject constructor(
     val downloadManager: OfflineDownloadManager,
-    private val appPreferences: StreamlaPreferences,
+    val appPreferences: StreamlaPreferences,
 ) : ViewModel() {
 
     /**
@@ -30,10 +30,10 @@ class DownloadsViewModel @Inject constructor(
     val downloadOnWifi: StateFlow<Boolean> = appPreferences.downloadWifiOnly
     val storageQuota: StateFlow<String?> = appPreferences.downloadLocation
 
-    private val _usedBytes = MutableStateFlow(0L)
+    val _usedBytes = MutableStateFlow(0L)
     val usedBytes: StateFlow<Long> = _usedBytes.asStateFlow()
 
-    private val _searchQuery = MutableStateFlow("")
+    val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
 
     init {

@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class FlixDownloadViewModel @Inject constructor(
@@ -42,7 +43,7 @@ class FlixDownloadViewModel @Inject constructor(
      * Only these states produce a message. Any other state is ignored on purpose so progress
      * updates do not spam the message stream.
      */
-    private suspend fun emitDownloadMessage(state: DownloadSnapshot, title: String) {
+    internal suspend fun emitDownloadMessage(state: DownloadSnapshot, title: String) {
         when (state) {
             is QueuedState -> _messages.emit("Download started: $title")
             is DownloadingState, is DownloadedState -> _messages.emit("Already downloaded or in progress")
@@ -54,10 +55,20 @@ class FlixDownloadViewModel @Inject constructor(
      * A repository match by tvg id wins over the item itself. The item is only used when it is
      * already a Channel, and the result is null otherwise.
      */
-    private suspend fun resolveChannel(item: CatalogItem): Channel? {
+    internal suspend fun resolveChannel(item: CatalogItem): Channel? {
         val id = item.id
         return channelRepository.findByTvgId(id)
             ?: (item as? Channel)
+    }
+
+    /** Starts (re-queues) the download of a media id, as the retry path does. */
+    fun startDownload(mediaId: String) {
+        viewModelScope.launch { app.flix.ui.startDownloadJob(this@FlixDownloadViewModel, mediaId) }
+    }
+
+    /** Cancels a download and deletes its file and row. */
+    fun cancelDownload(mediaId: String) {
+        viewModelScope.launch { downloadManager.deleteDownload(mediaId) }
     }
 
 }

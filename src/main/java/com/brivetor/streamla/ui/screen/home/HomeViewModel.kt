@@ -31,12 +31,12 @@ import app.sorting.ChannelSortMode
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val channelRepository: ChannelRepository,
-    private val epgRepository: EpgRepository,
-    private val profileRepository: ProfileRepository,
-    private val watchHistoryRepository: WatchHistoryRepository,
-    private val favoriteRepository: FavoriteRepository,
-    private val appPreferences: StreamlaPreferences,
+    val channelRepository: ChannelRepository,
+    val epgRepository: EpgRepository,
+    val profileRepository: ProfileRepository,
+    val watchHistoryRepository: WatchHistoryRepository,
+    val favoriteRepository: FavoriteRepository,
+    val appPreferences: StreamlaPreferences,
 ) : ViewModel() {
 
     val layoutMode: StateFlow<String> = appPreferences.liveTvViewMode
@@ -45,7 +45,7 @@ class HomeViewModel @Inject constructor(
     val showHero: StateFlow<Boolean> = appPreferences.showHiddenLiveTv
     private val _selectedCategory = MutableStateFlow<String?>(appPreferences.liveTvSelectedCategory.value)
     val selectedCategory: StateFlow<String?> = _selectedCategory.asStateFlow()
-    private val _expandedFolders = MutableStateFlow<Set<String>>(appPreferences.liveTvExpandedFolder.value)
+    val _expandedFolders = MutableStateFlow<Set<String>>(appPreferences.liveTvExpandedFolder.value)
     val expandedFolders: StateFlow<Set<String>> = _expandedFolders.asStateFlow()
 
     /**
@@ -63,7 +63,7 @@ class HomeViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     val favoritesOnly = appPreferences.customFolders
-    private val categoryTree = channelRepository.observeFolderTree()
+    val categoryTree = channelRepository.observeFolderTree()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val searchResults: StateFlow<List<String>> =
@@ -122,7 +122,7 @@ class HomeViewModel @Inject constructor(
         .flatMapLatest { profile -> watchHistoryRepository.recentByTypeFlow("LIVE", profile) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    private val favoriteChannels =
+    val favoriteChannels =
         combine(favoriteIds, channelRepository.observeAllChannels()) { ids, allChannels ->
             allChannels.filter { it.id in ids }
         }
@@ -175,7 +175,7 @@ class HomeViewModel @Inject constructor(
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), System.currentTimeMillis())
 
-    private val _timelineOffset = MutableStateFlow(0L)
+    val _timelineOffset = MutableStateFlow(0L)
 
     val timelineStart =
         combine(currentTime.map { startOfHour(it) }.distinctUntilChanged(), _timelineOffset) { hourStart, offset ->
@@ -257,6 +257,11 @@ class HomeViewModel @Inject constructor(
         val updated = if (folderKey in current) current - folderKey else current + folderKey
         _expandedFolders.value = updated
         appPreferences.setLiveTvExpandedFolder(updated)
+    }
+
+    /** Adds the channel to the active profile's watchlist, or takes it out. */
+    fun toggleFavourite(channelId: String) {
+        viewModelScope.launch { favoriteRepository.toggleWatchlistChannel(app.sync.ActiveProfileLookup(profileRepository), channelId) }
     }
 
     // Truncates the given time to the start of its hour.

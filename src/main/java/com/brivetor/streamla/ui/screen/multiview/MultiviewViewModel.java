@@ -176,7 +176,7 @@ public final class MultiviewViewModel extends ViewModel {
      * One empty slot per index, from 0 up to the slot count for the current layout, e.g. QUAD
      * gives slots 0 to 3.
      */
-    public final ArrayList createEmptySlots() {
+    public final ArrayList<ViewSlot> createEmptySlots() {
         IntRange range = RangesKt.until(0, getSlotCount());
         ArrayList slotList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
         IntIterator iterator = range.iterator();

@@ -11,6 +11,7 @@ import app.common.sortChannels
 import app.country.CatchupUrls
 import app.player.state.ErrorState
 import app.player.state.PlayerAction
+import app.player.state.TrackSelectRunnable
 import app.player2.BrowseEntry
 import app.player2.BrowseLevel
 import app.player2.CatchupSession
@@ -75,15 +76,15 @@ import kotlinx.coroutines.flow.stateIn
 @HiltViewModel
 class PlayerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val channelRepository: ChannelRepository,
-    private val epgRepository: EpgRepository,
-    private val profileRepository: ProfileRepository,
-    private val watchHistoryRepository: WatchHistoryRepository,
-    private val recordingRepository: RecordingRepository,
-    private val favoriteRepository: FavoriteRepository,
+    val channelRepository: ChannelRepository,
+    val epgRepository: EpgRepository,
+    val profileRepository: ProfileRepository,
+    val watchHistoryRepository: WatchHistoryRepository,
+    val recordingRepository: RecordingRepository,
+    val favoriteRepository: FavoriteRepository,
     val playerManager: PlayerManager,
-    private val appPreferences: StreamlaPreferences,
-    private val offlineDownloadManager: OfflineDownloadManager,
+    val appPreferences: StreamlaPreferences,
+    val offlineDownloadManager: OfflineDownloadManager,
 ) : ViewModel() {
 
     private var seekJob: Job? = null
@@ -96,8 +97,11 @@ class PlayerViewModel @Inject constructor(
     /** Group whose channels are currently loaded into the zapping list. */
     private var homeGroup: String? = null
     private var playStartedAt = 0L
-    private var resumePositionMs = 0L
-    private var resumeUrl: String? = null
+    var resumePositionMs = 0L
+
+    /** Set while the screen is stopped and its player released; the next start plays the channel again. */
+    var stoppedInBackground = false
+    var resumeUrl: String? = null
 
     private val channelId: String = savedStateHandle.get<String>("channelId") ?: ""
 
@@ -247,11 +251,14 @@ class PlayerViewModel @Inject constructor(
         ::buildBrowseLevel,
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BrowseLevel(null, emptyList(), emptyList()))
 
-    private val _infoVisible = MutableStateFlow(false)
+    val _infoVisible = MutableStateFlow(false)
 
     val infoVisible: StateFlow<Boolean> = _infoVisible.asStateFlow()
 
     val recordingsEnabled = appPreferences.recordingsEnabled
+
+    /** Set while the player's record button has a recording of the current channel running. */
+    val recordingActive = MutableStateFlow(false)
 
     val isFavourite: StateFlow<Boolean> = combine(
         _currentChannel,
@@ -262,11 +269,14 @@ class PlayerViewModel @Inject constructor(
         channel != null && channel.id in favourites
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
-    private val _recentChannels = MutableStateFlow<List<Channel>>(emptyList())
+    val _recentChannels = MutableStateFlow<List<Channel>>(emptyList())
+
+    /** Channels played before the current one, newest first (at most five). */
+    val recentChannels: StateFlow<List<Channel>> = _recentChannels.asStateFlow()
 
     private val _usingLocalFile = MutableStateFlow(false)
 
-    private val _resumePrompt = MutableStateFlow(false)
+    val _resumePrompt = MutableStateFlow(false)
 
     val resumePrompt: StateFlow<Boolean> = _resumePrompt.asStateFlow()
 
@@ -336,11 +346,11 @@ class PlayerViewModel @Inject constructor(
 
     val subtitleBgColor = appPreferences.subtitleBgColor
 
-    private val _seekState = MutableStateFlow<SeekState?>(null)
+    val _seekState = MutableStateFlow<SeekState?>(null)
 
     val seekState: StateFlow<SeekState?> = _seekState.asStateFlow()
 
-    private suspend fun loadChannel() {
+    suspend fun loadChannel() {
         if (channelId.isBlank()) {
             playerManager.reportError("No channel selected")
             return
@@ -524,7 +534,7 @@ class PlayerViewModel @Inject constructor(
         return sortChannels(channels, mode, ascending, recent, favourites, mostWatched)
     }
 
-    private fun playChannelFromBeginning(channel: Channel, localUri: String?) {
+    fun playChannelFromBeginning(channel: Channel, localUri: String?) {
         playCurrentChannel(channel, localUri, C.TIME_UNSET)
     }
 
@@ -791,6 +801,27 @@ class PlayerViewModel @Inject constructor(
         _reminderDecision.value = Pair(channel.id, ReminderAction.DISMISSED)
     }
 
+    /** Hides the player menu and the channel switcher. */
+    fun hideOverlays() {
+        _menuVisible.value = false
+        hideChannelSwitcher()
+    }
+
+    /** Selects the audio track after the selected one, wrapping to the first. */
+    fun cycleAudioTrack() {
+        val tracks = playerManager.audioTracks.value
+        if (tracks.isEmpty()) return
+        val next = (tracks.indexOfFirst { it.isSelected } + 1) % tracks.size
+        playerManager.retryHandler.post(TrackSelectRunnable(playerManager, next, 0))
+    }
+
+    /** Steps subtitles through off and each text track in turn. */
+    fun cycleSubtitles() {
+        val tracks = playerManager.textTracks.value
+        val next = tracks.indexOfFirst { it.selected } + 1
+        playerManager.selectSubtitleTrack(if (next < tracks.size) next else -1)
+    }
+
     fun showMenu() {
         if (_switcherVisible.value) {
             hideChannelSwitcher()
@@ -804,7 +835,7 @@ class PlayerViewModel @Inject constructor(
         _channelNumberInput.value = null
     }
 
-    private fun playCurrentChannel(channel: Channel, localUri: String?, startPositionMs: Long) {
+    fun playCurrentChannel(channel: Channel, localUri: String?, startPositionMs: Long) {
         val catchup = _catchupSession.value
         if (catchup != null) {
             playerManager.playChannel(channel.copy(streamUrl = catchup.streamUrl), startPositionMs)

@@ -3,6 +3,9 @@ package com.brivetor.streamla.ui.screen.profiles
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prefs.StreamlaPreferences
+import app.profiles.CreateProfileAction
+import app.profiles.RenameProfileAction
+import app.profiles.updateProfile
 import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.repository.ProfileRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -30,5 +33,19 @@ class ProfilesViewModel @Inject constructor(
         // Runs once per ViewModel instance; the list above may show empty until the defaults are
         // written.
         viewModelScope.launch { ActiveProfileLookup(profileRepository) }
+    }
+
+    /** Checks an entered PIN off the main thread and hands the verdict to onResult. */
+    fun verifyPin(profileId: Long, pin: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { CreateProfileAction({ onResult(it as Boolean) }, this@ProfilesViewModel, profileId, pin).run() }
+    }
+
+    /** Sets a profile's PIN; null removes it. */
+    fun setPin(profileId: Long, pin: String?) {
+        viewModelScope.launch { updateProfile(this@ProfilesViewModel, profileId, pin) }
+    }
+
+    fun renameProfile(profileId: Long, name: String) {
+        viewModelScope.launch { RenameProfileAction({}, this@ProfilesViewModel, profileId, name).run() }
     }
 }

@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ServerSetupViewModel @Inject constructor(
-    private val api: StreamLaApi,
-    private val prefs: BackendPreferences,
-    private val remoteCatalogSync: RemoteCatalogSync,
+    val api: StreamLaApi,
+    val prefs: BackendPreferences,
+    val remoteCatalogSync: RemoteCatalogSync,
 ) : ViewModel() {
     /**
      * Seeded once from the stored URL; a null URL becomes an empty field.
      */
-    private val formState = MutableStateFlow(
+    val formState = MutableStateFlow(
         ServerSetupUiState(
             serverUrl = prefs.serverUrl.value ?: "",
             configured = prefs.isConfigured(),
@@ -31,7 +31,7 @@ class ServerSetupViewModel @Inject constructor(
     )
     val uiState: StateFlow<ServerSetupUiState> = formState.asStateFlow()
 
-    private var syncJob: Job? = null
+    var syncJob: Job? = null
 
     init {
         if (prefs.isConfigured()) {
@@ -46,6 +46,15 @@ class ServerSetupViewModel @Inject constructor(
     override fun onCleared() {
         syncJob?.cancel()
         super.onCleared()
+    }
+
+    /** Asks the server for a new pairing code and shows it; a failure shows its message. */
+    fun refreshPairingCode() {
+        viewModelScope.launch {
+            api.startPairing()
+                .onSuccess { code -> formState.value = formState.value.copy(pairingCode = code) }
+                .onFailure { e -> formState.value = formState.value.copy(errorMessage = e.message ?: "Could not get a pairing code") }
+        }
     }
 
     fun syncCatalog() {

@@ -12,10 +12,15 @@ import device.DeviceInfo
 import app.prefs.StreamlaPreferences
 import app.sync.Progress
 import app.sync.BackupInfo
+import app.sync.EpgProbe
 import app.sync.RestoreBackup2
 import app.settings.ui.ErrorState
 import app.settings.ui.IdleState
 import app.settings.ui.SuccessState
+import app.settings.ui.RunWithProgressJob
+import app.settings.ui.CrashLogClearer
+import app.settings.ui.CrashLogLoader
+import app.di.CrashReport
 import app.settings.ui.UiState
 import com.brivetor.streamla.data.repository.BackupRepository
 import com.brivetor.streamla.data.repository.ChannelRepository
@@ -51,22 +56,22 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val playlistRepository: PlaylistRepository,
-    private val epgRepository: EpgRepository,
-    private val appPreferences: StreamlaPreferences,
-    private val workScheduler: WorkScheduler,
-    private val tmdbCache: TmdbCacheRepository,
-    private val channelRepository: ChannelRepository,
-    private val epgSync: EpgSync,
-    private val backupRepository: BackupRepository,
-    private val appUpdater: AppUpdater,
-    private val playlistSync: PlaylistSync,
+    @ApplicationContext val context: Context,
+    val playlistRepository: PlaylistRepository,
+    val epgRepository: EpgRepository,
+    val appPreferences: StreamlaPreferences,
+    val workScheduler: WorkScheduler,
+    val tmdbCache: TmdbCacheRepository,
+    val channelRepository: ChannelRepository,
+    val epgSync: EpgSync,
+    val backupRepository: BackupRepository,
+    val appUpdater: AppUpdater,
+    val playlistSync: PlaylistSync,
     profileRepository: ProfileRepository,
 ) : ViewModel() {
 
     // Last channel order saved by a drag, reused while it still matches the shown channels.
-    private var channelOrder: List<String>? = null
+    var channelOrder: List<String>? = null
 
     val activeProfile = profileRepository.userProfileDao.getActive()
         .map { entity -> entity?.toDomain() }
@@ -88,7 +93,7 @@ class SettingsViewModel @Inject constructor(
         .mapLatest { ids -> ids.associateWith { id -> playlistRepository.channelDao.getCountByPlaylist(id) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
-    private val backupState = MutableStateFlow<UiState>(IdleState.instance)
+    val backupState = MutableStateFlow<UiState>(IdleState.instance)
     val backupStatus: StateFlow<UiState> = backupState.asStateFlow()
 
     val flixCategories = combine(
@@ -202,8 +207,78 @@ class SettingsViewModel @Inject constructor(
     val playlistUpdateInterval = appPreferences.playlistUpdateInterval
     val updateOnStart = appPreferences.updateOnStart
     val rememberLastChannel = appPreferences.resumeLastChannel
+    val hideAllChannels = appPreferences.hideAllChannels
+    val showHiddenLiveTv = appPreferences.showHiddenLiveTv
+    val showHiddenMovies = appPreferences.showHiddenMovies
+    val showHiddenSeries = appPreferences.showHiddenSeries
+    val recentlyAddedLimit = appPreferences.recentlyAddedLimit
+    val liveTvViewMode = appPreferences.liveTvViewMode
+    val flixMoviesViewMode = appPreferences.flixMoviesViewMode
+    val flixSeriesViewMode = appPreferences.flixSeriesViewMode
+    val screensaverTimeoutMinutes = appPreferences.screensaverTimeoutMinutes
+    val burnInProtectionEnabled = appPreferences.burnInProtectionEnabled
+    val externalPlayerLabel = appPreferences.externalPlayerLabel
+    val externalPlayerPackage = appPreferences.externalPlayerPackage
+    val downloadWifiOnly = appPreferences.downloadWifiOnly
+
+    /** The Movies and Series categories with their title counts, hidden ones included. */
+    val flixCategoryCounts = channelRepository.channelDao.getFlixCategoriesWithCount()
+        .map { rows -> rows.map { Category(it.groupTitle, it.count) } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    /** Crash reports saved on this device, as CrashLogLoader last read them. */
+    val crashReportsState = MutableStateFlow<List<CrashReport>>(emptyList())
+    val crashReports: StateFlow<List<CrashReport>> = crashReportsState.asStateFlow()
+
+    /** The memory line of the diagnostics row, read with the crash reports. */
+    val memoryUsageState = MutableStateFlow("")
+    val memoryUsage: StateFlow<String> = memoryUsageState.asStateFlow()
+
+    /** Asks the update server for the latest release; the outcome lands in updaterState. */
+    fun checkForUpdates() {
+        viewModelScope.launch { appUpdater.checkForUpdate() }
+    }
+
+    /** How many titles the Recently Added row holds. */
+    fun setRecentlyAddedLimit(limit: Int) {
+        appPreferences.prefs.edit().putInt("recently_added_limit", limit).apply()
+        appPreferences.recentlyAddedLimitState.value = limit
+    }
+
+    /** Whether downloads wait for Wi-Fi. */
+    fun setDownloadWifiOnly(wifiOnly: Boolean) {
+        appPreferences.prefs.edit().putBoolean("download_wifi_only", wifiOnly).apply()
+        appPreferences.downloadWifiOnlyState.value = wifiOnly
+    }
+
+    /** Downloads the selected playlist again in the background; with none selected, nothing. */
+    fun refreshActivePlaylist() {
+        selectedPlaylist.value?.let { workScheduler.syncPlaylist(it) }
+    }
+
+    /** Reads the crash reports and the memory summary again. */
+    fun refreshCrashes() {
+        viewModelScope.launch(Dispatchers.IO) { CrashLogLoader(this@SettingsViewModel, null).invokeSuspend(Unit) }
+    }
+
+    /** Deletes the saved crash reports. */
+    fun clearCrashLog() {
+        viewModelScope.launch(Dispatchers.IO) { CrashLogClearer(this@SettingsViewModel, null).invokeSuspend(Unit) }
+    }
     val resumePlayback = appPreferences.resumePlayback
     val seekStep = appPreferences.seekStep
+
+    /** What checking a guide link found; null until a link is checked. */
+    val epgProbeState = MutableStateFlow<EpgProbe?>(null)
+    val epgProbe: StateFlow<EpgProbe?> = epgProbeState.asStateFlow()
+
+    /** True while a guide link is being checked. */
+    val epgCheckingState = MutableStateFlow(false)
+    val epgChecking: StateFlow<Boolean> = epgCheckingState.asStateFlow()
+
+    /** Programmes in the guide, counted by loadEpgState. */
+    val epgCountState = MutableStateFlow(0)
+    val epgCount: StateFlow<Int> = epgCountState.asStateFlow()
 
     val tmdbCacheSizeState = MutableStateFlow(0)
     val tmdbCacheSize: StateFlow<Int> = tmdbCacheSizeState.asStateFlow()
@@ -230,6 +305,15 @@ class SettingsViewModel @Inject constructor(
     val restoringState = MutableStateFlow(false)
     val restoring: StateFlow<Boolean> = restoringState.asStateFlow()
 
+    /** How far a backup being read has got, 0 to 1; null when none is read. */
+    val restoreProgressState = MutableStateFlow<Float?>(null)
+    val restoreProgress: StateFlow<Float?> = restoreProgressState.asStateFlow()
+
+    /** Runs a backup job with the screen busy and message shown, then shows its result. */
+    fun launchWithProgress(message: String, block: suspend () -> UiState) {
+        viewModelScope.launch { RunWithProgressJob(this@SettingsViewModel, message, block)() }
+    }
+
     fun saveIntSetting(key: String, value: Int = 0, extra: Int? = null) {
         appPreferences.moveFolderChild(key, value, extra)
     }
@@ -248,7 +332,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    private suspend fun restartApp(): UiState {
+    suspend fun restartApp(): UiState {
         backupState.value = SuccessState("Backup restored. Restarting AlgoPlay…")
         // Gives the success message time to show before the process is killed.
         delay(1_500)

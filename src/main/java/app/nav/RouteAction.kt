@@ -1,0 +1,54 @@
+package app.nav
+
+import androidx.navigation.NavHostController
+
+// The destinations' navigation callbacks; index says which one (each call site has its own).
+class RouteAction(
+
+    private val navController: NavHostController,
+
+    private val index: Int
+
+) : () -> Unit {
+
+    /**
+     * Back callbacks pop the back stack; the others open the screen they name. Indices with no
+     * destination in the graph (the subtitle and category screens of settings) go back as well.
+     */
+    override fun invoke() {
+
+        when (index) {
+
+            // Settings shortcuts: Live TV, search.
+            2 -> navController.navigate("home")
+
+            3 -> navController.navigate("search?scope=LIVE")
+
+            // Mode selection menu: Live TV, search, settings, profiles.
+            14 -> navController.navigate("home")
+
+            15 -> navController.navigate("search?scope=LIVE")
+
+            16 -> navController.navigate("settings")
+
+            17 -> navController.navigate("profiles?next=")
+
+            // Flix screen: search in Flix, settings, profile selection that returns to Flix.
+            19 -> navController.navigate("search?scope=FLIX")
+
+            20 -> navController.navigate("settings")
+
+            21 -> navController.navigate("profiles?next=flix")
+
+            // Settings: server and pairing, remote control help.
+            24 -> navController.navigate("server")
+
+            29 -> navController.navigate("help")
+
+            else -> navController.popBackStack()
+
+        }
+
+    }
+
+}

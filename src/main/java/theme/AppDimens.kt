@@ -1,0 +1,16 @@
+package theme
+
+import androidx.compose.ui.unit.dp
+import ui.theme.ThemeDimens
+
+/**
+ * The app's spacing tokens for Compose code, as Dp, taken from the sizes of ThemeDimens. Kotlin
+ * files that spell them ThemeDimens.x import this object under that name.
+ */
+object AppDimens {
+    /** Space between the screen edge and the content. */
+    val edgePadding = ThemeDimens.SIZE_48.dp
+
+    /** Width of a settings category card. */
+    val CardSize = ThemeDimens.SIZE_252.dp
+}

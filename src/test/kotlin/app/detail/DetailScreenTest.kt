@@ -1,0 +1,62 @@
+package app.detail
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.SavedStateHandle
+import com.brivetor.streamla.data.network.TmdbApi
+import com.brivetor.streamla.data.network.WatchmodeApi
+import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.data.repository.FavoriteRepository
+import com.brivetor.streamla.data.repository.PlaylistTestBase
+import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.TmdbCacheRepository
+import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.download.DownloadStorage
+import com.brivetor.streamla.download.OfflineDownloadManager
+import com.brivetor.streamla.ui.screen.detail.DetailViewModel
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The detail screen shows a title's details, where to watch it and similar titles. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DetailScreenTest : PlaylistTestBase() {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun showsDetails() = runBlocking {
+        System.setProperty(TmdbApi.URL_SETTING, stub.baseUrl + "/tmdb")
+        System.setProperty(TmdbApi.KEY_SETTING, "stub-tmdb-key")
+        System.setProperty(WatchmodeApi.URL_SETTING, stub.baseUrl + "/watchmode")
+        System.setProperty(WatchmodeApi.KEY_SETTING, "stub-watchmode-key")
+        Locale.setDefault(Locale.US)
+        sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
+        val client = OkHttpClient()
+        val tmdbApi = TmdbApi(client)
+        val model = DetailViewModel(
+            SavedStateHandle(mapOf("title" to "EN - The Quiet Harbour (2019) [4K]")),
+            OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
+            ChannelRepository(db.channelDao(), prefs), tmdbApi, TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()),
+            WatchmodeApi(client), WatchHistoryRepository(db.watchHistoryDao()),
+            ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
+            FavoriteRepository(db.favoriteListDao()),
+        )
+        repeat(2000) { if (model.similarTitles.value.isEmpty() || model.uiState.value.streaming.isEmpty()) Thread.sleep(10) }
+        compose.setContent { DetailScreen({}, { _, _ -> }, {}, model) }
+        compose.waitForIdle()
+        compose.onNodeWithText("Back", useUnmergedTree = true)
+        compose.onNodeWithText("The Quiet Harbour").assertExists()
+        compose.onNodeWithText("Where to watch").assertExists()
+        compose.onNodeWithText("More like this").assertExists()
+        compose.onNodeWithText("Paper Lanterns").assertExists()
+        Unit
+    }
+}

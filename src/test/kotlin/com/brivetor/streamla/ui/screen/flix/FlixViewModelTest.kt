@@ -1,0 +1,130 @@
+package com.brivetor.streamla.ui.screen.flix
+
+import android.app.Application
+import android.os.Looper
+import app.sync.ActiveProfileLookup
+import com.brivetor.streamla.data.network.TmdbApi
+import com.brivetor.streamla.data.network.WatchmodeApi
+import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.data.repository.FavoriteRepository
+import com.brivetor.streamla.data.repository.PlaylistTestBase
+import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.SeriesArtRepository
+import com.brivetor.streamla.data.repository.TmdbCacheRepository
+import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Flix screens' jobs: movie and series rows of an Xtream playlist, their search, and what TMDB tells of them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FlixViewModelTest : PlaylistTestBase() {
+
+    private val client = OkHttpClient()
+    private val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
+
+    /** The playlist imported and the model built as Hilt builds it, TMDB pointed at the stand-in when [tmdb]. */
+    private fun flix(tmdb: Boolean): FlixViewModel {
+        System.setProperty(TmdbApi.URL_SETTING, stub.baseUrl + "/tmdb")
+        System.setProperty(TmdbApi.KEY_SETTING, if (tmdb) "stub-tmdb-key" else "")
+        runBlocking { sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow() }
+        val tmdbApi = TmdbApi(client)
+        return FlixViewModel(
+            ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()),
+            FavoriteRepository(db.favoriteListDao()), tmdbApi, WatchmodeApi(client),
+            TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
+        )
+    }
+
+    @Test
+    fun moviesAndSeriesRowsOfAnXtreamPlaylistAndTheirSearch() {
+        val model = flix(tmdb = false)
+        idleUntil { model.movieRows.value.size == 3 && model.upcomingTitles.value.size == 2 }
+        assertEquals(setOf("Drama Films", "Thrillers"), model.movieRows.value.map { it.groupTitle }.toSet())
+        idleUntil { model.upcomingTitles.value.all { it.providerCoverUrl != null } }
+        assertEquals(
+            listOf(Triple("Northern Lights", 3, "${stub.baseUrl}/images/poster-northern.png"), Triple("The Long Road", 2, "${stub.baseUrl}/images/poster-road.png")),
+            model.upcomingTitles.value.map { Triple(it.name, it.episodeCount, it.providerCoverUrl) },
+        )
+        assertEquals("TMDb is not configured in this build — Trending, ratings and artwork are unavailable.", model.error.value)
+
+        model.updateSearchQuery("harbour")
+        idleUntil { model.searchResults.value.isNotEmpty() }
+        assertEquals(listOf("The Quiet Harbour (2019)"), model.searchResults.value.map { it.name })
+        model.updateSearchQuery("road")
+        idleUntil { model.seriesSearchResults.value.isNotEmpty() && model.searchResults.value.isEmpty() }
+        assertEquals(listOf("The Long Road"), model.seriesSearchResults.value.map { it.name })
+
+        prefs.addHiddenFlixCategory("Thrillers")
+        idleUntil { model.movieRows.value.map { it.groupTitle }.toSet() == setOf("Drama Films") }
+    }
+
+    @Test
+    fun tmdbArtworkDetailsTrailersAndSimilarTitles() {
+        val model = flix(tmdb = true)
+        idleUntil { model.movieRows.value.size == 3 && model.upcomingTitles.value.size == 2 && model.trending.value.isNotEmpty() }
+        assertEquals(null, model.error.value)
+        assertEquals(listOf("The Quiet Harbour"), model.trending.value.getValue("day"))
+
+        val film = model.movieRows.value.first { it.name == "The Quiet Harbour (2019)" }
+        model.onTitleConfirmed(film)
+        model.requestSeries("Northern Lights")
+        model.requestSeriesExtras("Northern Lights")
+        idleUntil {
+            film.id in model.folderIdFlow.value && model.folderCache.containsKey(film.id) && model.detailsCache.containsKey("Northern Lights") &&
+                model.trailerCache.containsKey("Northern Lights") && "Northern Lights" in model.tvEntries.value && "Northern Lights" in model.trailers.value
+        }
+        assertEquals("Northern Lights", model.detailsCache.getValue("Northern Lights").title)
+        assertEquals(listOf("The Long Road"), model.tvEntries.value.getValue("Northern Lights"))
+        assertEquals(true, model.trailers.value.getValue("Northern Lights").startsWith("https://www.youtube.com/watch?v="))
+
+        val suggestions = runBlocking { model.buildSuggestions(listOf(film)) }
+        assertEquals(setOf("Paper Lanterns (2018)", "Midnight Relay (2021)"), suggestions.map { it.name }.toSet())
+    }
+
+    @Test
+    fun actorSearchFindsTheLocalTitlesOfTheActor() {
+        val model = flix(tmdb = true)
+        idleUntil { model.movieRows.value.size == 3 && model.upcomingTitles.value.size == 2 }
+        model.searchActor("Ada Marsh")
+        idleUntil { model.genreFilter.value.isNotEmpty() && model.yearFilter.value.isNotEmpty() }
+        assertEquals(setOf("The Quiet Harbour (2019)", "Paper Lanterns (2018)"), model.genreFilter.value.map { it.name }.toSet())
+        assertEquals(listOf("The Long Road"), model.yearFilter.value.map { it.name })
+    }
+
+    @Test
+    fun myListAndWatchedOfMoviesAndSeries() = runBlocking {
+        val model = flix(tmdb = false)
+        idleUntil { model.movieRows.value.size == 3 && model.upcomingTitles.value.size == 2 }
+        val profileId = ActiveProfileLookup(profiles)
+        val film = model.movieRows.value.first()
+        val series = model.upcomingTitles.value.first { it.name == "The Long Road" }
+        model.toggleFavourite(film)
+        model.toggleMyList(series)
+        idleUntil { runBlocking { FavoriteRepository(db.favoriteListDao()).observeFavoriteIds(profileId).first().size == 3 } }
+
+        model.toggleWatched(series, watched = false)
+        idleUntil { runBlocking { db.watchHistoryDao().getRecent(profileId, 10).first().size == 2 } }
+        model.toggleWatched(series, watched = true)
+        idleUntil { runBlocking { db.watchHistoryDao().getRecent(profileId, 10).first().isEmpty() } }
+    }
+
+    /** Runs the main looper (and its clock, for the search debounce) until [done]. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("the Flix model did not settle")
+    }
+}
