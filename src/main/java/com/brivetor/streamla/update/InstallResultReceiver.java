@@ -13,6 +13,7 @@ import javax.inject.Inject;
 import text.StringUtils;
 
 import app.update.Failed;
+import app.update.InjectingInstallReceiver;
 import app.update.UpdateStatus;
 
 /**
@@ -20,13 +21,15 @@ import app.update.UpdateStatus;
  * whatever the outcome.
  */
 @AndroidEntryPoint
-public final class InstallResultReceiver extends BroadcastReceiver {
+public final class InstallResultReceiver extends InjectingInstallReceiver {
 
     @Inject
     public AppUpdater updater;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
+        // Injects updater from the app's component first.
+        super.onReceive(context, intent);
         // A missing status defaults to 1, which is treated as a failure below.
         int intExtra = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
         // The installer needs the user to confirm: show its screen.

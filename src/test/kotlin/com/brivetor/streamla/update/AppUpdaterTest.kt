@@ -1,18 +1,18 @@
 package com.brivetor.streamla.update
 
-import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponentImpl
 import app.update.Available
 import app.update.Failed
 import app.update.NeedsPermission
 import app.update.Release
 import app.update.UpdateStatus
+import com.brivetor.streamla.StreamLaApp
 import common.FileListView
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,21 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppUpdaterTest {
-    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val context: StreamLaApp = ApplicationProvider.getApplicationContext()
     private val stubs = StubServer().start(0)
     private val updater = System.setProperty("streamla.update.url", "${stubs.baseUrl}/update")
-        .let { AppUpdater(context, OkHttpClient()) }
+        .let { (context.generatedComponent() as AppComponentImpl).appUpdater.get() as AppUpdater }
 
     @After fun stop() = stubs.stop()
 
     private fun receive(status: Int, message: String? = null): Any? {
-        InstallResultReceiver().also { it.updater = updater }.onReceive(context,
+        InstallResultReceiver().onReceive(context,
             Intent().putExtra(PackageInstaller.EXTRA_STATUS, status).putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, message))
         return updater.progress.value
     }
