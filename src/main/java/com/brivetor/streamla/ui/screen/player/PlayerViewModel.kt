@@ -123,13 +123,6 @@ class PlayerViewModel @Inject constructor(
 
     val audioDelay: StateFlow<Int> = _audioDelay.asStateFlow()
 
-    init {
-        // Load the channel
-        viewModelScope.launch {
-            loadChannel()
-        }
-    }
-
     val currentCategory: StateFlow<String?> = combine(
         _currentChannel,
         appPreferences.channelFolderOverrides,
@@ -349,6 +342,13 @@ class PlayerViewModel @Inject constructor(
     val _seekState = MutableStateFlow<SeekState?>(null)
 
     val seekState: StateFlow<SeekState?> = _seekState.asStateFlow()
+
+    init {
+        // Load the channel
+        viewModelScope.launch {
+            loadChannel()
+        }
+    }
 
     suspend fun loadChannel() {
         if (channelId.isBlank()) {
