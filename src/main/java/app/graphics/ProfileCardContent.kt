@@ -1,6 +1,7 @@
 package app.graphics
 
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -34,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brivetor.streamla.domain.model.UserProfile
 import ui.theme.EasingSpecs
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Renders the inner content of a card whose shape depends on variant: 0 is a labelled button with
@@ -86,7 +87,7 @@ internal class ProfileCardContent(
                     // of jumping.
                     val avatarAlpha by animateFloatAsState(
                         targetValue = if (selected || profile.isActive) 1f else 0f,
-                        animationSpec = EasingSpecs.emphasizedEasing,
+                        animationSpec = tween(420, 0, EasingSpecs.PRIMARY_EASING),
                         label = "profileRing",
                     )
 

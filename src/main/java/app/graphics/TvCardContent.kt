@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /** Icon centred in a box of [boxSize]; without an explicit [tint] it follows the card's focus. */
 @Composable

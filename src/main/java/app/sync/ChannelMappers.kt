@@ -4,7 +4,7 @@ import com.brivetor.streamla.data.db.entity.ChannelEntity
 import com.brivetor.streamla.data.db.entity.SeriesCoverEntity
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.FlixTitle
-import counts.CountRow
+import app.database.impl.CategoryCount as CountRow
 import app.database.impl.ChannelIdentity
 import app.database.impl.FlixTitleRow
 import java.util.Locale
@@ -18,7 +18,7 @@ internal fun ChannelEntity.toChannel(): Channel? = toDomain().takeIf { it.conten
 internal fun IndexedCatalogItem.sortKey(): Int = index
 
 // Channels without a number sort last.
-internal val channelNumberOrLast: (IndexedCatalogItem) -> Int = { it.channel.channelNumber ?: Int.MAX_VALUE }
+internal val channelNumberOrLast: (IndexedCatalogItem) -> Int = { it.item.channelNumber ?: Int.MAX_VALUE }
 
 /**
  * Locale.ROOT keeps the lowercase key stable across device locales, so sorting and matching do not
@@ -29,7 +29,7 @@ internal val lowercaseChannelName: (Channel) -> String = { it.name.lowercase(Loc
 internal val channelFromEntity: (ChannelEntity) -> Channel = { it.toDomain() }
 
 internal val flixTitleFromRow: (FlixTitleRow) -> FlixTitle = {
-    FlixTitle(it.id, it.name, it.imageUrl, it.category, it.year, it.kind, it.updatedAt)
+    FlixTitle(it.tvgId, it.name, it.logoUrl, it.groupTitle, it.channelNumber, it.contentType, it.addedOrder)
 }
 
 internal val isPositive: (Int) -> Boolean = { it > 0 }
@@ -39,11 +39,11 @@ internal val isPositive: (Int) -> Boolean = { it > 0 }
  */
 internal val hasCount: (CountRow) -> Boolean = { it.count > 0 }
 
-internal val ignoreEvent: (SyncEvent) -> Unit = { }
+internal val ignoreEvent: (RefreshProgress) -> Unit = { }
 
 internal val ignoreInt: (Int) -> Unit = { }
 
-internal val identityId = { it: ChannelIdentity -> it.id }
+internal val identityId = { it: ChannelIdentity -> it.tvgId }
 
 internal val channelIdOf = { it: Channel -> it.id }
 

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.country.CategoryNames
+import app.country.CountryUtils
 import app.database.impl.FlixTitleRow
 
 // Variant 0 filters by tvg id, any other variant by group title.
@@ -16,7 +16,7 @@ class EntryExclusionFilter(
             row.tvgId !in excludedIds
         } else {
             // Kept only when the group title contains none of the excluded names.
-            !CategoryNames.containsAny(row.groupTitle, excludedIds)
+            CountryUtils.countryKeyOf(row.groupTitle) !in excludedIds
         }
 
     override fun invoke(row: FlixTitleRow): Boolean = matches(row)

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.country.CategoryNames
+import app.country.CountryUtils
 import app.database.impl.CategoryCount
 import app.database.impl.ChannelProgress
 import app.database.impl.ChannelViewCount
@@ -86,13 +86,13 @@ class FlowMapper(
                                 // position check; anything above is reported as fully watched with
                                 // no remaining time.
                                 val progressData = if (progress > 0.92f) {
-                                    WatchProgress(progress = 1.0f, timeRemainingMs = null)
+                                    WatchProgress(fraction = 1.0f, remainingMs = null)
                                 } else if (channelProgress.positionMs >= 90_000) {
                                     // Total length is inferred as position divided by progress
                                     // fraction, so 120000 ms at 0.5 gives 240000 ms total and
                                     // 120000 ms remaining.
                                     val remaining = channelProgress.positionMs / progress - channelProgress.positionMs
-                                    WatchProgress(progress = progress, timeRemainingMs = remaining.toLong())
+                                    WatchProgress(fraction = progress, remainingMs = remaining.toLong())
                                 } else {
                                     null
                                 }
@@ -109,11 +109,11 @@ class FlowMapper(
                     }
             14 -> {
                         // A null list becomes an empty list, so downstream never sees null here.
-                        val value = (value as List<*>?) ?: emptyList()
+                        val value = (value as List<*>?) ?: emptyList<Any?>()
                         downstream.emit(value)
                     }
             15 -> {
-                        val value = (value as List<*>?) ?: emptyList()
+                        val value = (value as List<*>?) ?: emptyList<Any?>()
                         downstream.emit(value)
                     }
             16 -> {
@@ -125,7 +125,7 @@ class FlowMapper(
             17 -> {
                         // Each folder is listed once per normalized group title.
                         @Suppress("UNCHECKED_CAST") val value = (value as List<app.flix.ui.SeriesFolder>)
-                            .flatMap { folder -> folder.groupTitles.mapTo(HashSet(4)) { CategoryNames.normalize(it) }.map { it to folder } }
+                            .flatMap { folder -> folder.groupTitles.mapTo(HashSet(4)) { CountryUtils.countryKeyOf(it as String) }.map { it to folder } }
                             .groupBy({ it.first }, { it.second })
                         downstream.emit(value)
                     }
@@ -147,7 +147,7 @@ class FlowMapper(
                         downstream.emit(value)
                     }
             22 -> {
-                        val value = (value as List<*>?) ?: emptyList()
+                        val value = (value as List<*>?) ?: emptyList<Any?>()
                         downstream.emit(value)
                     }
             23 -> {

@@ -23,7 +23,7 @@ class LiveChannelsJob(
         collector.emitAll(
             if (queryIds.isEmpty()) repository.channelDao.getLiveChannelsLimited(offset + EPG_PAGE_SIZE)
             else repository.channelDao.getLiveChannelsLimitedExcluding(queryIds, offset + EPG_PAGE_SIZE)
-                .map { channels -> channels.filterNot { it.id in excludedIds } },
+                .map { channels -> channels.filterNot { it.groupTitle in excludedIds } },
         )
     }
 

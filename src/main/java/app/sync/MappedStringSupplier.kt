@@ -7,5 +7,5 @@ class MappedStringSupplier(
     /**
      * A null source result skips transform and returns null, so transform never receives null.
      */
-    suspend operator fun invoke(): String? = transform(source() ?: return null)
+    suspend operator fun invoke(): String? { return transform(source() ?: return null) }
 }

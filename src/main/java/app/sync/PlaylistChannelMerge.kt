@@ -28,7 +28,7 @@ internal class PlaylistChannelMerge(
 ) {
     suspend fun run(): PlaylistEntity {
         // This snapshot is read outside the transaction, and all matching below works on it.
-        val oldRows = playlistRepository.channelDao.getIdentitiesByPlaylist(playlistId)
+        val oldRows = playlistRepository.channelDao.getIdentitiesByPlaylist(playlistId) as List<app.database.impl.ChannelIdentity>
         val merged = run from@{
             // Nothing to preserve on a first sync — pass the fresh list through untouched.
             if (oldRows.isEmpty()) return@from freshChannels
@@ -66,7 +66,7 @@ internal class PlaylistChannelMerge(
             val cacheKeyToTvgId = HashMap<String, ArrayDeque<String>>()
             for (row in oldRows) {
                 if (row.tvgId in consumedAfterA) continue
-                val cacheKey = ChannelUrlKeys.toCacheKey(row.streamUrl)
+                val cacheKey = StreamUrlParser.toCacheKey(row.streamUrl)
                 // Rows whose URL gives no cache key cannot be recovered in PASS B.
                 if (cacheKey != null) {
                     cacheKeyToTvgId.getOrPut(cacheKey) { ArrayDeque() }.add(row.tvgId)
@@ -78,7 +78,7 @@ internal class PlaylistChannelMerge(
             if (cacheKeyToTvgId.isNotEmpty()) {
                 for (index in freshChannels.indices) {
                     if (assignedA[index] != null) continue
-                    val key = ChannelUrlKeys.toCacheKey(freshChannels[index].streamUrl)
+                    val key = StreamUrlParser.toCacheKey(freshChannels[index].streamUrl)
                     val bucket = if (key == null) null else cacheKeyToTvgId[key]
                     val recovered =
                         if (bucket == null) null else if (bucket.isEmpty()) null else bucket.removeLast()
@@ -128,9 +128,9 @@ internal class PlaylistChannelMerge(
         val addedOrderByTvgId = HashMap<String, Long>(oldRows.size)
         // Matched channels now carry old tvg_ids, so this map is keyed to line up with them.
         for (row in oldRows) addedOrderByTvgId[row.tvgId] = row.addedOrder
-        onProgress(RefreshProgress(state = ImportState.SAVING, total = merged.size))
+        onProgress(RefreshProgress(stage = ImportState.SAVING, channelsTotal = merged.size))
         // The delete, the insert and the playlist update commit or roll back together.
-        val finalPlaylist = playlistRepository.database.withTransaction {
+        val finalPlaylist = playlistRepository.db.withTransaction {
             SavePlaylistChannels(
                 playlistRepository = playlistRepository,
                 playlistId = playlistId,

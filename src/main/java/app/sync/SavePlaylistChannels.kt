@@ -33,9 +33,9 @@ internal class SavePlaylistChannels(
         channelDao.deleteByPlaylist(playlistId)
         // Progress of the insert is reported against the size of the list being saved.
         val inserted = playlistRepository.upsertChannels(
-            playlistId, channels, replace = true, channelIdMap,
+            playlistId, channels, true, channelIdMap,
             { saved: Int ->
-                onProgress(RefreshProgress(state = ImportState.SAVING, processed = saved.toLong(), total = channels.size))
+                onProgress(RefreshProgress(stage = ImportState.SAVING, channelsSaved = saved, channelsTotal = channels.size))
             },
         )
         val now = System.currentTimeMillis()

@@ -7,4 +7,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the network call on the IO dispatcher, unlike the by-id fetch.
  */
-internal suspend fun TmdbRefreshJob(repository: TmdbCacheRepository, tmdbId: Int) = withContext(Dispatchers.IO) { repository.api.getMovie(tmdbId) }
+internal suspend fun TmdbRefreshJob(repository: TmdbCacheRepository, tmdbId: Int) = withContext(Dispatchers.IO) { repository.api.fetchSimilarMovies(tmdbId).map { it.title } }

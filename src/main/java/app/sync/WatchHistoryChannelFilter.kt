@@ -14,7 +14,7 @@ private suspend fun watchHistoryChannelFilter(
     if (items.isEmpty()) return items
 
     // Channels are loaded in one batch and indexed by id for lookup.
-    val channelsById = channelRepository.toDomainChannels(items.map { it.channelId }).associateBy { it.id }
+    val channelsById = channelRepository.getChannelsByIds(items.map { it.channelId }).filterNotNull().associateBy { it.id }
     return items.filter { entry ->
         val ch = channelsById[entry.channelId]
         // Entries whose channel cannot be found are kept; only known channels matching the filter

@@ -1,18 +1,25 @@
 package app.flix.ui;
 
+import androidx.compose.runtime.State;
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
 /**
  * Moves the screen back to the home section when the current query names one of the home folders.
  */
-public final class HomeRouteChecker extends E2.i_2 implements K2.e_2 {
+public final class HomeRouteChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FlixViewModel model;
-    public final L.p1_2 query;
-    public final L.p1_2 homeFolders;
+    public final State query;
+    public final State homeFolders;
 
-    public HomeRouteChecker(FlixViewModel flixViewModel, L.p1_2 stateHolder, L.p1_2 stateHolder2, C2.e_2 continuation) {
+    public HomeRouteChecker(FlixViewModel flixViewModel, State stateHolder, State stateHolder2, Continuation continuation) {
         super(2, continuation);
         this.model = flixViewModel;
         this.query = stateHolder;
@@ -20,21 +27,21 @@ public final class HomeRouteChecker extends E2.i_2 implements K2.e_2 {
     }
 
     @Override
-    public final C2.e_2 create(Object obj, C2.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new HomeRouteChecker(this.model, this.query, this.homeFolders, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeRouteChecker) create((T2.B_2) obj, (C2.e_2) obj2)).invokeSuspend(y2.o_2.a);
+        return ((HomeRouteChecker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.a_2 coroutineSingletons = D2.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         app.graphics.M_2.w1(obj);
         String str = (String) this.query.getValue();
-        y2.o_2 unit = y2.o_2.a;
+        Unit unit = Unit.INSTANCE;
         // A null query means no route is selected, so nothing happens.
         if (str == null) {
             return unit;

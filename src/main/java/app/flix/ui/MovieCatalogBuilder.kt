@@ -1,7 +1,7 @@
 package app.flix.ui
 
 import androidx.compose.runtime.State
-import app.country.CategoryNames
+import app.country.CountryUtils
 import com.brivetor.streamla.domain.model.FlixTitle
 import com.brivetor.streamla.domain.model.newestFirst
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
@@ -46,9 +46,9 @@ class MovieCatalogBuilder(
             // The all-titles group is capped at the first 2000 titles; other branches are not
             // capped.
             group == "__all__" -> titles.take(2000)
-            // Group names are compared after CategoryNames.normalize, so the selected group must
+            // Group names are compared after CountryUtils.countryKeyOf, so the selected group must
             // already be in normalized form to match.
-            group != null -> titles.filter { CategoryNames.normalize(it.groupTitle) == group }
+            group != null -> titles.filter { CountryUtils.countryKeyOf(it.groupTitle) == group }
             else -> titles
         }
         val sortedTitles: List<FlixTitle> = when (sort) {
@@ -76,6 +76,7 @@ class MovieCatalogBuilder(
                 if (descending) base.sortedWith(compareBy<FlixTitle> { ratings[it.id] ?: 0 }.reversed())
                 else base.sortedWith(compareBy { ratings[it.id] ?: 0 })
             }
+            else -> base
         }
         // Groups are ordered by group title, so the flat list follows group order rather than the
         // chosen sort. The sort only applies within each group.
@@ -83,6 +84,6 @@ class MovieCatalogBuilder(
         val all = ArrayList<FlixTitle>()
         for (entry in groups) all.addAll(entry.value)
         // Rows hold six titles; for 14 titles that gives rows of 6, 6 and 2.
-        return TitleBuckets(groups, all, all.chunked(6))
+        return TitleBuckets(groups, all, ArrayList(all.chunked(6)))
     }
 }

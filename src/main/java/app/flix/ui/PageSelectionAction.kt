@@ -1,17 +1,15 @@
 package app.flix.ui
 
-import app.ui.callbacks.ActionCallback
-import app.ui.callbacks.ItemCallback
-import state.MutableState
+import androidx.compose.runtime.MutableState
 
 class PageSelectionAction(
     private val pageList: List<String>,
     private val startIndex: Int,
-    private val onPageChanged: ItemCallback,
+    private val onPageChanged: (String) -> Unit,
     private val pageKey: String,
     private val pageState: MutableState<String?>,
     private val pageIndex: Int
-) : ActionCallback {
+) : () -> Unit {
     override fun invoke() {
         // Prefer the following page, fall back to the previous one
         val page = pageList.getOrNull(startIndex + 1) ?: pageList.getOrNull(startIndex - 1)

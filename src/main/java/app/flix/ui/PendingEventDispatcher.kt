@@ -11,7 +11,7 @@ suspend fun dispatchPendingEvent(item: HomeCard, viewModel: FlixViewModel) {
     delay(600)
     when (item) {
         is MovieCard -> {
-            viewModel.esc(item.channel)
+            viewModel.onTitleConfirmed(item.item)
         }
         is SeriesCard -> {
             val key = item.name

@@ -68,8 +68,8 @@ class SeriesCatalogBuilder(
             FlixSection.RECENTLY_ADDED -> {
                 val idx = HashMap<String, Int>(recentIds.size * 2)
                 recentIds.forEachIndexed { i, id -> idx[id] = i }
-                if (!descending) base.sortedWith(compareBy { idx[it.id] ?: Int.MAX_VALUE })
-                else base.sortedWith(compareByDescending { idx[it.id] ?: -1 })
+                if (!descending) base.sortedWith(compareBy { idx[it.name] ?: Int.MAX_VALUE })
+                else base.sortedWith(compareByDescending { idx[it.name] ?: -1 })
             }
             FlixSection.YEAR -> {
                 val resorted = FlixViewModel.sortByNewest(base)
@@ -77,9 +77,10 @@ class SeriesCatalogBuilder(
                 if (descending) resorted.asReversed() else resorted
             }
             FlixSection.RATED -> {
-                if (descending) base.sortedWith(compareBy<SeriesFolder> { seriesRatings[it.id] ?: 0 }.reversed())
-                else base.sortedWith(compareBy { seriesRatings[it.id] ?: 0 })
+                if (descending) base.sortedWith(compareBy<SeriesFolder> { seriesRatings[it.name] ?: 0 }.reversed())
+                else base.sortedWith(compareBy { seriesRatings[it.name] ?: 0 })
             }
+            else -> base
         }
         // Groups keep the order in which each group title first appears in sortedFolders, and the
         // folders inside each group keep the sorted order.

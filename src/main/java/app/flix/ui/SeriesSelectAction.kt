@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
  * selection.
  */
 class SeriesSelectAction(
-    val series: SeriesGroup,
+    val series: SeriesFolder,
     val seriesState: MutableState<String?>,
     val selectedState: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
-        seriesState.value = "series:" + series.id
-        selectedState.value = series.id
+        seriesState.value = "series:" + series.name
+        selectedState.value = series.name
     }
 }

@@ -1,7 +1,6 @@
 package app.flix.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui.tvcard.ActionRunner
 
 /** Shared callback over two states; kinds 0 to 3 record a series folder as the active series. */
 internal class SeriesSelector(
@@ -20,7 +19,13 @@ internal class SeriesSelector(
             // "Lost" is stored as "series:Lost".
             0, 1, 2, 3 -> applySeries(p1 as SeriesFolder)
             // Returns the runner instead of Unit, so callers of this kind receive a value.
-            4 -> return ActionRunner(p1 as () -> Any?, seriesKeyState, seriesNameState, 18)
+            4 -> return {
+                // Runs the action only when more than 350 ms have passed since the stored time.
+                if (System.currentTimeMillis() - (seriesKeyState.value as Number).toLong() > 350L) {
+                    (p1 as () -> Any?).invoke()
+                    seriesNameState.value = false
+                }
+            }
             5 -> {
                 val progress = (p1 as Number).toFloat()
                 seriesKeyState.value = true
@@ -35,7 +40,7 @@ internal class SeriesSelector(
                     seriesNameState.value = false
                 }
             }
-            else -> { if (!(p1 as b0.r_2).b()) { seriesKeyState.value =
+            else -> { if (!(p1 as androidx.compose.ui.focus.FocusState).isFocused) { seriesKeyState.value =
                     0L; seriesNameState.value = false } }
         }
         return Unit

@@ -26,7 +26,7 @@ class ShowSectionAction(
             }
             else -> {
                 this.viewModel.selectContentType(ContentType.SERIES)
-                scope.launch { FlixRefreshCoroutine(this@ShowSectionAction.pager).run() }
+                scope.launch(block = FlixRefreshCoroutine(this@ShowSectionAction.pager))
                 return
             }
         }

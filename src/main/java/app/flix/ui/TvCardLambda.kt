@@ -1,8 +1,8 @@
 package app.flix.ui
 
-import app.ui.compose.Text
-import app.ui.LocalAppTypography
-import ui.theme.ThemeColors
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import theme.AppColors as ThemeColors
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -29,7 +29,7 @@ internal object TvCardLambda : @Composable (Any?, Boolean) -> Unit {
                 ),
             color = Color.White,
             fontWeight = FontWeight.Bold,
-            style = LocalAppTypography.current.headlineMedium
+            style = MaterialTheme.typography.headlineMedium
         )
     }
 }

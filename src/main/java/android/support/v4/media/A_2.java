@@ -2,7 +2,6 @@ package android.support.v4.media;
 
 import android.media.MediaDescription;
 import android.net.Uri;
-import compat.MediaDescriptionBuilders;
 
 /**
  * Static pass-throughs for reading and setting a media description's media URI.
@@ -13,6 +12,6 @@ public abstract class A_2 {
 	}
 
 	public static void setMediaUri(MediaDescription.Builder builder, Uri uri) {
-		MediaDescriptionBuilders.setMediaUri(builder, uri);
+		builder.setMediaUri(uri);
 	}
 }

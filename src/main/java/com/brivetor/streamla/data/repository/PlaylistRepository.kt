@@ -249,7 +249,7 @@ class PlaylistRepository @Inject constructor(
     internal suspend fun insertChannels(playlistId: Long, channels: List<Channel>, onBatch: (Int) -> Unit): Int =
         addedOrderScope.withMutex { upsertChannels(playlistId, channels, false, emptyMap(), onBatch) }
 
-    private suspend fun upsertChannels(
+    internal suspend fun upsertChannels(
         playlistId: Long,
         channels: List<Channel>,
         keepAdult: Boolean,
