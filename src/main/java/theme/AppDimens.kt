@@ -13,4 +13,10 @@ object AppDimens {
 
     /** Width of a settings category card. */
     val CardSize = ThemeDimens.SIZE_252.dp
+
+    /** Height of a catalogue card's poster (2:3 over a 168 width). */
+    val CardPosterHeight = ThemeDimens.SIZE_252.dp
+
+    /** Width of a Flix poster card. */
+    val cardWidth = ThemeDimens.SIZE_168.dp
 }

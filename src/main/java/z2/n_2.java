@@ -11,6 +11,11 @@ public final class n_2 {
     private n_2() {
     }
 
+    /** CollectionsKt.flatten(iterables): the elements of each, in order. */
+    public static List N3(Iterable iterables) {
+        return CollectionsKt.flatten(iterables);
+    }
+
     /** CollectionsKt.listOf(elements). */
     public static List M3(Object[] elements) {
         return CollectionsKt.listOf(elements);

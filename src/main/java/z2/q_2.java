@@ -12,6 +12,11 @@ public final class q_2 {
     private q_2() {
     }
 
+    /** CollectionsKt.plus(iterable, elements): a new list of both, in order (an ArrayList). */
+    public static java.util.ArrayList z4(Iterable iterable, Iterable elements) {
+        return (java.util.ArrayList) CollectionsKt.plus(iterable, elements);
+    }
+
     /** CollectionsKt.distinct(iterable): first occurrences, in order. */
     public static List i4(Iterable iterable) {
         return CollectionsKt.distinct(iterable);

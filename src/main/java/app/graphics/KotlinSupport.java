@@ -34,6 +34,11 @@ public final class KotlinSupport {
         ResultKt.throwOnFailure(result);
     }
 
+    /** ComparisonsKt.compareValues (nulls first). */
+    public static int compareValues(Comparable first, Comparable second) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(first, second);
+    }
+
     /** ResultKt.createFailure. */
     public static Object createFailure(Throwable exception) {
         return ResultKt.createFailure(exception);

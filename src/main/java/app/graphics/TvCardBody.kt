@@ -28,10 +28,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.theme.ThemeColors
-import ui.theme.ThemeDimens
+import theme.AppColors as ThemeColors
+import theme.AppDimens as ThemeDimens
 import coil.compose.AsyncImage
-import com.brivetor.streamla.domain.model.CatalogItem
+import app.media.model.CatalogItem2 as CatalogItem
 import com.brivetor.streamla.domain.model.ListEntry
 
 /**
@@ -91,7 +91,7 @@ internal fun TvCardBody(
                         horizontalArrangement = Arrangement.spacedBy(6.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        val subtitle = item.subtitle
+                        val subtitle = item.year
                         if (subtitle != null) {
                             Text(
                                 text = subtitle,

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.ChannelCardControls
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import com.brivetor.streamla.domain.model.Channel
 
 /**
@@ -134,8 +134,8 @@ class TvCardContent2(
                             channel.logoUrl,
                             Modifier.fillMaxSize(),
                             RoundedCornerShape(9.dp),
-                            corner = 9.dp,
-                            titleFontSize = 18.sp
+                            padding = 9.dp,
+                            fontSize = 18.sp
                         )
 
                         // Here showIcon marks the channel with a star instead of a spinner.

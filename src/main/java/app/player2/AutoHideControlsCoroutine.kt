@@ -1,5 +1,7 @@
 package app.player2
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import kotlinx.coroutines.delay
 
@@ -9,19 +11,19 @@ import kotlinx.coroutines.delay
  */
 suspend fun AutoHideControlsCoroutine(
     viewModel: PlayerViewModel,
-    stateParam: L.p1_2<*>,
-    valueToWatch: L.p1_2<*>,
-    controlsVisibleState: L.p1_2<*>,
-    stateFlag: L.p1_2<*>,
-    hasNext: L.h0_2<*>,
-    hasPrev: L.h0_2<*>
+    stateParam: State<*>,
+    valueToWatch: State<*>,
+    controlsVisibleState: State<*>,
+    stateFlag: State<*>,
+    hasNext: MutableState<*>,
+    hasPrev: MutableState<*>
 ) {
-    val controlsVisible = readFlag(stateParam)
+    val controlsVisible = stateParam.value as Boolean
 
     if (controlsVisible) {
         val playing = valueToWatch.value as Boolean
         if (playing) {
-            val isReady = readBoolean(controlsVisibleState)
+            val isReady = controlsVisibleState.value as Boolean
 
             if (!isReady) {
                 if (!(stateFlag.value as Boolean)) {
@@ -33,7 +35,7 @@ suspend fun AutoHideControlsCoroutine(
                             // If the calling scope is cancelled during this wait, the controls
                             // stay visible.
                             delay(fiveSeconds) // 5 seconds
-                            viewModel.controlsVisible.value = false
+                            viewModel._menuVisible.value = false
                         }
                     }
                 }

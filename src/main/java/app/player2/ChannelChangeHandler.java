@@ -1,22 +1,29 @@
 package app.player2;
 
-import L.p1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Brush;
 
 import com.brivetor.streamla.domain.model.Channel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * When the channel differs from the last one, clears the program state; then remembers the
  * channel and counts the switch. Does nothing without a channel or while updates are skipped.
  */
-public final class ChannelChangeHandler extends E2.i_2 implements K2.e_2 {
-    public final L.h0_2 switchCountState;
-    public final L.h0_2 programState;
+public final class ChannelChangeHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState switchCountState;
+    public final MutableState programState;
     public final boolean skipUpdate;
-    public final L.h0_2 lastChannelState;
-    public final p1_2 channelState;
+    public final MutableState lastChannelState;
+    public final State channelState;
 
-    public ChannelChangeHandler(boolean skipUpdate, p1_2 channelState, L.h0_2 lastChannelState,
-            L.h0_2 programState, L.h0_2 switchCountState, C2.e_2 completion) {
+    public ChannelChangeHandler(boolean skipUpdate, State channelState, MutableState lastChannelState,
+            MutableState programState, MutableState switchCountState, Continuation completion) {
         // Arity 2: scope and completion.
         super(2, completion);
         this.skipUpdate = skipUpdate;
@@ -27,7 +34,7 @@ public final class ChannelChangeHandler extends E2.i_2 implements K2.e_2 {
     }
 
     @Override
-    public final C2.e_2 create(Object value, C2.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ChannelChangeHandler(this.skipUpdate, this.channelState, this.lastChannelState, this.programState, this.switchCountState, completion);
     }
 
@@ -35,15 +42,15 @@ public final class ChannelChangeHandler extends E2.i_2 implements K2.e_2 {
     public final Object invoke(Object scope, Object completion) {
         // Each run works on a fresh copy made by create, so one run never shares state with
         // another.
-        return ((ChannelChangeHandler) create(scope, (C2.e_2) completion)).invokeSuspend(y2.o_2.a);
+        return ((ChannelChangeHandler) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         app.graphics.M_2.w1(result);
-        d0.B_2 brush = PlayerScreenKt.overlayBrush;
+        Brush brush = PlayerScreenKt.overlayBrush;
         Channel channel = (Channel) this.channelState.getValue();
-        y2.o_2 unit = y2.o_2.a;
+        Unit unit = Unit.INSTANCE;
         // A null channel leaves all three states untouched, including the switch count.
         if (channel == null) {
             return unit;
@@ -51,7 +58,7 @@ public final class ChannelChangeHandler extends E2.i_2 implements K2.e_2 {
         if (this.skipUpdate) {
             return unit;
         }
-        L.h0_2 mutableState = this.lastChannelState;
+        MutableState mutableState = this.lastChannelState;
         Channel value = (Channel) mutableState.getValue();
         // Ids are compared rather than objects, so a channel re-emitted with the same id keeps its
         // program; a null last channel counts as a change.
@@ -60,7 +67,7 @@ public final class ChannelChangeHandler extends E2.i_2 implements K2.e_2 {
         }
         // Stored after the comparison, so the next run compares against this channel.
         mutableState.setValue(channel);
-        L.h0_2 mutableState2 = this.switchCountState;
+        MutableState mutableState2 = this.switchCountState;
         // Counts every run that gets this far, also when the id is unchanged.
         mutableState2.setValue(((Number) mutableState2.getValue()).intValue() + 1);
         return unit;

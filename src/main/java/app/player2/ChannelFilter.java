@@ -1,14 +1,14 @@
 package app.player2;
 
 import com.brivetor.streamla.domain.model.Channel;
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.graphics.Intrinsics;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import coroutines.Continuation;
-import core.Unit;
-import functions.Action3;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Three-argument suspend lambda with two behaviours chosen by variant. Variant 0 takes (Boolean,
  * Channel), and any other value takes (SwitcherPin, Boolean).
  */
-public final class ChannelFilter extends LambdaBase implements Action3 {
+public final class ChannelFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object subject;
     public boolean flag;
     public final int variant;
@@ -91,7 +91,7 @@ public final class ChannelFilter extends LambdaBase implements Action3 {
                         }
                         // The capacity comes from the live channel count, with 10 used when the
                         // size is not known.
-                        ArrayList epgIds = new ArrayList<>(CollectionUtils.sizeOrDefault(liveChannels, 10));
+                        ArrayList epgIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(liveChannels, 10));
                         result = epgIds;
                         for (Channel channel : (ArrayList<Channel>) liveChannels) {
                             String epgId = channel.getEpgId();

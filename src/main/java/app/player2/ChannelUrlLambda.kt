@@ -1,6 +1,6 @@
 package app.player2
 
-import app.channels.ChannelListMode
+import app.sorting.ChannelSortMode as ChannelListMode
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 
@@ -10,7 +10,7 @@ class ChannelUrlLambda(private val channelId: String, private val viewModel: Pla
         // the result belongs to.
         return Pair(
             channelId,
-            viewModel.arrangeChannels(input.first, input.second, input.third),
+            viewModel.orderChannels(input.first, input.second, input.third),
         )
     }
 }

@@ -1,7 +1,8 @@
 package app.player2
 
-import app.flix.ui.SeriesFolder
+import app.flix.ui.SeriesEpisode
 import app.flix.ui.buildChannelList
+import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.Channel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,8 +10,8 @@ import kotlinx.coroutines.withContext
 /**
  * Find the episode that follows [current] in the playlist grouping.
  */
-private suspend fun findNextEpisode(
-    folders: List<SeriesFolder>,
+internal suspend fun findNextEpisode(
+    folders: List<CatalogItem>,
     current: Channel
 ): Pair<Channel, String>? {
     // A failure while building the folder list is treated the same as not finding the episode, so
@@ -19,7 +20,7 @@ private suspend fun findNextEpisode(
         withContext(Dispatchers.Default) { buildChannelList(folders) }
     }.getOrNull()?.firstOrNull { it.episodes.any { ep -> ep.channel.id == current.id } }
         ?: return null
-    val eps = folder.lazyLabel.value
+    val eps = folder.lazyLabel.value as List<SeriesEpisode>
     val idx = eps.indexOfFirst { it.channel.id == current.id }
     if (idx < 0) return null
     // The last episode in the folder has no successor, so null is returned.

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun modelRefreshDelay(model: PlayerViewModel) {
     delay(1500L)
-    model.refresh()
+    model.recordWatchProgress()
 }

@@ -8,11 +8,11 @@ class PeriodicRefresher(
 ) {
     suspend fun run(active: Boolean) {
         // One refresh always happens, even when inactive.
-        viewModel.refresh()
+        viewModel.recordWatchProgress()
         while (active) {
             // While active, refreshes every 15 seconds until cancelled.
             delay(15_000)
-            viewModel.refresh()
+            viewModel.recordWatchProgress()
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.player2
 
 import android.content.Context
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.media3.ui.PlayerView
+import app.player2.ChannelPanel as SwitcherMode
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 
@@ -32,7 +34,7 @@ class PlayerKeyLambda(
                 return Unit
             }
             1 -> {
-                val nativeKeyEvent = (p1 as k0.b_2).a
+                val nativeKeyEvent = (p1 as KeyEvent).nativeKeyEvent
                 // only key-down events are handled
                 if (!H.a_2.K(androidx.compose.ui.input.key.a_2.c(nativeKeyEvent), 2)) {
                     return false
@@ -43,30 +45,30 @@ class PlayerKeyLambda(
                 // Back key: cancels any switcher job, clears focus, then either steps back a level
                 // or closes the overlays.
                 if (k0.a_2.a(key, k0.a_2.b)) {
-                    val job = viewModel.switcherJob
-                    if (job != null) job.b(null)
+                    val job = viewModel.pinJob
+                    if (job != null) job.cancel()
 
-                    val selected = viewModel.focusedSource.value as ChannelSource?
-                    viewModel.focusedSource.value = null
+                    val selected = viewModel.focusedKey.value
+                    viewModel._focusedKey.value = null
 
-                    val uiMode = viewModel.switcherMode.value
-                    val switcher = viewModel.switcherState.value as SwitcherPin
+                    val uiMode = viewModel.panel.value
+                    val switcher = viewModel.switcherPin.value
 
                     if (uiMode == SwitcherMode.GROUPS && switcher.channels.isEmpty()) {
                         viewModel.hideOverlays()
                     } else {
                         val recent = SpecialShortcut.recent
-                        if (uiMode == SwitcherMode.GROUPS && selected == recent) {
+                        if (uiMode == SwitcherMode.GROUPS && selected == "s:recent") {
                             viewModel.hideOverlays()
                         } else if (uiMode == SwitcherMode.GROUPS) {
-                            viewModel.switcherMode.value = SwitcherMode.CHANNELS
+                            viewModel._panel.value = SwitcherMode.CHANNELS
                         } else {
                             // From a source other than recent, live channels return to recent;
                             // others close the overlays.
                             if (switcher.source != recent) {
                                 val channel = viewModel.currentChannel.value as Channel?
-                                if (channel != null && channel.isLive()) {
-                                    viewModel.selectSource(recent)
+                                if (channel != null && channel.isLive) {
+                                    viewModel.setShortcutSource(recent)
                                 } else {
                                     viewModel.hideOverlays()
                                 }

@@ -5,16 +5,15 @@ import android.view.Display;
 import android.view.Display.Mode;
 import android.view.WindowManager;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.graphics.Intrinsics;
 import app.player.state.ActivityHolder;
-import coroutines.Continuation;
-import core.Unit;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import runtime.StateHolder;
-import scope.CoroutineScope;
-import ui.ScreenStyle;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.State;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,12 +22,12 @@ import java.util.Iterator;
  * Coroutine body that matches the window's preferred display mode to the content frame rate, or
  * restores the saved mode when matching is off.
  */
-public final class RefreshRateCoroutine extends LambdaBase implements SuspendFunction2 {
+public final class RefreshRateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityHolder $activityState;
-    public final StateHolder $refreshRateFlow;
+    public final State $refreshRateFlow;
     public final boolean $matchRefreshRate;
 
-    public RefreshRateCoroutine(boolean matchRefreshRate, ActivityHolder activityState, StateHolder refreshRateFlow, Continuation continuation) {
+    public RefreshRateCoroutine(boolean matchRefreshRate, ActivityHolder activityState, State refreshRateFlow, Continuation continuation) {
         super(2, continuation);
         this.$matchRefreshRate = matchRefreshRate;
         this.$activityState = activityState;
@@ -50,7 +49,6 @@ public final class RefreshRateCoroutine extends LambdaBase implements SuspendFun
         final Float fps;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Intrinsics.throwOnFailure(obj);
-        ScreenStyle screenStyle = PlayerScreenDefaults.STYLE;
         fps = (Float) this.$refreshRateFlow.getValue();
         if (!this.$matchRefreshRate) {
             // Restore the display mode that was active before matching started.

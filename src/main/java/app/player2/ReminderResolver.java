@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function6;
  *   4. Otherwise, for a non-live program with a known duration, show within its last
  *      30 seconds; "remind at end" uses a 5-second window instead.
  */
-public final class ReminderResolver extends SuspendLambda implements Function6 {
+public final class ReminderResolver extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public Channel channel;
     public Integer remainingMinutes;
     public Pair reminderRecord;

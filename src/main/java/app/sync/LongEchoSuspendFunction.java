@@ -1,27 +1,27 @@
 package app.sync;
 
-import continuations.ContinuationCallback;
-import core.UnitValue;
-import coroutines.SuspendLambdaBase;
-import functions.SuspendFlowTransform;
-import runtime.KotlinSupport;
-import suspension.SuspendState;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import app.graphics.KotlinSupport;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class LongEchoSuspendFunction extends SuspendLambdaBase implements SuspendFlowTransform {
+public final class LongEchoSuspendFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public long value;
     public final int variant;
 
-    public LongEchoSuspendFunction(int variant, ContinuationCallback continuation) {
+    public LongEchoSuspendFunction(int variant, Continuation continuation) {
         super(3, continuation);
         this.variant = variant;
     }
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int variant = this.variant;
         long longValue = ((Number) second).longValue();
-        ContinuationCallback continuation = (ContinuationCallback) third;
+        Continuation continuation = (Continuation) third;
         switch (variant) {
             case 0:
                 LongEchoSuspendFunction echo = new LongEchoSuspendFunction(0, continuation);
@@ -38,11 +38,11 @@ public final class LongEchoSuspendFunction extends SuspendLambdaBase implements 
     public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0:
-                SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 KotlinSupport.throwOnFailure(result);
                 return new Long(this.value);
             default:
-                SuspendState otherSuspendState = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons otherSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 KotlinSupport.throwOnFailure(result);
                 return new Long(this.value);
         }

@@ -8,9 +8,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.country.CategoryGroup;
+import folders.FolderNode;
 import app.media.remote.MediaSummary;
-import runtime.KotlinSupport;
+import app.graphics.KotlinSupport;
 import app.flix.ui.SeriesEpisode;
 import app.flix.ui.SeriesFolder;
 
@@ -30,11 +30,11 @@ public final class SortOrderComparator implements Comparator {
         switch (this.variant) {
             case 0:
                 {
-                    CategoryGroup group = (CategoryGroup) left;
-                    CategoryGroup otherGroup = (CategoryGroup) right;
-                    Integer position = (Integer) index.get(group.name);
+                    FolderNode group = (FolderNode) left;
+                    FolderNode otherGroup = (FolderNode) right;
+                    Integer position = (Integer) index.get(group.getName());
                     int leftPosition = position != null ? position.intValue() : Integer.MAX_VALUE;
-                    Integer otherPosition = (Integer) index.get(otherGroup.name);
+                    Integer otherPosition = (Integer) index.get(otherGroup.getName());
                     return KotlinSupport.compareValues(Integer.valueOf(leftPosition), Integer.valueOf(otherPosition != null ? otherPosition.intValue() : Integer.MAX_VALUE));
                 }
             case 1:
@@ -65,16 +65,16 @@ public final class SortOrderComparator implements Comparator {
             case 4:
                 {
                     MediaSummary summary = (MediaSummary) index.get(((CatalogItem) left).getId());
-                    float leftScore = summary != null ? summary.score : 0.0f;
+                    float leftScore = summary != null ? summary.getRating() : 0.0f;
                     MediaSummary otherSummary = (MediaSummary) index.get(((CatalogItem) right).getId());
-                    return KotlinSupport.compareValues(Float.valueOf(leftScore), Float.valueOf(otherSummary != null ? otherSummary.score : 0.0f));
+                    return KotlinSupport.compareValues(Float.valueOf(leftScore), Float.valueOf(otherSummary != null ? otherSummary.getRating() : 0.0f));
                 }
             case 5:
                 {
                     MediaSummary summary = (MediaSummary) index.get(((CatalogItem) right).getId());
-                    float rightScore = summary != null ? summary.score : 0.0f;
+                    float rightScore = summary != null ? summary.getRating() : 0.0f;
                     MediaSummary otherSummary = (MediaSummary) index.get(((CatalogItem) left).getId());
-                    return KotlinSupport.compareValues(Float.valueOf(rightScore), Float.valueOf(otherSummary != null ? otherSummary.score : 0.0f));
+                    return KotlinSupport.compareValues(Float.valueOf(rightScore), Float.valueOf(otherSummary != null ? otherSummary.getRating() : 0.0f));
                 }
             case 6:
                 {
@@ -168,16 +168,16 @@ public final class SortOrderComparator implements Comparator {
             case 8:
                 {
                     MediaSummary summary = (MediaSummary) index.get(((SeriesFolder) left).name);
-                    float leftScore = summary != null ? summary.score : 0.0f;
+                    float leftScore = summary != null ? summary.getRating() : 0.0f;
                     MediaSummary otherSummary = (MediaSummary) index.get(((SeriesFolder) right).name);
-                    return KotlinSupport.compareValues(Float.valueOf(leftScore), Float.valueOf(otherSummary != null ? otherSummary.score : 0.0f));
+                    return KotlinSupport.compareValues(Float.valueOf(leftScore), Float.valueOf(otherSummary != null ? otherSummary.getRating() : 0.0f));
                 }
             case 9:
                 {
                     MediaSummary summary = (MediaSummary) index.get(((SeriesFolder) right).name);
-                    float rightScore = summary != null ? summary.score : 0.0f;
+                    float rightScore = summary != null ? summary.getRating() : 0.0f;
                     MediaSummary otherSummary = (MediaSummary) index.get(((SeriesFolder) left).name);
-                    return KotlinSupport.compareValues(Float.valueOf(rightScore), Float.valueOf(otherSummary != null ? otherSummary.score : 0.0f));
+                    return KotlinSupport.compareValues(Float.valueOf(rightScore), Float.valueOf(otherSummary != null ? otherSummary.getRating() : 0.0f));
                 }
             case 10:
                 {
@@ -188,11 +188,11 @@ public final class SortOrderComparator implements Comparator {
                 }
             case 11:
                 {
-                    CategoryGroup group = (CategoryGroup) left;
-                    CategoryGroup otherGroup = (CategoryGroup) right;
-                    Integer position = (Integer) index.get(group.name);
+                    FolderNode group = (FolderNode) left;
+                    FolderNode otherGroup = (FolderNode) right;
+                    Integer position = (Integer) index.get(group.getName());
                     int leftPosition = position != null ? position.intValue() : Integer.MAX_VALUE;
-                    Integer otherPosition = (Integer) index.get(otherGroup.name);
+                    Integer otherPosition = (Integer) index.get(otherGroup.getName());
                     return KotlinSupport.compareValues(Integer.valueOf(leftPosition), Integer.valueOf(otherPosition != null ? otherPosition.intValue() : Integer.MAX_VALUE));
                 }
             case 12:

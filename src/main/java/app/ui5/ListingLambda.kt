@@ -9,9 +9,8 @@ import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.domain.model.FlixTitle
-import app.catalog.TitleEntry
 import app.detail.SimilarTitle
-import app.flix.ui.FolderItem
+import app.flix.ui.SeriesFolder as FolderItem
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -37,7 +36,7 @@ class ListingLambda(
         if (type == 5) {
             val similar = p1 as SimilarTitle
             // True when an entry for the same title carries a value
-            return (stateSource.value as List<TitleEntry>).any { it.title.id == similar.id && it.source != null }
+            return (stateSource.value as List<SimilarTitle>).any { it.item.id == similar.item.id && it.channelId != null }
         }
         if (type == 10) {
             (p1 as GraphicsLayerScope).alpha = (stateSource.value as Number).toFloat()

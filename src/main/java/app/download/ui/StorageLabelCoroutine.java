@@ -21,7 +21,7 @@ import com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel;
  * Works out a label for the chosen download location. There are no suspension points, so the label
  * is returned directly.
  */
-public final class StorageLabelCoroutine extends SuspendLambda implements Function2 {
+public final class StorageLabelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadsViewModel viewModel;
 
     public StorageLabelCoroutine(DownloadsViewModel downloadsViewModel, Continuation continuation) {

@@ -1,6 +1,8 @@
 package app.flix.ui
 
 import androidx.compose.runtime.MutableState
+import kotlin.Unit
+import kotlin.Unit as ChannelListVersion
 
 /**
  * Sets the shared flag to a fixed value chosen by flag; values outside 0 to 28 store null.

@@ -19,6 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import theme.AppColors as ThemeColors
 
 /**
  * Picks the row by type: 0 and 2 show the trending error with retry, 1 shows the continue-watching

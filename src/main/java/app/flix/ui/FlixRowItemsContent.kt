@@ -16,7 +16,7 @@ import com.brivetor.streamla.domain.model.CatalogItem
 import app.download.DownloadSnapshot
 import app.download.IdleState
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
-import playback.PlaybackProgress
+import com.brivetor.streamla.domain.model.WatchProgress as PlaybackProgress
 
 class FlixRowItemsContent(
     val items: List<List<CatalogItem>>,

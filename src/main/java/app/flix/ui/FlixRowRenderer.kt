@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.download.DownloadSnapshot
 import app.download.IdleState.INSTANCE as IdleDownload
 import app.media.remote.MediaSummary
-import ui.theme.ThemeDimens
+import theme.AppDimens as ThemeDimens
 import com.brivetor.streamla.domain.model.FlixTitle
 
 /**

@@ -9,6 +9,14 @@ import coil.request.ImageRequest;
 
 import com.brivetor.streamla.domain.model.FlixTitle;
 
+import androidx.compose.runtime.State;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -16,12 +24,12 @@ import java.util.Map;
 /**
  * Warms the image disk cache for the posters of the given titles.
  */
-public final class PosterPreloader extends E2.i_2 implements K2.e_2 {
+public final class PosterPreloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final List titles;
-    public final L.p1_2 posterUrlsByTitle;
+    public final State posterUrlsByTitle;
 
-    public PosterPreloader(Context context, List list, L.p1_2 stateHolder, C2.e_2 continuation) {
+    public PosterPreloader(Context context, List list, State stateHolder, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.titles = list;
@@ -29,23 +37,23 @@ public final class PosterPreloader extends E2.i_2 implements K2.e_2 {
     }
 
     @Override
-    public final C2.e_2 create(Object obj, C2.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PosterPreloader(this.context, this.titles, this.posterUrlsByTitle, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PosterPreloader) create((T2.B_2) obj, (C2.e_2) obj2)).invokeSuspend(y2.o_2.a);
+        return ((PosterPreloader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.a_2 coroutineSingletons = D2.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         app.graphics.M_2.w1(obj);
         Context context = this.context;
         ImageLoader imageLoader = Coil.imageLoader(context);
         List list = this.titles;
-        L.p1_2 stateHolder = this.posterUrlsByTitle;
+        State stateHolder = this.posterUrlsByTitle;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             // The poster map is read again for each title, so entries added during the loop are
@@ -61,6 +69,6 @@ public final class PosterPreloader extends E2.i_2 implements K2.e_2 {
                 imageLoader.enqueue(builder.build());
             }
         }
-        return y2.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,16 @@ import coil.ImageLoader;
 import coil.request.CachePolicy;
 import coil.request.ImageRequest;
 
+import androidx.compose.runtime.State;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -16,14 +26,14 @@ import java.util.NoSuchElementException;
  * On each change of visible pages, reports visible and upcoming titles and warms the posters of
  * the upcoming ones.
  */
-public final class PrefetchCollector implements W2.g_2 {
+public final class PrefetchCollector implements FlowCollector {
     public final int limit;
     public final Context context;
-    public final L.p1_2 pageTitles;
-    public final L.p1_2 fetchPage;
-    public final L.p1_2 posterUrl;
+    public final State pageTitles;
+    public final State fetchPage;
+    public final State posterUrl;
 
-    public PrefetchCollector(int i, Context context, L.p1_2 stateHolder, L.p1_2 stateHolder2, L.p1_2 stateHolder3) {
+    public PrefetchCollector(int i, Context context, State stateHolder, State stateHolder2, State stateHolder3) {
         this.limit = i;
         this.context = context;
         this.pageTitles = stateHolder;
@@ -32,8 +42,8 @@ public final class PrefetchCollector implements W2.g_2 {
     }
 
     @Override
-    public final Object emit(Object obj, C2.e_2 continuation) {
-        L.p1_2 pageTitles;
+    public final Object emit(Object obj, Continuation continuation) {
+        State pageTitles;
         Comparable comparable;
         boolean hasNext;
         List visiblePages = (List) obj;
@@ -53,32 +63,32 @@ public final class PrefetchCollector implements W2.g_2 {
             // The last visible page is the highest index, not the last element of the list.
             int lastVisiblePage = ((Number) comparable).intValue();
             // Prefetch the next two pages after the last visible one.
-            P2.b_2 pageRange = new P2.d_2(lastVisiblePage + 1, Math.min(lastVisiblePage + 2, this.limit - 1), 1);
+            IntRange pageRange = new IntRange(lastVisiblePage + 1, Math.min(lastVisiblePage + 2, this.limit - 1));
             ArrayList nextTitles = new ArrayList();
-            P2.c_2 pageIterator = pageRange.iterator();
+            IntIterator pageIterator = pageRange.iterator();
             while (true) {
-                hasNext = pageIterator.m;
+                hasNext = pageIterator.hasNext();
                 pageTitles = this.pageTitles;
                 if (!hasNext) {
                     break;
                 }
-                int page = pageIterator.a();
+                int page = pageIterator.nextInt();
                 // Titles from each page are appended in page order.
-                z2.p_2.a4((List) ((K2.c_2) pageTitles.getValue()).invoke(new Integer(page)), nextTitles);
+                nextTitles.addAll((List) ((Function1) pageTitles.getValue()).invoke(new Integer(page)));
             }
-            K2.e_2 fetchPage = (K2.e_2) this.fetchPage.getValue();
+            Function2 fetchPage = (Function2) this.fetchPage.getValue();
             ArrayList visibleTitles = new ArrayList();
             Iterator it2 = visiblePages.iterator();
             while (it2.hasNext()) {
                 int visiblePage = ((Number) it2.next()).intValue();
-                z2.p_2.a4((List) ((K2.c_2) pageTitles.getValue()).invoke(new Integer(visiblePage)), visibleTitles);
+                visibleTitles.addAll((List) ((Function1) pageTitles.getValue()).invoke(new Integer(visiblePage)));
             }
             // Receives all titles of visible pages first, then those of the prefetched pages.
             fetchPage.invoke(visibleTitles, nextTitles);
             Context context = this.context;
             ImageLoader imageLoader = Coil.imageLoader(context);
             for (Object title : nextTitles) {
-                String str = (String) ((K2.c_2) this.posterUrl.getValue()).invoke(title);
+                String str = (String) ((Function1) this.posterUrl.getValue()).invoke(title);
                 if (str != null) {
                     ImageRequest.Builder builder = new ImageRequest.Builder(context).data(str);
                     // A 1x1 request that skips the memory cache only warms the disk cache.
@@ -88,6 +98,6 @@ public final class PrefetchCollector implements W2.g_2 {
                 }
             }
         }
-        return y2.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,18 @@
 package app.flix.ui;
 
-import app.catalog.CatalogEntry;
+import app.media.model.CatalogItem2;
 import app.country.NameNormalizer;
 import com.brivetor.streamla.domain.model.FlixTitle;
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +20,7 @@ import java.util.Map;
  * Coroutine that maps catalog entries by key to the titles (mode 0) or the
  * series folders (other modes) whose normalized names they match.
  */
-public final class TitleMatchCoroutine extends E2.i_2 implements K2.h_2 {
+public final class TitleMatchCoroutine extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
 
 	public List titles;
@@ -28,25 +35,25 @@ public final class TitleMatchCoroutine extends E2.i_2 implements K2.h_2 {
 
 	public final FlixViewModel viewModel;
 
-	public TitleMatchCoroutine(FlixViewModel viewModel, C2.e_2 completion, int mode) {
+	public TitleMatchCoroutine(FlixViewModel viewModel, Continuation completion, int mode) {
 		super(5, completion);
 		this.mode = mode;
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Object b(Object titles, Object groups, Object matches, Object extras, Object completion) {
+	public final Object invoke(Object titles, Object groups, Object matches, Object extras, Object completion) {
 		switch (mode) {
 			case 0: {
-				return runWithArgs((List) titles, (Map) groups, (List) matches, (List) extras, (C2.e_2) completion);
+				return runWithArgs((List) titles, (Map) groups, (List) matches, (List) extras, (Continuation) completion);
 			}
 			default: {
-				return runWithArgs((List) titles, (Map) groups, (List) matches, (List) extras, (C2.e_2) completion);
+				return runWithArgs((List) titles, (Map) groups, (List) matches, (List) extras, (Continuation) completion);
 			}
 		}
 	}
 
-	public final Object runWithArgs(List titles, Map groups, List matches, List extras, C2.e_2 completion) {
+	public final Object runWithArgs(List titles, Map groups, List matches, List extras, Continuation completion) {
 		Object result;
 		FlixViewModel viewModel = this.viewModel;
 		TitleMatchCoroutine coroutine;
@@ -57,7 +64,7 @@ public final class TitleMatchCoroutine extends E2.i_2 implements K2.h_2 {
 				coroutine.groups = groups;
 				coroutine.matches = matches;
 				coroutine.extras = extras;
-				result = coroutine.invokeSuspend(y2.o_2.a);
+				result = coroutine.invokeSuspend(Unit.INSTANCE);
 				return result;
 			}
 			default: {
@@ -66,7 +73,7 @@ public final class TitleMatchCoroutine extends E2.i_2 implements K2.h_2 {
 				coroutine.groups = groups;
 				coroutine.matches = matches;
 				coroutine.extras = extras;
-				result = coroutine.invokeSuspend(y2.o_2.a);
+				result = coroutine.invokeSuspend(Unit.INSTANCE);
 				return result;
 			}
 		}
@@ -79,7 +86,7 @@ public final class TitleMatchCoroutine extends E2.i_2 implements K2.h_2 {
 		Object map;
 		switch (this.mode) {
 			case 0: {
-				$COROUTINE_SUSPENDED = D2.a_2.COROUTINE_SUSPENDED;
+				$COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 				app.graphics.M_2.w1($result);
 				List channels = this.titles;
 				Map groupMap = this.groups;
@@ -95,26 +102,26 @@ public final class TitleMatchCoroutine extends E2.i_2 implements K2.h_2 {
 					// match lookup indexes the titles list directly.
 					ArrayList channelKeys = new ArrayList(z2.n_2.y3(channels, 10));
 					for (FlixTitle title : (List<FlixTitle>) channels) {
-						channelKeys.add(NameNormalizer.toMatchKey(NameNormalizer.clean(title.getName())));
+						channelKeys.add(NameNormalizer.INSTANCE.matchKey(NameNormalizer.INSTANCE.normalize(title.getName())));
 					}
-					A2.d_2 matched = new A2.d_2();
-					for (CatalogEntry entry : (ArrayList<CatalogEntry>) allCatalog) {
+					LinkedHashMap matched = new LinkedHashMap();
+					for (CatalogItem2 entry : (ArrayList<CatalogItem2>) allCatalog) {
 						// A null index means no title matched this entry; the entry is skipped.
-						Number index = FlixViewModel.indexOfTitle(entry.title, entry.year, channelKeys);
+						Number index = FlixViewModel.indexOfTitle(entry.getTitle(), entry.getYear(), channelKeys);
 						if (index == null)
 							continue;
 						Object value = channels.get(index.intValue());
 						// A later entry with the same key replaces the earlier match, so the last
 						// matching catalog entry wins.
-						matched.put(entry.key, value);
+						matched.put(entry.getId(), value);
 					}
-					map = matched.b();
+					map = matched;
 				}
 				result = map;
 				return result;
 			}
 			default: {
-				$COROUTINE_SUSPENDED = D2.a_2.COROUTINE_SUSPENDED;
+				$COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 				app.graphics.M_2.w1($result);
 				List movieFolders = this.titles;
 				Map originalIndexes = this.groups;
@@ -128,19 +135,19 @@ public final class TitleMatchCoroutine extends E2.i_2 implements K2.h_2 {
 				} else {
 					ArrayList folderKeys = new ArrayList(z2.n_2.y3(movieFolders, 10));
 					for (SeriesFolder folder : (List<SeriesFolder>) movieFolders) {
-						folderKeys.add(NameNormalizer.toMatchKey(NameNormalizer.clean(folder.name)));
+						folderKeys.add(NameNormalizer.INSTANCE.matchKey(NameNormalizer.INSTANCE.normalize(folder.name)));
 					}
-					A2.d_2 matched = new A2.d_2();
-					for (CatalogEntry entry : (ArrayList<CatalogEntry>) allCatalog) {
-						Number index = FlixViewModel.indexOfTitle(entry.title, entry.year, folderKeys);
+					LinkedHashMap matched = new LinkedHashMap();
+					for (CatalogItem2 entry : (ArrayList<CatalogItem2>) allCatalog) {
+						Number index = FlixViewModel.indexOfTitle(entry.getTitle(), entry.getYear(), folderKeys);
 						if (index == null)
 							continue;
 						// The index comes from keys built from the folder names, so it reads the
 						// same folder list.
 						Object value = movieFolders.get(index.intValue());
-						matched.put(entry.key, value);
+						matched.put(entry.getId(), value);
 					}
-					map = matched.b();
+					map = matched;
 				}
 				result = map;
 				return result;

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import icons.unwatchedIcon
-import ui.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import widgets.watchedIcon
 
 /**

@@ -3,6 +3,14 @@ package app.flix.ui;
 import com.brivetor.streamla.domain.model.FlixTitle;
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel;
 
+import kotlin.Unit;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.ranges.IntRange;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +18,7 @@ import java.util.List;
  * Coroutine that lists the sorted distinct decades (mode 0) or years (other
  * modes) found in the movie or series titles, depending on the content type.
  */
-public final class YearBucketCoroutine extends E2.i_2 implements K2.g_2 {
+public final class YearBucketCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
 
 	public List movieTitles;
@@ -23,32 +31,32 @@ public final class YearBucketCoroutine extends E2.i_2 implements K2.g_2 {
 
 	public final FlixViewModel viewModel;
 
-	public YearBucketCoroutine(FlixViewModel viewModel, C2.e_2 completion, int mode) {
+	public YearBucketCoroutine(FlixViewModel viewModel, Continuation completion, int mode) {
 		super(4, completion);
 		this.mode = mode;
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Object f(Object movieTitles, Object seriesTitles, Object kind, Object $completion) {
+	public final Object invoke(Object movieTitles, Object seriesTitles, Object kind, Object $completion) {
 		switch (this.mode) {
 			case 0: {
-				return runWithArgs((List) movieTitles, (List) seriesTitles, (ContentType) kind, (C2.e_2) $completion);
+				return runWithArgs((List) movieTitles, (List) seriesTitles, (ContentType) kind, (Continuation) $completion);
 			}
 			default: {
-				return runWithArgs((List) movieTitles, (List) seriesTitles, (ContentType) kind, (C2.e_2) $completion);
+				return runWithArgs((List) movieTitles, (List) seriesTitles, (ContentType) kind, (Continuation) $completion);
 			}
 		}
 	}
 
-	public final Object runWithArgs(List movieTitles, List seriesTitles, ContentType kind, C2.e_2 $completion) {
+	public final Object runWithArgs(List movieTitles, List seriesTitles, ContentType kind, Continuation $completion) {
 		switch (mode) {
 			case 0: {
 				YearBucketCoroutine coroutine = new YearBucketCoroutine(viewModel, $completion, 0);
 				coroutine.movieTitles = movieTitles;
 				coroutine.seriesTitles = seriesTitles;
 				coroutine.kind = kind;
-				Object result = coroutine.invokeSuspend(y2.o_2.a);
+				Object result = coroutine.invokeSuspend(Unit.INSTANCE);
 				return result;
 			}
 			default: {
@@ -56,7 +64,7 @@ public final class YearBucketCoroutine extends E2.i_2 implements K2.g_2 {
 				coroutine.movieTitles = movieTitles;
 				coroutine.seriesTitles = seriesTitles;
 				coroutine.kind = kind;
-				Object result = coroutine.invokeSuspend(y2.o_2.a);
+				Object result = coroutine.invokeSuspend(Unit.INSTANCE);
 				return result;
 			}
 		}
@@ -67,10 +75,10 @@ public final class YearBucketCoroutine extends E2.i_2 implements K2.g_2 {
 		Object result;
 		Object $COROUTINE_SUSPENDED;
 		Iterable source;
-		B2.c_2 order = B2.c_2.k;
+		java.util.Comparator order = ComparisonsKt.naturalOrder();
 		switch (this.mode) {
 			case 0: {
-				$COROUTINE_SUSPENDED = D2.a_2.COROUTINE_SUSPENDED;
+				$COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 				app.graphics.M_2.w1($result);
 				source = this.kind == ContentType.MOVIES ? this.movieTitles : this.seriesTitles;
 				ArrayList years = new ArrayList();
@@ -102,7 +110,7 @@ public final class YearBucketCoroutine extends E2.i_2 implements K2.g_2 {
 				return result;
 			}
 			default: {
-				$COROUTINE_SUSPENDED = D2.a_2.COROUTINE_SUSPENDED;
+				$COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 				app.graphics.M_2.w1($result);
 				source = this.kind == ContentType.MOVIES ? this.movieTitles : this.seriesTitles;
 				ArrayList years = new ArrayList();
@@ -119,9 +127,9 @@ public final class YearBucketCoroutine extends E2.i_2 implements K2.g_2 {
 				for (Object element : distinctYears) {
 					String it = (String) element;
 					// Closed range with step 1: 1950 and 2030 are both kept.
-					P2.d_2 range = new P2.d_2(1950, 2030, 1);
+					IntRange range = new IntRange(1950, 2030);
 					Integer year = S2.m_2.G0(it);
-					if (year == null || !range.b(year)) {
+					if (year == null || !range.contains((int) year)) {
 						continue;
 					}
 					knownYears.add(element);

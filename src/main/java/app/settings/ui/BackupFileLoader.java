@@ -13,22 +13,22 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.graphics.KotlinSupport;
-import app.collections.CollectionHelpers;
-import app.collections.ListHelpers;
-import app.collections.EmptyItemList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import sorting.FieldComparator;
-import app.text.StringUtils;
-import core.EpgState;
-import core.Unit;
-import coroutines.Continuation;
-import functions.SuspendFunction2;
-import scope.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /* loaded from: classes.dex */
-public final class BackupFileLoader extends LambdaBase implements SuspendFunction2 {
+public final class BackupFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File directory;
     public final Context context;
     public final Set extensions;
@@ -105,10 +105,10 @@ public final class BackupFileLoader extends LambdaBase implements SuspendFunctio
             // empty listing rather than failing.
             File[] children = file.listFiles();
             if (children != null) {
-                iterable = CollectionHelpers.asList(children);
+                iterable = ArraysKt.asList(children);
             }
             if (iterable == null) {
-                iterable = EmptyItemList.instance;
+                iterable = CollectionsKt.emptyList();
             }
             ArrayList directories = new ArrayList();
             for (Object child : iterable) {
@@ -116,19 +116,19 @@ public final class BackupFileLoader extends LambdaBase implements SuspendFunctio
                     directories.add(child);
                 }
             }
-            List parents = ListHelpers.sortedWith(directories, new FieldComparator(18));
+            List parents = CollectionsKt.sortedWith(directories, new FieldComparator(18));
             ArrayList files = new ArrayList();
             for (Object child : iterable) {
                 File childFile = (File) child;
                 // Matches the text after the last dot, lower-cased with Locale.ROOT, against the
                 // extension set. For example, "A.XML" gives "xml". A name with no dot gives "",
                 // and an empty set accepts every file.
-                if (childFile.isFile() && (this.extensions.isEmpty() || this.extensions.contains(StringUtils.substringAfterLast(childFile.getName(), '.', "").toLowerCase(Locale.ROOT)))) {
+                if (childFile.isFile() && (this.extensions.isEmpty() || this.extensions.contains(StringsKt.substringAfterLast(childFile.getName(), '.', "").toLowerCase(Locale.ROOT)))) {
                     files.add(child);
                 }
             }
             // Sorted files come first, followed by the sorted directories.
-            entries = ListHelpers.plus(ListHelpers.sortedWith(files, new FieldComparator(19)), parents);
+            entries = CollectionsKt.plus((java.util.Collection) CollectionsKt.sortedWith(files, new FieldComparator(19)), (Iterable) parents);
         }
         // sizes of the listed files, keyed by absolute path
         ArrayList listedFiles = new ArrayList();
@@ -140,7 +140,7 @@ public final class BackupFileLoader extends LambdaBase implements SuspendFunctio
                 listedFiles.add(next);
             }
         }
-        int capacity = KotlinSupport.mapCapacity(CollectionHelpers.collectionSizeOrDefault(listedFiles, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(listedFiles, 10));
         // Capacity never goes below 16, so an empty or small listing still gets a map of size 16.
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map sizes = new LinkedHashMap(initialCapacity);
@@ -150,6 +150,6 @@ public final class BackupFileLoader extends LambdaBase implements SuspendFunctio
             long length = listed.length();
             sizes.put(absolutePath, new Long(length));
         }
-        return new EpgState(entries, sizes);
+        return new Pair(entries, sizes);
     }
 }

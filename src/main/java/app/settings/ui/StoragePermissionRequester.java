@@ -2,23 +2,23 @@ package app.settings.ui;
 
 import android.os.Build;
 
-import app.coroutine.LambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.graphics.KotlinSupport;
-import app.ui.callbacks.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import functions.SuspendFunction2;
-import state.ValueState;
-import scope.CoroutineScope;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /* loaded from: classes.dex */
-public final class StoragePermissionRequester extends LambdaBase implements SuspendFunction2 {
-    public final app.ui.callbacks.ActivityLauncher permissionLauncher;
-    public final ValueState granted;
+public final class StoragePermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ActivityResultLauncher permissionLauncher;
+    public final State granted;
 
-    public StoragePermissionRequester(app.ui.callbacks.ActivityLauncher activityLauncher, ValueState valueState, Continuation continuation) {
+    public StoragePermissionRequester(ActivityResultLauncher activityLauncher, State valueState, Continuation continuation) {
         super(2, continuation);
         this.permissionLauncher = activityLauncher;
         this.granted = valueState;

@@ -49,7 +49,7 @@ internal fun ChannelActions(
         // action.
         TextButton(onClick = {
             menuOpen.value = false
-            viewModel.toggleFavourite(channel, isFavourite, selectedCategory.value, onMessage)
+            viewModel.toggleFavourite(channel.id)
         }) {
             Text(if (isFavourite) "Remove from favourites" else "Add to favourites")
         }
@@ -78,7 +78,7 @@ internal fun ChannelActions(
         }
         TextButton(onClick = {
             menuOpen.value = false
-            viewModel.hideChannel(channel, onMessage)
+            viewModel.appPreferences.hideChannel(channel.id)
         }) {
             Text("Hide")
         }

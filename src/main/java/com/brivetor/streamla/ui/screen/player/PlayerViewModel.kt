@@ -91,7 +91,7 @@ class PlayerViewModel @Inject constructor(
     private var reminderPromptJob: Job? = null
     private var channelNumberJob: Job? = null
     private var switchJob: Job? = null
-    private var pinJob: Job? = null
+    var pinJob: Job? = null
     private var pinSource: ShortcutSource? = null
 
     /** Group whose channels are currently loaded into the zapping list. */
@@ -198,7 +198,7 @@ class PlayerViewModel @Inject constructor(
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
-    private val _menuVisible = MutableStateFlow(false)
+    val _menuVisible = MutableStateFlow(false)
 
     val menuVisible: StateFlow<Boolean> = _menuVisible.asStateFlow()
 
@@ -216,11 +216,11 @@ class PlayerViewModel @Inject constructor(
 
     private val _zappingSnapshot = MutableStateFlow<List<Channel>>(emptyList())
 
-    private val _panel = MutableStateFlow(ChannelPanel.CHANNELS)
+    val _panel = MutableStateFlow(ChannelPanel.CHANNELS)
 
     val panel: StateFlow<ChannelPanel> = _panel.asStateFlow()
 
-    private val _focusedKey = MutableStateFlow<String?>(null)
+    val _focusedKey = MutableStateFlow<String?>(null)
 
     val focusedKey: StateFlow<String?> = _focusedKey.asStateFlow()
 
@@ -508,7 +508,7 @@ class PlayerViewModel @Inject constructor(
             (appPreferences.getChannelSortAscending(channelId)
                 ?: appPreferences.channelSortAscending.value)
 
-    private suspend fun orderChannels(
+    suspend fun orderChannels(
         channels: List<Channel>,
         mode: ChannelSortMode,
         ascending: Boolean,
@@ -731,7 +731,7 @@ class PlayerViewModel @Inject constructor(
         _reminderDecision.value = Pair(channel.id, ReminderAction.REMIND_AT_END)
     }
 
-    private fun recordWatchProgress() {
+    fun recordWatchProgress() {
         // Catch-up positions are not saved to watch history.
         if (_catchupSession.value != null) return
         val channel = _currentChannel.value ?: return
