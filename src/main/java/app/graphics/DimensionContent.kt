@@ -12,7 +12,7 @@ internal fun DimensionContent(
 ) {
     // Exhaustive over the enum, so adding a kind fails to compile until it is handled here.
     when (kind) {
-        DimensionContentKind.Placeholder -> ChannelPlaceholderRow(value)
+        DimensionContentKind.Placeholder -> ChannelPlaceholderRow(value?.toInt() ?: 0)
         DimensionContentKind.Progress -> SlideshowProgress(value)
     }
 }

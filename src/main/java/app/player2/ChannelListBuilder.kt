@@ -57,7 +57,7 @@ internal class ChannelListBuilder(
             // The row of the current channel gets focusNext so focus can be moved onto it.
             if (isPlaying2) modifier = modifier.focusRequester(focusNext)
             val focused = remember(channel) { androidx.lifecycle.m0_2(selectedChannelId, 21, channel) }
-            modifier = androidx.compose.ui.focus.a_2.v(modifier, focused)
+            modifier = androidx.compose.ui.focus.a_2.v(modifier) { focused(it) }
             // The selected row gets focusPrev; a row can hold both requesters.
             if (isSelected) modifier = modifier.focusRequester(focusPrev)
             // The handler is rebuilt only when isSeries, offset or the row position changes, so it

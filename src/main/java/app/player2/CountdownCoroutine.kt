@@ -8,10 +8,10 @@ import kotlinx.coroutines.delay
  * Each second it publishes the remaining seconds on [viewModel] and suspends for one second;
  * after the loop it clears the countdown and hands [upNext]'s item to the view model.
  */
-private suspend fun countdownCoroutine(
+internal suspend fun countdownCoroutine(
     totalSeconds: Int,
     viewModel: PlayerViewModel,
-    upNext: UpNext,
+    upNext: NextEpisode,
 ) {
     var remaining = totalSeconds
     // A total of zero or less skips the loop and finishes at once.
@@ -22,5 +22,5 @@ private suspend fun countdownCoroutine(
     }
     // Clearing comes before the handoff, so no stale countdown stays visible.
     viewModel.countdown.value = null
-    viewModel.onCountdownFinished(upNext.item)
+    viewModel.onCountdownFinished(upNext.channel)
 }

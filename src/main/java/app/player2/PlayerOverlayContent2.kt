@@ -44,8 +44,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AccentColor
-import app.theme.ActiveColor
+import theme.AppColors.AccentColor
+import theme.AppColors.Favourite as ActiveColor
+import app.player.state.PlaybackPosition as SeekPosition
+import app.player2.CatchupSession as LiveEdgeInfo
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
@@ -82,7 +84,7 @@ class PlayerOverlayContent2(
         Box(Modifier.fillMaxSize()) {
             // The scrim sits first in the Box, so it is drawn under the top bar and the bottom
             // panel.
-            Box(Modifier.fillMaxSize().background(PlayerOverlayScrim))
+            Box(Modifier.fillMaxSize().background(overlayBrush))
 
             // Top bar: back button, channel number and channel name.
             Row(
@@ -138,10 +140,10 @@ class PlayerOverlayContent2(
                 if (seekable) {
                     // Keyed on viewModel so each recomposition passes SeekBar the same lambda
                     // instance. The other remembered click lambdas follow the same rule.
-                    val onSeek: (Long) -> Unit = remember(viewModel) { { viewModel.seekTo(it) } }
+                    val onSeek: (Long) -> Unit = remember(viewModel) { { viewModel.playerManager.seekTo(it, false) } }
                     // The second argument is null while positionState holds no position.
                     SeekBar(
-                        viewModel.player.progress,
+                        viewModel.playerManager.playbackInfoFlow,
                         positionState.value?.positionMs,
                         onSeek,
                         tintPrimary,
@@ -160,7 +162,7 @@ class PlayerOverlayContent2(
                         // neither seekable nor compact, and nothing else when compact and not
                         // seekable.
                         if (seekable) {
-                            val click: () -> Unit = remember(viewModel) { { viewModel.seekBackward() } }
+                            val click: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 5) }
                             OverlayButton(
                                 icon = Icons.Filled.Replay10,
                                 contentDescription = "Back 10 seconds",
@@ -168,7 +170,7 @@ class PlayerOverlayContent2(
                                 onClick = click,
                             )
                         } else if (!compact) {
-                            val click: () -> Unit = remember(viewModel) { { viewModel.previousChannel() } }
+                            val click: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 4) }
                             OverlayButton(
                                 icon = Icons.Filled.SkipPrevious,
                                 contentDescription = "Previous channel",
@@ -200,7 +202,7 @@ class PlayerOverlayContent2(
                             onClick = playClick,
                         )
                         if (seekable) {
-                            val click: () -> Unit = remember(viewModel) { { viewModel.seekForward() } }
+                            val click: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 8) }
                             OverlayButton(
                                 icon = Icons.Filled.Forward10,
                                 contentDescription = "Forward 10 seconds",
@@ -208,7 +210,7 @@ class PlayerOverlayContent2(
                                 onClick = click,
                             )
                         } else if (!compact) {
-                            val click: () -> Unit = remember(viewModel) { { viewModel.nextChannel() } }
+                            val click: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 7) }
                             OverlayButton(
                                 icon = Icons.Filled.SkipNext,
                                 contentDescription = "Next channel",
@@ -247,7 +249,7 @@ class PlayerOverlayContent2(
                                 "ZOOM" -> "Zoom"
                                 else -> "Fit"
                             }
-                            val pictureClick: () -> Unit = remember(viewModel) { { viewModel.cyclePictureMode() } }
+                            val pictureClick: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 10) }
                             OverlayButton(
                                 icon = Icons.Filled.AspectRatio,
                                 contentDescription = "Picture: $pictureMode",
@@ -257,7 +259,7 @@ class PlayerOverlayContent2(
                             // The speed text is rebuilt on every recomposition from speedState, so
                             // after cycleSpeed the label tracks the new value.
                             val speedText = "Speed: " + formatSpeed(speedState.value)
-                            val speedClick: () -> Unit = remember(viewModel) { { viewModel.cycleSpeed() } }
+                            val speedClick: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 11) }
                             OverlayButton(
                                 icon = Icons.Filled.Speed,
                                 contentDescription = speedText,
@@ -272,7 +274,7 @@ class PlayerOverlayContent2(
                                 label = "Recently Played",
                                 onClick = recentClick,
                             )
-                            val channelsClick: () -> Unit = remember(viewModel) { { viewModel.showChannelList() } }
+                            val channelsClick: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 12) }
                             OverlayButton(
                                 icon = Icons.AutoMirrored.Filled.List,
                                 contentDescription = "Channels",
@@ -285,7 +287,7 @@ class PlayerOverlayContent2(
                             // the icon, label and tint change.
                             val favouriteLabel = if (favouriteState.value) "In Favourites" else "Favourites"
                             val favouriteTint = if (favouriteState.value) ActiveColor else Color.White
-                            val favouriteClick: () -> Unit = remember(viewModel) { { viewModel.toggleFavourite() } }
+                            val favouriteClick: () -> Unit = remember(viewModel) { PlayerActionLambda(viewModel, 14) }
                             OverlayButton(
                                 icon = favouriteIcon,
                                 contentDescription = "Favourites",
@@ -334,7 +336,7 @@ class PlayerOverlayContent2(
                                         // The same recordingState read chooses the icon, label and
                                         // tint, so the action always matches what the button
                                         // shows.
-                                        if (recordingState.value) viewModel.stopRecording() else viewModel.startRecording()
+                                        PlayerAction(viewModel, recordingState, 2)()
                                     }
                                 }
                                 OverlayButton(

@@ -1,7 +1,7 @@
 package app.player2
 
 import androidx.lifecycle.viewModelScope
-import app.common.subtitleDelayMs
+import app.common.AudioSync
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -17,37 +17,37 @@ class PlayerStateCollector(
     0 -> {
     // A null key or a missing entry falls back to a delay of zero.
     val delay = (value as String?)?.let { key ->
-        synchronized(viewModel.prefs) {
-            viewModel.prefs.customFolderTree.value[key]
+        synchronized(viewModel.appPreferences) {
+            viewModel.appPreferences.audioDelay(key)
         }
     } ?: 0
     // Bounded to ±1500, e.g. 2000 becomes 1500 and -3000 becomes -1500.
     val clamped = delay.coerceIn(-1500, 1500)
-    viewModel.subtitleDelayState.value = clamped
+    viewModel._audioDelay.value = clamped
     // The shared value is the clamped value times 1000, so 1500 becomes 1,500,000.
-    subtitleDelayMs = clamped * 1000L
+    AudioSync.offsetUs = clamped * 1000L
 }
     1 -> {
     val current = viewModel.currentChannel.value ?: return
     val nextEp = viewModel.nextEpisodeState.value ?: return
     // Only reacts when the next episode follows the channel now playing.
     if (nextEp.afterId != current.id) return
-    val dismissed = viewModel.reminderDismissal.value
+    val dismissed = viewModel._reminderDecision.value
     // Stops if the user dismissed the reminder for this same channel.
     if (dismissed?.first == current.id && dismissed.second == ReminderAction.DISMISSED) return
 
-    val autoplayEnabled = viewModel.prefs.autoplayNextEnabled.value
+    val autoplayEnabled = viewModel.appPreferences.autoplayNextEnabled.value as Boolean
 
     // A countdown is already showing: restart it with the autoplay delay, or switch right away.
-    if (viewModel.countdownState.value != null) {
+    if (viewModel.countdown.value != null) {
         if (autoplayEnabled) {
             // Cancel the running countdown and restart it with the autoplay delay.
             viewModel.cancelCountdown()
             viewModel.countdownJob = viewModel.viewModelScope.launch {
-                CountdownCoroutine(15, viewModel, nextEp).run()
+                countdownCoroutine(15, viewModel, nextEp)
             }
         } else {
-            viewModel.switchChannel(nextEp.channel)
+            viewModel.playChannel(nextEp.channel)
         }
         return
     }
@@ -57,16 +57,16 @@ class PlayerStateCollector(
     // Cancels any earlier job so only one countdown runs at a time.
     viewModel.cancelCountdown()
     viewModel.countdownJob = viewModel.viewModelScope.launch {
-        CountdownCoroutine(delaySeconds, viewModel, nextEp).run()
+        countdownCoroutine(delaySeconds, viewModel, nextEp)
     }
 }
     else -> {
     // Expects a Pair; any other value throws a ClassCastException here.
     val (folder, children) = value as Pair<*, *>
-    viewModel.selectedFolder = folder as String?
-    viewModel.folderChildren.value = children as List<Nothing>
+    viewModel.homeGroup = folder as String?
+    viewModel._zappingList.value = children as List<Nothing>
     // The snapshot is taken after the assignment, so both hold the same list.
-    viewModel.folderChildrenSnapshot.value = viewModel.folderChildren.value
+    viewModel._zappingSnapshot.value = viewModel._zappingList.value
 }
 }
     }

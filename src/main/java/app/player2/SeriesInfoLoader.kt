@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Looks up the episode that follows a series channel.
  */
-private suspend fun loadNextEpisode(
+internal suspend fun loadNextEpisode(
     viewModel: PlayerViewModel,
     ch: Channel?
 ): NextEpisode? {

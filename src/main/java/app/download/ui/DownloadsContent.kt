@@ -30,7 +30,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.brivetor.streamla.ui.screen.downloads.DownloadsViewModel
-import components.ActionButton
+import app.flix.ui.focusHighlight
+import app.graphics.AppButton as ActionButton
+import app.ui4.DispatchLambda
 import components.locationIcon
 import theme.AppColors as ThemeColors
 import ui.focusHighlight
@@ -109,7 +111,7 @@ fun LazyItemScope.DownloadsContent(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 // The picker result comes back through navigator, so the caller handles the chosen
                 // folder, not this card.
-                val onChangeLocation = { openFolderPicker(navigator, context) }
+                val onChangeLocation = { DispatchLambda(navigator, 25, context).invokeAction() }
                 // Highlight the button while it is the focused one; the callback clears the focus key.
                 val isChangeLocationFocused = focusedButton.value == "change_location"
                 // Remembering the lambda keeps one instance across recompositions, so

@@ -43,6 +43,7 @@ import app.download.FailedState
 import app.download.QueuedState
 import app.media.remote.MediaSummary
 import coil.compose.AsyncImage
+import rows.FlixRowItem
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.FlixTitle
 import com.brivetor.streamla.domain.model.WatchProgress
@@ -173,6 +174,38 @@ fun FlixTitleCard(
         isSelected = isSelected,
         onClick = onClick,
         onLongClick = { onSelectedChange(!isSelected) },
+    )
+}
+
+/** A Flix row's title card ([title] null until known): a click plays, a long press opens the info. */
+@Composable
+fun FlixItemCard(item: FlixRowItem, title: FlixTitle?, onClick: () -> Any?, onInfo: () -> Any?) {
+    PosterCard(
+        name = title?.name ?: item.key,
+        posterUrl = title?.logoUrl,
+        caption = null,
+        fraction = null,
+        download = null,
+        onDownload = {},
+        isSelected = false,
+        onClick = { onClick() },
+        onLongClick = { onInfo() },
+    )
+}
+
+/** A Flix row's series folder card ([episodes] null until known): a click plays, a long press opens the info. */
+@Composable
+fun FlixItemCard(item: FlixRowItem, episodes: SeriesFolder?, onClick: () -> Any?, onInfo: () -> Any?) {
+    PosterCard(
+        name = episodes?.name ?: item.key,
+        posterUrl = episodes?.posterUrl,
+        caption = null,
+        fraction = null,
+        download = null,
+        onDownload = {},
+        isSelected = false,
+        onClick = { onClick() },
+        onLongClick = { onInfo() },
     )
 }
 

@@ -13,8 +13,8 @@ private class FlixContentWrapper(
     private val titles: Map<String, Any>,
     private val query: String,
     private val onOpen: () -> Unit,
-    private val onPlay: (Any) -> Unit,
-    private val onInfo: (Any) -> Unit
+    private val onPlay: (Any?) -> Any?,
+    private val onInfo: (Any?) -> Any?
 ) {
     @Composable
     operator fun invoke() {

@@ -6,16 +6,17 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import com.brivetor.streamla.domain.model.FlixTitle
 import rows.FlixRowItem
-import ui.theme.ThemeDimens
+import theme.AppDimens as ThemeDimens
+import widgets.focusableCard
 
-private class FlixRowContentBuilder(
+internal class FlixRowContentBuilder(
     private val kind: Int,
     private val items: List<FlixRowItem>,
     private val titles: Map<String, Any>,
     private val query: String,
     private val onOpen: () -> Unit,
-    private val onPlay: (Any) -> Unit,
-    private val onInfo: (Any) -> Unit
+    private val onPlay: (Any?) -> Any?,
+    private val onInfo: (Any?) -> Any?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         buildRows(scope)
@@ -42,7 +43,7 @@ private class FlixRowContentBuilder(
                         // Only the card whose title id equals the query starts focused; a null
                         // title is never focused.
                         Box(
-                            modifier = Modifier.width(ThemeDimens.drawerWidth)
+                            modifier = Modifier.width(ThemeDimens.cardWidth)
                                 .focusableCard(onOpen, focused)
                         ) {
                             // Modes 2 and 3 tell the play and info actions apart while both carry
@@ -51,14 +52,14 @@ private class FlixRowContentBuilder(
                                 item = item,
                                 title = title,
                                 onClick = TitleClickAction(
-                                    title = title,
+                                    title,
                                     callback = onPlay,
-                                    mode = 2
+                                    variant = 2
                                 ),
                                 onInfo = TitleClickAction(
-                                    title = title,
+                                    title,
                                     callback = onInfo,
-                                    mode = 3
+                                    variant = 3
                                 )
                             )
                         }
@@ -79,7 +80,7 @@ private class FlixRowContentBuilder(
                         // Folders match a query of the form "series:" plus the folder name, e.g.
                         // "series:Foo".
                         Box(
-                            modifier = Modifier.width(ThemeDimens.drawerWidth)
+                            modifier = Modifier.width(ThemeDimens.cardWidth)
                                 .focusableCard(onOpen, focused)
                         ) {
                             // Modes 6 and 7 tell the play and info actions apart for the same

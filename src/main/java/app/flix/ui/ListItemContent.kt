@@ -32,6 +32,8 @@ import com.brivetor.streamla.domain.model.Category
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel
+import app.player.ViewSlot as MultiviewSlotState
+import theme.AppColors
 
 /**
  * Renders a channel row: logo (or two-letter initials), name, group title and channel number.
@@ -176,10 +178,10 @@ internal class ListItemContent3(
     operator fun invoke(item: LazyGridItemScope, index: Int) {
         val slot = items[index]
         // The label is null when slotLabels has no entry for this slot index.
-        val label = slotLabels.value[slot.slotIndex]
+        val label = slotLabels.value[slot.index]
         // Selection compares slotIndex, not the position in items, so it still holds when the list
         // order differs from slot numbers.
-        val isSelected = slot.slotIndex == selectedSlot.value
+        val isSelected = slot.index == selectedSlot.value
 
         val onSlotClick = remember(viewModel, slot) { { viewModel.focusSlot(slot) } }
         val onMuteClick = remember(viewModel, slot) { { viewModel.toggleMute(slot) } }

@@ -49,6 +49,19 @@ class DownloadsViewModel @Inject constructor(
         }
     }
 
+    /** Whether downloads wait for Wi-Fi. */
+    fun setDownloadWifiOnly(wifiOnly: Boolean) {
+        appPreferences.prefs.edit().putBoolean("download_wifi_only", wifiOnly).apply()
+        appPreferences.downloadWifiOnlyState.value = wifiOnly
+    }
+
+    /** Drops the chosen download folder, so downloads go to the default one again. */
+    fun resetDownloadPath() {
+        appPreferences.setDownloadLocation(null)
+        fetchFirstPath()
+        fetchDownloadSize()
+    }
+
     fun fetchDownloadSize() {
         viewModelScope.launch {
             // This holds 0 until the first size query finishes, and it is only refreshed when

@@ -214,6 +214,37 @@ public final class MultiviewViewModel extends ViewModel {
         }
     }
 
+    /**
+     * Makes the slot the focused one, so only its player is audible.
+     */
+    public final void focusSlot(ViewSlot slot) {
+        new app.player.MultiviewActionLambda(0, this, slot).invoke();
+    }
+
+    /**
+     * Mutes the slot's player when it is audible, else makes it audible; an empty slot is left alone.
+     */
+    public final void toggleMute(ViewSlot slot) {
+        ExoPlayer player = (ExoPlayer) players.get(slot.index);
+        if (player != null) {
+            player.setVolume(player.getVolume() > 0.0f ? 0.0f : 1.0f);
+        }
+    }
+
+    /**
+     * Releases the slot's player and empties the slot.
+     */
+    public final void removeSlot(ViewSlot slot) {
+        new app.player.MultiviewActionLambda(1, this, slot).invoke();
+    }
+
+    /**
+     * Marks the slot as the target of the next channel pick and opens the picker.
+     */
+    public final void replaceSlot(ViewSlot slot) {
+        new app.player.MultiviewActionLambda(2, this, slot).invoke();
+    }
+
     @Override
     public final void onCleared() {
         releaseAllPlayers();

@@ -19,12 +19,14 @@ import app.player2.Category2
 import app.player2.CategoryShortcut
 import app.player2.ChannelPanel
 import app.player2.FolderEntry
+import app.player2.NextEpisode
 import app.player2.ReminderAction
 import app.player2.SeekState
 import app.player2.ShortcutEntry
 import app.player2.ShortcutSource
 import app.player2.SpecialShortcut
 import app.player2.SwitcherPin
+import app.player2.loadNextEpisode
 import app.prefs.FolderOverride
 import app.prefs.StreamlaPreferences
 import app.sorting.ChannelSortMode
@@ -95,7 +97,7 @@ class PlayerViewModel @Inject constructor(
     private var pinSource: ShortcutSource? = null
 
     /** Group whose channels are currently loaded into the zapping list. */
-    private var homeGroup: String? = null
+    var homeGroup: String? = null
     private var playStartedAt = 0L
     var resumePositionMs = 0L
 
@@ -119,7 +121,7 @@ class PlayerViewModel @Inject constructor(
     val currentChannel: StateFlow<Channel?> = _currentChannel.asStateFlow()
 
     /** Per-channel audio delay in milliseconds. */
-    private val _audioDelay = MutableStateFlow(0)
+    val _audioDelay = MutableStateFlow(0)
 
     val audioDelay: StateFlow<Int> = _audioDelay.asStateFlow()
 
@@ -148,9 +150,21 @@ class PlayerViewModel @Inject constructor(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    private val _reminderDecision = MutableStateFlow<Pair<String, ReminderAction>?>(null)
+    val _reminderDecision = MutableStateFlow<Pair<String, ReminderAction>?>(null)
 
     private val _reminderPrompt = MutableStateFlow<Channel?>(null)
+
+    /** The episode that follows the playing series channel (null for other channels). */
+    val nextEpisodeState: StateFlow<NextEpisode?> = _currentChannel
+        .distinctUntilChangedBy { it?.id }
+        .mapLatest { channel -> loadNextEpisode(this, channel) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** Seconds left before the next episode starts; null while no countdown runs. */
+    val countdown = MutableStateFlow<Int?>(null)
+
+    /** The running next-episode countdown. */
+    var countdownJob: Job? = null
 
     private val nextEpisode: StateFlow<Channel?> = _currentChannel
         .distinctUntilChangedBy { it?.id }
@@ -212,9 +226,9 @@ class PlayerViewModel @Inject constructor(
 
     val switcherPin: StateFlow<SwitcherPin> = _switcherPin.asStateFlow()
 
-    private val _zappingList = MutableStateFlow<List<Channel>>(emptyList())
+    val _zappingList = MutableStateFlow<List<Channel>>(emptyList())
 
-    private val _zappingSnapshot = MutableStateFlow<List<Channel>>(emptyList())
+    val _zappingSnapshot = MutableStateFlow<List<Channel>>(emptyList())
 
     val _panel = MutableStateFlow(ChannelPanel.CHANNELS)
 
@@ -799,6 +813,31 @@ class PlayerViewModel @Inject constructor(
         val channel = _currentChannel.value ?: return
         clearReminderPrompt()
         _reminderDecision.value = Pair(channel.id, ReminderAction.DISMISSED)
+    }
+
+    /** Opens the channel switcher on the recently played channels. */
+    fun showRecentlyPlayed() {
+        openChannelSwitcher()
+        setShortcutSource(SpecialShortcut.recent)
+    }
+
+    /** Leaves catch-up and plays the current channel live again. */
+    fun jumpToLive() {
+        val channel = _currentChannel.value ?: return
+        playChannel(channel)
+    }
+
+    /** Stops the next-episode countdown and hides it. */
+    fun cancelCountdown() {
+        countdownJob?.cancel()
+        countdownJob = null
+        countdown.value = null
+    }
+
+    /** Plays the next episode once its countdown has run out. */
+    fun onCountdownFinished(channel: Channel) {
+        countdownJob = null
+        playChannel(channel)
     }
 
     /** Hides the player menu and the channel switcher. */
