@@ -1,6 +1,10 @@
 package app.player2
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
@@ -20,14 +24,18 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.m0_2
 import androidx.media3.ui.PlayerView
 import app.player.PlayerViewFactoryLambda
+import app.player.state.PlaybackPosition
 import app.player.ui.PlayerKeyHandler
+import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
+import kotlinx.coroutines.flow.StateFlow
 
 /** Gradient behind the player's overlay bars: dark at the top and bottom edges. */
 @JvmField
@@ -37,6 +45,14 @@ val overlayBrush: Brush = Brush.verticalGradient(
 
 /** The Int a Compose state holds. */
 fun readIntState(state: MutableState<*>): Int = (state.value as Number).toInt()
+
+/** The value of this flow, passed through [transform], in a state the overlay can take. */
+@Composable
+private fun <T, R> StateFlow<T>.overlayState(transform: (T) -> R): MutableState<R> {
+    val state = remember(this) { mutableStateOf(transform(value)) }
+    LaunchedEffect(this) { collect { state.value = transform(it) } }
+    return state
+}
 
 /**
  * The player destination: starts the channel of the route, shows the stream, hands keys to the
@@ -69,10 +85,32 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
         seekable, viewModel, overlayShown, false, onBack, pressCount,
         switcherVisible, menuVisible, errorMessage, settingsOpen,
     )
+    val manager = viewModel.playerManager
+    // The overlay's states; the next programme and the audio/subtitle requests have no source.
+    val overlay = PlayerOverlayContent2(
+        onBack, viewModel.currentChannel.overlayState { it }, channel?.isLive == false, seekable, viewModel,
+        remember { FocusRequester() }, remember { FocusRequester() },
+        viewModel.currentProgram.overlayState { it }, remember { mutableStateOf<EpgProgram?>(null) },
+        // A pending seek (arrow presses not yet sent to the player) shows on the seek bar.
+        viewModel.seekState.overlayState { seek ->
+            seek?.let { PlaybackPosition.withPosition(manager.playbackInfoFlow.value, it.target) }
+        },
+        manager.isLoadingFlow.overlayState { it }, viewModel.recordingActive.overlayState { it },
+        remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+        viewModel.videoScaleMode.overlayState { it as String }, viewModel.playbackSpeed.overlayState { it },
+        viewModel.isFavourite.overlayState { it }, viewModel.catchupSession.overlayState { it },
+        viewModel.recordingsEnabled.overlayState { it as Boolean },
+    )
     Box(
         Modifier.fillMaxSize().background(Color.Black)
             .focusRequester(focusRequester).focusable()
             .onKeyEvent { keyHandler(it) as Boolean }
+            // A tap shows the controls; a tap while they show hides them.
+            .pointerInput(viewModel) {
+                detectTapGestures {
+                    if (viewModel._menuVisible.value) viewModel._menuVisible.value = false else viewModel.showMenu()
+                }
+            }
     ) {
         val current = player
         if (current != null) {
@@ -82,5 +120,6 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
                 update = { PlayerViewFactoryLambda(1, current)(it) },
             )
         }
+        AnimatedVisibility(menuVisible.value, enter = fadeIn(), exit = fadeOut()) { overlay(this) }
     }
 }
