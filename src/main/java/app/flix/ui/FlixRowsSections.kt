@@ -20,12 +20,7 @@ fun FlixRowsSection(
     onOpen: () -> Unit,
     onPlay: (Any?) -> Any?,
     onInfo: (Any?) -> Any?,
-) {
-    LazyRow(
-        contentPadding = PaddingValues(horizontal = AppDimens.edgePadding),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) { FlixRowContentBuilder(0, items, titles, query, onOpen, onPlay, onInfo)(this) }
-}
+) = FlixCardRow(0, items, titles, query, onOpen, onPlay, onInfo)
 
 /** A row of series folder cards; [titles] holds the folders by item key, [query] the "series:" key to focus. */
 @Composable
@@ -36,11 +31,23 @@ fun FlixSeriesRowsSection(
     onOpen: () -> Unit,
     onPlay: (Any?) -> Any?,
     onInfo: (Any?) -> Any?,
+) = FlixCardRow(1, items, titles, query, onOpen, onPlay, onInfo)
+
+/** A lazy row of the cells [FlixRowContentBuilder] of [kind] builds. */
+@Composable
+private fun FlixCardRow(
+    kind: Int,
+    items: List<FlixRowItem>,
+    titles: Map<String, Any>,
+    query: String,
+    onOpen: () -> Unit,
+    onPlay: (Any?) -> Any?,
+    onInfo: (Any?) -> Any?,
 ) {
     LazyRow(
         contentPadding = PaddingValues(horizontal = AppDimens.edgePadding),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) { FlixRowContentBuilder(1, items, titles, query, onOpen, onPlay, onInfo)(this) }
+    ) { FlixRowContentBuilder(kind, items, titles, query, onOpen, onPlay, onInfo)(this) }
 }
 
 /** Passes a series folder to a callback, none while it is missing; [mode] 6 is play, 7 info. */
