@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
@@ -17,7 +19,7 @@ import kotlinx.coroutines.launch
 import theme.AppColors
 
 /**
- * The guide's state: how many programmes are stored, the link in use, Download now, and Check
+ * The guide's state: how many programmes are stored (counted as the section opens and after each change), the link in use, Download now, and Check
  * link, which asks the link's server what it would send (disabled while it asks) and shows the
  * answer.
  */
@@ -30,6 +32,9 @@ fun GuideStatusSection(
     probe: State<EpgProbe?>,
 ) {
     val scope = rememberCoroutineScope()
+    // Counted again whenever a download, file or purge changes the stored guide.
+    val guideVersion = viewModel.epgRepository.guideVersion.versionFlow.collectAsState()
+    LaunchedEffect(guideVersion.value) { initialLoadCoroutine(viewModel) }
     val url = guideUrl.value
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("${programmeCount.value} programmes stored", color = AppColors.TextPrimary)

@@ -1,29 +1,56 @@
 package com.brivetor.streamla
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import android.graphics.Color
+import android.net.Uri
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubs.StubServer
 
 /**
  * The app's start (run-app.sh): the real StreamLaApp and MainActivity under Robolectric, with the stand-in
- * servers running and the settings pointing at them; clicks the texts of -Dapp.click (A,B,...), types into the
- * fields of -Dapp.type (Label=text;...), draws the window with native graphics and writes -Dscreenshot.out.
+ * servers running and the settings pointing at them. It runs the steps of -Dapp.steps (a file, one step a line:
+ * see run-app.sh), draws the window and any open dialog with native graphics and writes -Dscreenshot.out.
+ * The test clock is stepped by hand, so a running animation (a field's cursor, a spinner) never stalls a wait.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,30 +65,185 @@ class ScreenshotTest {
         println("stand-in servers: ${it.baseUrl}")
     }
 
+    /** Effects resume on the main thread, as a device's composition dispatcher does (not on the IO thread). */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+
+    /** The activity the `restart` step started, once it ran. */
+    private var relaunched: ActivityScenario<MainActivity>? = null
 
     @After
     fun stop() = stub.stop()
 
     @Test
     fun startsWithPlaylistSetupWhenNoneIsAdded() {
-        compose.onNodeWithText("Add a playlist").assertIsDisplayed()
-        System.getProperty("app.type")?.split(';')?.filter { '=' in it }?.forEach {
-            val (label, text) = it.split('=', limit = 2)
-            compose.onNode(hasSetTextAction() and hasText(label.trim())).performTextInput(text)
+        compose.mainClock.autoAdvance = false
+        waitFor("Add a playlist")
+        val steps = System.getProperty("app.steps")?.let { File(it).readLines() } ?: emptyList()
+        try {
+            for (line in steps.map { it.trim() }.filter { it.isNotEmpty() }) {
+                println("step: $line")
+                run(line.replace("\$BASE", stub.baseUrl))
+            }
+        } catch (e: Throwable) {
+            shot(System.getProperty("screenshot.out") ?: "target/screen.png")
+            throw e
         }
-        System.getProperty("app.click")?.split(',')?.filter { it.isNotBlank() }?.forEach {
-            compose.onNodeWithText(it.trim()).performClick()
-            compose.waitForIdle()
+        step(1_000)
+        println("texts: " + texts())
+        shot(System.getProperty("screenshot.out") ?: "target/screen.png")
+    }
+
+    private fun run(line: String) {
+        val verb = line.substringBefore(':').takeIf { it in VERBS } ?: "click"
+        val arg = if (line.substringBefore(':') in VERBS) line.substringAfter(':', "") else line
+        when (verb) {
+            "click" -> node(arg).let { it.performScrollToIfPossible(); it.performClick() }
+            "wait" -> waitFor(arg.substringBefore('@'), arg.substringAfter('@', "60").toLong())
+            "gone" -> waitUntil(arg, 60) { find(arg).isEmpty() }
+            "type" -> {
+                val (label, text) = arg.split('=', limit = 2)
+                val field = compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true))
+                    .also { waitUntil(label, 30) { it.fetchSemanticsNodes().isNotEmpty() } }[0]
+                field.performTextClearance()
+                field.performTextInput(text)
+            }
+            "scroll" -> node(arg).performScrollTo()
+            "hold" -> node(arg).let { it.performScrollToIfPossible(); it.performTouchInput { longClick() } }
+            "back" -> onMain { topDialog()?.onBackPressed() ?: compose.activity.onBackPressedDispatcher.onBackPressed() }
+            "key" -> key(arg)
+            "pick" -> pick(arg)
+            // The user lets the app install apps in the system screen "Allow installs" opens.
+            "allow-installs" -> onMain { shadowOf(compose.activity.packageManager).setCanRequestPackageInstalls(true) }
+            "leave" -> onMain { InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(compose.activity) }
+            // The user closes the app and starts it again: a new MainActivity in the same app (shots show it).
+            "restart" -> { onMain { compose.activity.finish() }; step(300); relaunched = ActivityScenario.launch(MainActivity::class.java) }
+            // A link opened while the app is on top (singleTop): the running activity gets it.
+            "open" -> onMain { compose.activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg))) }
+            "sleep" -> step(arg.toLong())
+            "shot" -> shot(arg)
+            "texts" -> println("texts: " + texts())
         }
-        compose.mainClock.advanceTimeBy(1_000)
-        val root = compose.activity.window.decorView
+        step(300)
+    }
+
+    /** Steps the test clock and the main looper for [ms] of app time (and as much real time, for the IO threads). */
+    private fun step(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            compose.mainClock.advanceTimeBy(minOf(left, 50))
+            ShadowLooper.idleMainLooper()
+            layOutDialogs()
+            Thread.sleep(5)
+            left -= 50
+        }
+        compose.waitForIdle()
+    }
+
+    /**
+     * A dialog window's Compose view lays itself out when its window draws; Robolectric draws no window, so an
+     * edit in a dialog's field (a new cursor place) would wait for a layout forever: lay them out as a frame would.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    private fun layOutDialogs() {
+        fun walk(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog -> dialog.window?.decorView?.let(::walk) }
+    }
+
+    private fun waitUntil(what: String, seconds: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not seen in $seconds s: $what; shown: ${texts()}" }
+            step(100)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitFor(text: String, seconds: Long = 60) = waitUntil(text, seconds) { find(text).isNotEmpty() }
+
+    /** The nodes showing [text]: the exact ones if any, else those that contain it ("TEXT#2" takes the third). */
+    private fun find(text: String): List<SemanticsNodeInteraction> {
+        val name = text.substringBefore('#')
+        for (matcher in listOf(hasText(name), hasText(name, substring = true), hasContentDescription(name))) {
+            val all = compose.onAllNodes(matcher)
+            val count = all.fetchSemanticsNodes(atLeastOneRootRequired = false).size
+            if (count > 0) return List(count) { all[it] }
+        }
+        return emptyList()
+    }
+
+    private fun node(text: String): SemanticsNodeInteraction {
+        waitFor(text.substringBefore('#'), 30)
+        val nodes = find(text)
+        return nodes[text.substringAfter('#', "0").toInt().coerceAtMost(nodes.size - 1)]
+    }
+
+    private fun SemanticsNodeInteraction.performScrollToIfPossible() = runCatching { performScrollTo() }
+
+    private fun hasContentDescription(text: String) = SemanticsMatcher("content description $text") {
+        it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> d.equals(text, ignoreCase = true) } == true
+    }
+
+    /** A remote key (KEYCODE_ name without the prefix, e.g. DPAD_UP, CHANNEL_UP, MEDIA_PLAY_PAUSE, 5), down and up. */
+    private fun key(name: String) = onMain {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.uppercase())
+        check(code != KeyEvent.KEYCODE_UNKNOWN) { "no key $name" }
+        val target: (KeyEvent) -> Boolean = topDialog()?.let { d -> { e: KeyEvent -> d.dispatchKeyEvent(e) } }
+            ?: { e -> compose.activity.dispatchKeyEvent(e) }
+        target(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        target(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
+    /** Answers the file picker the app opened last with [path] (a file on this machine), as the system picker would. */
+    private fun pick(path: String) = onMain {
+        val shadow = shadowOf(compose.activity)
+        val request = checkNotNull(shadow.peekNextStartedActivityForResult()) { "no picker is open" }
+        val file = File(path).absoluteFile
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    private fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    private fun onMain(block: () -> Unit) {
+        compose.runOnUiThread(block)
+    }
+
+    private fun texts(): List<String> = compose.onAllNodes(isRoot()).fetchSemanticsNodes(atLeastOneRootRequired = false)
+        .flatMap { root -> collect(root) }.distinct()
+
+    private fun collect(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf("[${it.text}]") } ?: emptyList()) +
+            node.children.flatMap { collect(it) }
+
+    /** Draws the activity's window and, over it, each open dialog window where it stands on screen. */
+    private fun shot(path: String) {
+        val root = (relaunched?.let { s -> var a: Activity? = null; s.onActivity { a = it }; a } ?: compose.activity).window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File(System.getProperty("screenshot.out") ?: "target/screen.png").absoluteFile
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
+            val view: View = dialog.window?.decorView ?: continue
+            canvas.drawColor(Color.argb(128, 0, 0, 0))
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            val x = if (at[0] > 0) at[0] else (root.width - view.width) / 2
+            val y = if (at[1] > 0) at[1] else (root.height - view.height) / 2
+            canvas.save()
+            canvas.translate(x.toFloat(), y.toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
+        val out = File(path).absoluteFile
         out.parentFile.mkdirs()
         out.outputStream().use { assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)) }
         println("screenshot: $out (${bitmap.width}x${bitmap.height})")
+    }
+
+    private companion object {
+        val VERBS = setOf("click", "wait", "gone", "type", "scroll", "back", "key", "pick", "allow-installs", "leave", "sleep", "shot", "texts", "hold", "restart", "open")
     }
 }
