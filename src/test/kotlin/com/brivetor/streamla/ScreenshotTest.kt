@@ -95,6 +95,18 @@ class ScreenshotTest {
         shot(System.getProperty("screenshot.out") ?: "target/screen.png")
     }
 
+    /** From the start: a playlist added by link in its dialog, the guide's count after a download, a profile chosen. */
+    @Test
+    fun addsAPlaylistByLinkAndChoosesAProfile() {
+        compose.mainClock.autoAdvance = false
+        waitFor("Add a playlist")
+        listOf(
+            "URL", "type:Name=Home", "type:M3U link=${stub.baseUrl}/playlist.m3u", "Import", "wait:5 channels",
+            "TV Guide", "Download now", "wait:68 programmes stored",
+            "back", "Flix", "Default", "wait:Movies",
+        ).forEach(::run)
+    }
+
     private fun run(line: String) {
         val verb = line.substringBefore(':').takeIf { it in VERBS } ?: "click"
         val arg = if (line.substringBefore(':') in VERBS) line.substringAfter(':', "") else line
