@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ import androidx.compose.ui.test.longClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -43,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.StubServer
 
 /**
@@ -145,7 +146,8 @@ class ScreenshotTest {
         var left = ms
         while (left > 0) {
             compose.mainClock.advanceTimeBy(minOf(left, 50))
-            ShadowLooper.idleMainLooper()
+            // The main looper's clock moves with the test clock, so the app's delays on the main thread come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50)))
             layOutDialogs()
             Thread.sleep(5)
             left -= 50
