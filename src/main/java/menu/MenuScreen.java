@@ -14,6 +14,7 @@ public abstract class MenuScreen {
      */
     public static void menuScreen(Function1 onPlayChannel, Function0 onLiveTv, Function0 onSearch, Function0 onSettings,
             Function0 onFlix, Function0 onProfiles, Modifier modifier, Composer composer, int changed, int defaults) {
-        MenuScreenContentKt.MenuScreenContent(onPlayChannel, onLiveTv, onSearch, onSettings, onFlix, onProfiles, composer, 0);
+        // The view model is left to its default (64: the seventh parameter's default bit).
+        MenuScreenContentKt.MenuScreenContent(onPlayChannel, onLiveTv, onSearch, onSettings, onFlix, onProfiles, null, composer, 0, 64);
     }
 }

@@ -18,10 +18,16 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import androidx.compose.runtime.CompositionLocalProvider
+import app.download.ui.DownloadsScreen
+import app.download.ui.LocalOpenDownloads
 import app.graphics.ChannelRowLambda
+import app.nav.ErrorState
 import app.nav.NavGraphConfigurator
 import app.nav.navGraphRoute
 import app.profiles.ProfilesScreen
+import app.settings.ui.FlixCategoryChooserScreen
+import app.settings.ui.SubtitleSettingsScreen
 import app.ui4.DispatchLambda
 import com.brivetor.streamla.MainActivity
 import ui.navigation.FlixScreenLambda
@@ -70,6 +76,7 @@ fun ProfileScreenContent(
     ) {
         composable("mode_selection", content = destination(FlixScreenLambda(navController, 3, chooseProfile)))
         composable("home", content = navGraphRoute(navController, 13))
+        composable("favourites", content = navGraphRoute(navController, 2))
         composable("flix", content = navGraphRoute(navController, 10))
         // The profile choice goes on to "next" when one is given (DispatchLambda kind 21), else back.
         composable(
@@ -107,10 +114,16 @@ fun ProfileScreenContent(
         )
         composable("server", content = navGraphRoute(navController, 11))
         composable("help", content = navGraphRoute(navController, 8))
-        composable(
-            "settings",
-            content = destination(ChannelRowLambda(navController, playlistUri, { activity.pendingPlaylistUri.value = null }, 1)),
-        )
+        composable("subtitles") { SubtitleSettingsScreen({ navController.popBackStack() }) }
+        composable("flix_categories") { FlixCategoryChooserScreen({ navController.popBackStack() }) }
+        // Settings leads to the downloads list (Settings → Downloads → Manage downloads).
+        composable("settings") { entry ->
+            CompositionLocalProvider(LocalOpenDownloads provides { navController.navigate("downloads") }) {
+                destination(ChannelRowLambda(navController, playlistUri, { activity.pendingPlaylistUri.value = null }, 1))(this, entry)
+            }
+        }
+        // A finished download plays offline: the player takes the local copy of the title.
+        composable("downloads") { DownloadsScreen({ navController.popBackStack() }, { navController.navigate(ErrorState.routeFor(it)) }) }
         composable(
             "search?scope={scope}",
             arguments = listOf(navArgument("scope", NavGraphConfigurator.LiveDefaultArgument as ArgumentConfig)),

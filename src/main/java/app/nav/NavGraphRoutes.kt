@@ -136,6 +136,7 @@ fun navGraphRoute(
             { navController.navigate("search?scope=LIVE") },
             { navController.navigate("settings") },
             { navController.navigate("profiles?next=") },
+            { navController.navigate("favourites") },
             remember(navController) { NavigateAction(navController, 3) }
         )
     }

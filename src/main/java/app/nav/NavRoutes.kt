@@ -10,6 +10,10 @@ object ErrorState {
 
     /** A null [resume] starts where the player would by itself. */
     fun buildRoute(channelId: String, resume: Long?): String = routeFor(channelId, resume ?: -1L)
+
+    /** A past programme (its start and end) of a catch-up channel, played from the panel's archive. */
+    fun catchupRouteFor(channelId: String, startMs: Long, endMs: Long): String =
+        routeFor(channelId) + "&catchupStart=" + startMs + "&catchupEnd=" + endMs
 }
 
 /** Navigation options of the channel routes. */

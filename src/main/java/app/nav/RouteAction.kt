@@ -13,7 +13,7 @@ class RouteAction(
 
     /**
      * Back callbacks pop the back stack; the others open the screen they name. Indices with no
-     * destination in the graph (the subtitle and category screens of settings) go back as well.
+     * destination in the graph (the arrange and Live TV category screens of settings) go back as well.
      */
     override fun invoke() {
 
@@ -40,8 +40,12 @@ class RouteAction(
 
             21 -> navController.navigate("profiles?next=flix")
 
-            // Settings: server and pairing, remote control help.
+            // Settings: subtitle settings, server and pairing, Flix categories, remote control help.
+            23 -> navController.navigate("subtitles")
+
             24 -> navController.navigate("server")
+
+            25 -> navController.navigate("flix_categories")
 
             29 -> navController.navigate("help")
 

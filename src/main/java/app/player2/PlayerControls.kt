@@ -18,6 +18,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
@@ -121,7 +123,11 @@ internal fun OverlayButton(
             }
         }
         if (label != null) {
-            Text(label, color = AppColors.TextSecondary, maxLines = 1, style = MaterialTheme.typography.labelSmall)
+            // A tap on the label presses the button too.
+            Text(
+                label, Modifier.pointerInput(onClick) { detectTapGestures { onClick() } },
+                color = AppColors.TextSecondary, maxLines = 1, style = MaterialTheme.typography.labelSmall,
+            )
         }
     }
 }

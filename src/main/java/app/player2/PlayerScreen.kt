@@ -33,9 +33,15 @@ import androidx.media3.ui.PlayerView
 import app.player.PlayerViewFactoryLambda
 import app.player.state.PlaybackPosition
 import app.player.ui.PlayerKeyHandler
+import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 /** Gradient behind the player's overlay bars: dark at the top and bottom edges. */
 @JvmField
@@ -77,26 +83,30 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
     LaunchedEffect(viewModel) { viewModel.playerManager.playerEventsFlow.collect { onNext() } }
     DisposableEffect(lifecycle, viewModel) { m0_2(lifecycle, 19, viewModel).c(this) }
     LaunchedEffect(Unit) { runCatching { focusRequester.requestFocus() } }
-    BackHandler(onBack = onBack)
+    // Back steps out of the channel switcher first (groups, folders, then closed), then leaves.
+    val back: () -> Unit = { if (switcherVisible.value) viewModel.goBack() else onBack() }
+    BackHandler(onBack = back)
 
     // Items that can seek (films, episodes, catch-up) use the arrows to seek; live channels zap.
     val seekable = channel?.let { !it.isLive || catchup != null } ?: false
     val keyHandler = PlayerKeyHandler(
-        seekable, viewModel, overlayShown, false, onBack, pressCount,
+        seekable, viewModel, overlayShown, false, back, pressCount,
         switcherVisible, menuVisible, errorMessage, settingsOpen,
     )
     val manager = viewModel.playerManager
-    // The overlay's states; the next programme and the audio/subtitle requests have no source.
+    // The overlay's states; the Audio and Subtitles buttons ask for the track menus.
+    val audioOpen = remember { mutableStateOf(false) }
+    val subtitlesOpen = remember { mutableStateOf(false) }
     val overlay = PlayerOverlayContent2(
         onBack, viewModel.currentChannel.overlayState { it }, channel?.isLive == false, seekable, viewModel,
         remember { FocusRequester() }, remember { FocusRequester() },
-        viewModel.currentProgram.overlayState { it }, remember { mutableStateOf<EpgProgram?>(null) },
+        viewModel.currentProgram.overlayState { it }, nextProgram(viewModel, channel),
         // A pending seek (arrow presses not yet sent to the player) shows on the seek bar.
         viewModel.seekState.overlayState { seek ->
             seek?.let { PlaybackPosition.withPosition(manager.playbackInfoFlow.value, it.target) }
         },
         manager.isLoadingFlow.overlayState { it }, viewModel.recordingActive.overlayState { it },
-        remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+        audioOpen, subtitlesOpen,
         viewModel.videoScaleMode.overlayState { it as String }, viewModel.playbackSpeed.overlayState { it },
         viewModel.isFavourite.overlayState { it }, viewModel.catchupSession.overlayState { it },
         viewModel.recordingsEnabled.overlayState { it as Boolean },
@@ -121,5 +131,20 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
             )
         }
         AnimatedVisibility(menuVisible.value, enter = fadeIn(), exit = fadeOut()) { overlay(this) }
+        AnimatedVisibility(switcherVisible.value, enter = fadeIn(), exit = fadeOut()) { ChannelSwitcherPanel(viewModel) }
+        TrackMenus(viewModel, audioOpen, subtitlesOpen)
     }
+}
+
+/** The programme after the one on now on [channel] (its guide id, else its id), for the overlay's guide line. */
+@Composable
+private fun nextProgram(viewModel: PlayerViewModel, channel: Channel?): MutableState<EpgProgram?> {
+    val guideId = channel?.let { it.epgId ?: it.id }
+    val next = remember(guideId) {
+        if (guideId == null) MutableStateFlow<EpgProgram?>(null)
+        else viewModel.epgRepository.observeProgrammes(guideId)
+            .map { list -> list.firstOrNull { it.startTime > System.currentTimeMillis() } }
+            .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    }
+    return next.overlayState { it }
 }

@@ -1,24 +1,26 @@
 package app.profiles
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.Button
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.padding
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import app.screens.ScreenFrame
 import app.sync.ProfilePinJob
 import com.brivetor.streamla.domain.model.UserProfile
@@ -31,51 +33,118 @@ import kotlinx.coroutines.withContext
 /**
  * The profile choice ("profiles?next={next}"): picking a profile makes it the active one (a profile
  * with a PIN first asks for it), stores that a Flix profile is chosen and goes on with [onNext];
- * Guest does the same with the guest profile. Back calls [onBack].
+ * "Continue as guest" does the same with the guest profile. "Add profile" creates one (a kids
+ * profile when ticked); holding OK on a profile offers rename, a PIN (set or remove) and delete.
+ * Back calls [onBack].
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProfilesScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: ProfilesViewModel = hiltViewModel()) {
     val profiles by viewModel.profiles.collectAsState()
     val busy = remember { mutableStateOf(false) }
     val pinFor = remember { mutableStateOf<UserProfile?>(null) }
+    val unlocked = remember { mutableStateOf<UserProfile?>(null) }
     val pin = remember { mutableStateOf("") }
-    val wrongPin = remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
+    val wrongPin = remember { mutableStateOf<Any?>(false) }
+    val creating = remember { mutableStateOf(false) }
+    val newName = remember { mutableStateOf("") }
+    val kids = remember { mutableStateOf<Any?>(false) }
+    val managed = remember { mutableStateOf<UserProfile?>(null) }
+    val renaming = remember { mutableStateOf<UserProfile?>(null) }
+    val settingPin = remember { mutableStateOf<UserProfile?>(null) }
+    val deleting = remember { mutableStateOf<UserProfile?>(null) }
+    val input = remember { mutableStateOf("") }
     val chosen = remember(viewModel) { ProfileChooseAction(viewModel, { onNext() }, busy) }
-    val asking = pinFor.value
     ScreenFrame("Who is watching?", onBack) {
-        if (asking != null) {
-            Text(asking.name, style = MaterialTheme.typography.titleMedium)
-            AppTextField(
-                pin.value, { pin.value = it; wrongPin.value = false }, Modifier.fillMaxWidth(), label = "PIN",
-                isError = wrongPin.value, visualTransformation = PasswordVisualTransformation(),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-            )
-            if (wrongPin.value) Text("Wrong PIN", color = MaterialTheme.colorScheme.error)
-            Button({
-                viewModel.verifyPin(asking.id, pin.value) { ok ->
-                    if (!ok) wrongPin.value = true
-                    else scope.launch {
-                        // The PIN was checked against its hash; the job activates the profile.
-                        val active = withContext(Dispatchers.IO) {
-                            ProfilePinJob(viewModel.profileRepository, asking.id, asking.pinCode).execute()
-                        }
-                        if (active) chosen()
-                    }
-                }
-            }) { Text("OK") }
-            TextButton({ pinFor.value = null; pin.value = "" }) { Text("Cancel") }
-        } else {
-            profiles.forEach { profile ->
-                Card(
-                    onClick = {
-                        if (profile.pinCode != null) pinFor.value = profile
-                        else scope.launch { saveProfile(viewModel, profile.id) { chosen() } }
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                ) { Text(profile.name, Modifier.padding(16.dp)) }
-            }
-            TextButton(remember(viewModel) { ProfileChooseAction(viewModel, busy) { onNext() } }) { Text("Guest") }
+        profiles.forEach { profile ->
+            Card(Modifier.fillMaxWidth().combinedClickable(
+                onLongClick = { managed.value = profile },
+                onClick = ProfileStateUpdater(profile, pinFor, unlocked, 0),
+            )) { Text(profile.name, Modifier.padding(16.dp)) }
+        }
+        Card(remember(viewModel) { ProfileChooseAction(viewModel, busy) { onNext() } }, Modifier.fillMaxWidth()) {
+            Box { ProfileCardContent.GUEST_CARD(this, false) }
+        }
+        Card(remember { FormResetAction(creating, newName, kids, 0) }, Modifier.fillMaxWidth()) {
+            Box { ProfileCardContent.ADD_PROFILE_CARD(this, false) }
         }
     }
+    // A chosen profile without a PIN, or one whose PIN was right: the job activates it.
+    LaunchedEffect(unlocked.value) {
+        val profile = unlocked.value ?: return@LaunchedEffect
+        val active = withContext(Dispatchers.IO) { ProfilePinJob(viewModel.profileRepository, profile.id, profile.pinCode).execute() }
+        unlocked.value = null
+        if (active) chosen()
+    }
+    LaunchedEffect(pinFor.value) { pin.value = ""; wrongPin.value = false }
+    pinFor.value?.let { profile ->
+        val submit = remember(profile) { PinSubmitCallback(viewModel, profile, pinFor, unlocked) }
+        ProfileDialog({ ProfileTitleContent(profile, 0)() }, { SettingsSectionContent(pin.asAny(), wrongPin, 1)() },
+            { TextButton({ submit(pin.value) { wrongPin.value = true } }, content = { with(ProfileButtonContent.UNLOCK_BUTTON) { ButtonContent() } }) },
+            { TextButton({ pinFor.value = null; pin.value = "" }, content = { with(ProfileButtonContent.CANCEL_PIN_BUTTON) { ButtonContent() } }) },
+        ) { pinFor.value = null }
+    }
+    if (creating.value) {
+        ProfileDialog({ Text("Create profile") }, { SettingsSectionContent(newName.asAny(), kids, 0)() },
+            {
+                TextButton({
+                    val name = newName.value.trim()
+                    viewModel.viewModelScope.launch { createProfile(viewModel, kids.value as Boolean, name) }
+                    creating.value = false
+                }, enabled = newName.value.isNotBlank(), content = { with(ProfileButtonContent.CREATE_BUTTON) { ButtonContent() } })
+            },
+            { TextButton({ creating.value = false }, content = { with(ProfileButtonContent.CANCEL_CREATE_BUTTON) { ButtonContent() } }) },
+        ) { creating.value = false }
+    }
+    managed.value?.let { profile ->
+        ProfileDialog({ ProfileTitleContent(profile, 2)() }, {
+            androidx.compose.foundation.layout.Column {
+                TextButton({ managed.value = null; input.value = profile.name; renaming.value = profile },
+                    content = { with(ProfileButtonContent.RENAME_BUTTON) { ButtonContent() } })
+                TextButton({ managed.value = null; pin.value = ""; wrongPin.value = false; settingPin.value = profile }) { Text("Set PIN") }
+                if (profile.pinCode != null) {
+                    TextButton(ProfileRemoveAction(viewModel, profile, managed, 0),
+                        content = { with(ProfileButtonContent.REMOVE_PIN_BUTTON) { ButtonContent() } })
+                }
+                TextButton({ managed.value = null; deleting.value = profile },
+                    content = { with(ProfileButtonContent.DELETE_PROFILE_BUTTON) { ButtonContent() } })
+            }
+        }, { TextButton({ managed.value = null }, content = { with(ProfileButtonContent.CLOSE_BUTTON) { ButtonContent() } }) }, null) { managed.value = null }
+    }
+    renaming.value?.let { profile ->
+        ProfileDialog({ Text("Rename profile") }, {
+            AppTextField(input.value, { input.value = it }, Modifier.fillMaxWidth(), label = "Profile name")
+        }, { PinInputContent(viewModel, profile, input, renaming, 1)() },
+            { TextButton({ renaming.value = null }, content = { with(ProfileButtonContent.CANCEL_DIALOG_BUTTON) { ButtonContent() } }) },
+        ) { renaming.value = null }
+    }
+    settingPin.value?.let { profile ->
+        ProfileDialog({ ProfileTitleContent(profile, 1)() }, { SettingsSectionContent(pin.asAny(), wrongPin, 1)() },
+            { PinInputContent(viewModel, profile, pin, settingPin, 0)() },
+            { TextButton({ settingPin.value = null }, content = { with(ProfileButtonContent.CANCEL_BUTTON) { ButtonContent() } }) },
+        ) { settingPin.value = null }
+    }
+    deleting.value?.let { profile ->
+        ProfileDialog({ ProfileTitleContent(profile, 3)() }, {
+            Text("Its My List, watch history and Continue Watching go with it.", color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }, {
+            TextButton(ProfileRemoveAction(viewModel, profile, deleting, 1), content = { with(ProfileButtonContent.DELETE_BUTTON) { ButtonContent() } })
+        }, { TextButton({ deleting.value = null }, content = { with(ProfileButtonContent.CANCEL_DELETE_BUTTON) { ButtonContent() } }) }) { deleting.value = null }
+    }
+}
+
+/** The dialog bodies take their fields as untyped states. */
+@Suppress("UNCHECKED_CAST")
+private fun MutableState<String>.asAny() = this as MutableState<Any?>
+
+/** One of the profile dialogs: a title, a body and its buttons. */
+@Composable
+private fun ProfileDialog(
+    title: @Composable () -> Unit,
+    body: @Composable () -> Unit,
+    confirm: @Composable () -> Unit,
+    dismiss: (@Composable () -> Unit)?,
+    onDismiss: () -> Unit,
+) {
+    AlertDialog(onDismiss, confirm, dismissButton = dismiss, title = title, text = body)
 }

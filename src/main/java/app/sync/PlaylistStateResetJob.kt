@@ -14,7 +14,7 @@ class PlaylistStateResetJob(
         synchronized(sync) {
             // Resets to Idle only if no newer sync replaced state meanwhile and the result is
             // still terminal; the lock keeps check and write together.
-            if (sync.state === expected && (sync.stateFlow.value is FinishedPlaylistResult || sync.stateFlow.value is PlaylistFailed)) sync.stateFlow.value = Idle
+            if (sync.importToken === expected && (sync.stateFlow.value is FinishedPlaylistResult || sync.stateFlow.value is PlaylistFailed)) sync.stateFlow.value = Idle.INSTANCE
         }
     }
 }

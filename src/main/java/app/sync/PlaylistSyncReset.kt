@@ -23,7 +23,7 @@ internal class PlaylistSyncReset(
             // Identity comparison is used because activeRefresh tells apart each individual
             // refresh attempt.
             if (sync.activeRefresh === expected && sync.state.value is RefreshFailed) {
-                sync.state.value = RefreshIdle
+                sync.stateFlow.value = RefreshIdle
             }
         }
     }

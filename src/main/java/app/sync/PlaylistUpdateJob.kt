@@ -3,7 +3,7 @@ package app.sync
 import com.brivetor.streamla.data.repository.PlaylistRepository
 
 /**
- * Runs one playlist update through [PlaylistRepository.refreshPlaylist] under the
+ * Runs one playlist update through [PlaylistRepository.refreshLocked] under the
  * playlist's mutation mutex, taken with a non-blocking `tryLock`.
  */
 internal class PlaylistUpdateJob(
@@ -29,7 +29,7 @@ internal class PlaylistUpdateJob(
         // The unlock sits only on the path where the lock was acquired, so a failed tryLock never
         // unlocks a mutex held by another job.
         return try {
-            repository.refreshPlaylist(playlistId, onUpdate)
+            repository.refreshLocked(playlistId, onUpdate)
         } finally {
             lock.unlock()
         }

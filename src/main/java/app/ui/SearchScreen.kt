@@ -4,14 +4,10 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material3.Card
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -22,21 +18,27 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.flix.ui.ContentType
-import app.graphics.ImageOrTitle
+import app.flix.ui.FlixActions
+import app.flix.ui.FlixCategoryPanel
+import app.flix.ui.FlixHomeRows
+import app.flix.ui.FlixTitleGrid
+import app.flix.ui.SeriesEpisodesPanel
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.WatchHistory
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 
 /**
- * The Flix side: Movies or Series of the imported playlists as a poster grid. A movie opens its
- * detail page ([onOpenItem]), a series the detail page of its first episode with the series
- * poster; the actions on top lead to Live TV, search, settings and profiles, Back to [onBack].
- * The grid opens details only: it never calls [onPlay] (play a title) or [onPlayFromStart] (play
- * a watch-history entry from the beginning), which the route passes as well.
+ * The Flix side: Movies or Series of the imported playlists. On the left the sections (Home, My
+ * List, Watched, Recently Added, All), the decade and year filters and the categories in the
+ * user's order, with their menus and the hidden ones; on the right the section: Home's rows
+ * (continue watching, TMDB trending, popular and top rated, recently added, a row per category) or
+ * a grid. A movie opens its detail page ([onOpenItem]); a series opens its seasons and episodes,
+ * where an episode plays ([onPlay]); a Continue Watching film plays on from where it stopped. The actions on
+ * top lead to Live TV, search, settings and profiles, Back closes the series, then [onBack].
+ * [onPlayFromStart] (a history entry from the beginning) is passed by the route as well.
  */
 @Composable
 fun SearchScreen(
@@ -51,14 +53,31 @@ fun SearchScreen(
     viewModel: FlixViewModel = hiltViewModel(),
 ) {
     val type by viewModel.contentType.collectAsState()
+    val section by viewModel.selectedSection.collectAsState()
     val movies by viewModel.movieRows.collectAsState()
     val series by viewModel.upcomingTitles.collectAsState()
-    BackHandler(onBack = onBack)
+    val openSeries by viewModel.selectedFolder.collectAsState()
+    val movieCategories by viewModel.movieCategoryList.collectAsState()
+    val seriesCategories by viewModel.seriesCategoryList.collectAsState()
+    val order by viewModel.categoryOrder.collectAsState()
+    val hiddenCategories by viewModel.appPreferences.hiddenFlixCategories.collectAsState()
+    val isSeries = type == ContentType.SERIES
+    // The categories of the tab in the user's order (new ones after), hidden ones apart.
+    val all = if (isSeries) seriesCategories else movieCategories
+    val categories = all.filter { it !in hiddenCategories }.sortedBy { order.indexOf(it).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+    val hidden = all.filter { it in hiddenCategories }
+    val actions = FlixActions(
+        openMovie = { onOpenItem(it, null) },
+        openSeries = { viewModel.selectFolder(it) },
+        resume = { entry -> movies.firstOrNull { it.id == entry.channelId }?.let { onPlay(it) } },
+        play = { onPlay(it) },
+    )
+    BackHandler { if (openSeries != null) viewModel.closeFolder() else onBack() }
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(type == ContentType.MOVIES, { viewModel.selectContentType(ContentType.MOVIES) }, { Text("Movies") })
-                FilterChip(type == ContentType.SERIES, { viewModel.selectContentType(ContentType.SERIES) }, { Text("Series") })
+        Column(Modifier.padding(top = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(!isSeries, { viewModel.selectContentType(ContentType.MOVIES) }, { Text("Movies") })
+                FilterChip(isSeries, { viewModel.selectContentType(ContentType.SERIES) }, { Text("Series") })
                 Row(Modifier.weight(1f), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = { onLiveTv() }) { Text("Live TV") }
                     TextButton(onClick = onSearch) { Text("Search") }
@@ -66,25 +85,17 @@ fun SearchScreen(
                     TextButton(onClick = onProfiles) { Text("Profiles") }
                 }
             }
-            LazyVerticalGrid(GridCells.Adaptive(140.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                if (type == ContentType.MOVIES) {
-                    items(movies, key = { it.id }) { movie -> Poster(movie.name, movie.logoUrl) { onOpenItem(movie, null) } }
-                } else {
-                    items(series) { folder ->
-                        val poster = folder.tmdbPosterUrl ?: folder.posterUrl
-                        Poster(folder.name, poster) { onOpenItem(folder.episodes.first().channel, poster) }
+            Row(Modifier.weight(1f)) {
+                FlixCategoryPanel(viewModel, movies, categories, hidden, Modifier.width(220.dp))
+                Box(Modifier.weight(1f)) {
+                    val folder = openSeries
+                    when {
+                        folder != null -> SeriesEpisodesPanel(viewModel, folder, actions) { viewModel.closeFolder() }
+                        section == "__home__" -> FlixHomeRows(viewModel, isSeries, movies, series, categories, actions)
+                        else -> FlixTitleGrid(viewModel, isSeries, section, movies, series, actions)
                     }
                 }
             }
         }
-    }
-}
-
-/** A poster card: the artwork (or the title when there is none) above the title. */
-@Composable
-private fun Poster(title: String, imageUrl: String?, onClick: () -> Unit) {
-    Card(onClick = onClick) {
-        ImageOrTitle(title, imageUrl, Modifier.fillMaxWidth().aspectRatio(2f / 3f))
-        Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(8.dp))
     }
 }

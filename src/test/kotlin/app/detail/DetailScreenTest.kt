@@ -3,6 +3,7 @@ package app.detail
 import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.data.network.WatchmodeApi
@@ -16,6 +17,7 @@ import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Rule
@@ -33,22 +35,7 @@ class DetailScreenTest : PlaylistTestBase() {
 
     @Test
     fun showsDetails() = runBlocking {
-        System.setProperty(TmdbApi.URL_SETTING, stub.baseUrl + "/tmdb")
-        System.setProperty(TmdbApi.KEY_SETTING, "stub-tmdb-key")
-        System.setProperty(WatchmodeApi.URL_SETTING, stub.baseUrl + "/watchmode")
-        System.setProperty(WatchmodeApi.KEY_SETTING, "stub-watchmode-key")
-        Locale.setDefault(Locale.US)
-        sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
-        val client = OkHttpClient()
-        val tmdbApi = TmdbApi(client)
-        val model = DetailViewModel(
-            SavedStateHandle(mapOf("title" to "EN - The Quiet Harbour (2019) [4K]")),
-            OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
-            ChannelRepository(db.channelDao(), prefs), tmdbApi, TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()),
-            WatchmodeApi(client), WatchHistoryRepository(db.watchHistoryDao()),
-            ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
-            FavoriteRepository(db.favoriteListDao()),
-        )
+        val model = model("EN - The Quiet Harbour (2019) [4K]")
         repeat(2000) { if (model.similarTitles.value.isEmpty() || model.uiState.value.streaming.isEmpty()) Thread.sleep(10) }
         compose.setContent { DetailScreen({}, { _, _ -> }, {}, model) }
         compose.waitForIdle()
@@ -58,5 +45,38 @@ class DetailScreenTest : PlaylistTestBase() {
         compose.onNodeWithText("More like this").assertExists()
         compose.onNodeWithText("Paper Lanterns").assertExists()
         Unit
+    }
+
+    /** A film of the playlist offers its TMDB trailer, and My List takes it in. */
+    @Test
+    fun trailerAndMyList() = runBlocking {
+        val model = model("The Quiet Harbour (2019)", asChannel = true)
+        compose.setContent { DetailScreen({}, { _, _ -> }, {}, model) }
+        compose.waitUntil(20_000) { model.trailerUrl.value != null }
+        compose.onNodeWithText("Trailer").assertExists()
+        compose.onNodeWithText("My List").performClick()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("In My List").assertExists() }.isSuccess }
+        Unit
+    }
+
+    /** The detail model of [title]; [asChannel] opens it as the playlist's film of that name. */
+    private fun model(title: String, asChannel: Boolean = false): DetailViewModel {
+        System.setProperty(TmdbApi.URL_SETTING, stub.baseUrl + "/tmdb")
+        System.setProperty(TmdbApi.KEY_SETTING, "stub-tmdb-key")
+        System.setProperty(WatchmodeApi.URL_SETTING, stub.baseUrl + "/watchmode")
+        System.setProperty(WatchmodeApi.KEY_SETTING, "stub-watchmode-key")
+        Locale.setDefault(Locale.US)
+        runBlocking { sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow() }
+        val film = runBlocking { db.channelDao().getAll().first() }.firstOrNull { asChannel && it.name == title }
+        val client = OkHttpClient()
+        val tmdbApi = TmdbApi(client)
+        return DetailViewModel(
+            SavedStateHandle(mapOf("title" to title) + listOfNotNull(film?.let { "channelId" to it.tvgId })),
+            OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
+            ChannelRepository(db.channelDao(), prefs), tmdbApi, TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()),
+            WatchmodeApi(client), WatchHistoryRepository(db.watchHistoryDao()),
+            ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
+            FavoriteRepository(db.favoriteListDao()),
+        )
     }
 }

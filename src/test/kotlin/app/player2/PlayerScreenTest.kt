@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.SavedStateHandle
@@ -22,7 +24,9 @@ import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.player.PlayerManager
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -31,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** A tap on the playing channel brings up the player's controls with the channel's name. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +44,21 @@ class PlayerScreenTest : PlaylistTestBase() {
     @get:Rule
     val compose = createComposeRule()
     private val manager = PlayerManager(context, OkHttpClient(), prefs, xtreamApi)
+    private val models = mutableListOf<PlayerViewModel>()
+    /** The screen's ViewModel stops, and its last database writes end, before the database closes. */
     @After
-    fun releasePlayer() = manager.release()
-    @Test
-    fun tapShowsTheControls() {
+    fun releasePlayer() {
+        for (job in models.map { it.viewModelScope.coroutineContext.job.apply { cancel() } }) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!job.isCompleted && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper().also { Thread.sleep(10) }
+        }
+        manager.release()
+    }
+    /** The player screen playing the stand-in panel's channel [name]. */
+    private fun playing(name: String): PlayerViewModel {
         val channel = runBlocking {
             sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
-            db.channelDao().getLiveChannels().first().map(ChannelEntity::toDomain).first { it.name == "Harbour News HD" }
+            db.channelDao().getLiveChannels().first().map(ChannelEntity::toDomain).first { it.name == name }
         }
         val model = PlayerViewModel(
             SavedStateHandle(mapOf("channelId" to channel.id)), ChannelRepository(db.channelDao(), prefs),
@@ -57,8 +70,33 @@ class PlayerScreenTest : PlaylistTestBase() {
         )
         compose.setContent { PlayerScreen({}, {}, model) }
         compose.waitUntil(20_000) { model.currentChannel.value != null }
+        models += model
+        return model
+    }
+
+    private fun shows(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun tapShowsTheControls() {
+        playing("Harbour News HD")
         compose.onNodeWithText("Harbour News HD").assertDoesNotExist()
         compose.onRoot().performTouchInput { click() }
         compose.onNodeWithText("Harbour News HD").assertIsDisplayed()
+    }
+
+    /** The overlay's Channels button lists the playing group; Groups leads to another group, whose channel plays. */
+    @Test
+    fun channelListPlaysAChannelOfAnotherGroup() {
+        val model = playing("Harbour News HD")
+        compose.onRoot().performTouchInput { click() }
+        compose.onNodeWithText("Channels").performClick()
+        shows("City News 24")
+        compose.onNodeWithText("Groups").performClick()
+        compose.onNodeWithText("Sports", substring = true).performClick()
+        shows("Arena Sports FHD")
+        compose.onNodeWithText("Arena Sports FHD").performClick()
+        compose.waitUntil(10_000) { model.currentChannel.value?.name == "Arena Sports FHD" }
     }
 }

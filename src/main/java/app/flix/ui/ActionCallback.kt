@@ -25,7 +25,7 @@ import app.sync.PlaylistRefreshJob
 import app.sync.RefreshProgress
 import app.sync.Running
 import app.sync.SyncType
-import app.update.Available as SelectedAction
+import app.update.NeedsPermission as SelectedAction
 import app.ui.input.Timestamped
 import com.brivetor.streamla.domain.model.Category
 import com.brivetor.streamla.domain.model.Channel

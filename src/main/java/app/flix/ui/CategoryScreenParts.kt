@@ -102,7 +102,7 @@ fun Modifier.focusHighlight(focused: Boolean): Modifier =
 @Composable
 fun HiddenGroupMenu(focus: FocusRequester, onUnhide: () -> Unit, onDismiss: () -> Unit) {
     DropdownMenuItem(
-        text = CategoryMenuContent.unhideItem,
+        text = { CategoryMenuContent.unhideItem.Content() },
         onClick = {
             onDismiss()
             onUnhide()
@@ -135,7 +135,7 @@ fun GroupRowMenu(
     )
     entries.forEachIndexed { index, (text, action) ->
         DropdownMenuItem(
-            text = text,
+            text = { text.Content() },
             onClick = {
                 onDismiss()
                 action()

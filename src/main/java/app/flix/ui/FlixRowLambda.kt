@@ -194,18 +194,18 @@ internal class FlixRowLambda(
 
             suggestions.add(
                 ContinueSeriesCard(
-                    seriesName = seriesName,
-                    thumbnailUrl = h.logoUrl
+                    seriesName,
+                    h.logoUrl
                         ?: folder.buildSearchTerms(folder.tmdbPosterUrl).first(),
-                    resumeEpisode = currentEpisode.channel,
-                    nextEpisode = nextEpisode?.channel,
-                    label = if (inProgress) {
+                    currentEpisode.channel,
+                    nextEpisode?.channel,
+                    if (inProgress) {
                         "Resume ${FlixViewModel.formatEpisodeCode(currentEpisode)}"
                     } else {
                         "Next: ${FlixViewModel.formatEpisodeCode(nextEpisode!!)} ${nextEpisode.episodeTitle}".trim()
                     },
-                    progress = if (inProgress) h.progress else null,
-                    lastWatchedAt = h.watchedAt
+                    if (inProgress) h.progress else null,
+                    h.watchedAt
                 )
             )
         }

@@ -8,9 +8,9 @@ private class SearchKeyProvider(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            // Kind 0 gives a locale-independent lowercase name, so matching does not vary with
+            // Kind 1 (the folder's lazyKey) gives a locale-independent lowercase name, so matching does not vary with
             // device language.
-            0 -> item.name.lowercase(Locale.ROOT)
+            1 -> item.name.lowercase(Locale.ROOT)
             else -> (item.episodes as List<SeriesEpisode>).sortedWith(compareBy({ it.seasonNumber }, { it.episodeNumber }))
         }
     }

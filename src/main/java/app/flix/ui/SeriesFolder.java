@@ -22,8 +22,8 @@ public final class SeriesFolder {
    public final String tmdbBackdropUrl;
    public final String providerCoverUrl;
    public final Set groupTitles;
-   public final kotlin.Lazy lazyKey;
-   public final kotlin.Lazy lazyLabel;
+   public final kotlin.Lazy<String> lazyKey;
+   public final kotlin.Lazy<List<SeriesEpisode>> lazyLabel;
 
    public SeriesFolder(String name, String posterUrl, String groupTitle, List episodes, int seasonCount, int episodeCount, String tmdbPosterUrl, String tmdbLogoUrl, String tmdbBackdropUrl, String providerCoverUrl, Set groupTitles) {
       app.graphics.M_2.t0(name, "name");

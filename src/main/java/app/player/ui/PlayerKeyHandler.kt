@@ -77,7 +77,7 @@ class PlayerKeyHandler private constructor(
                         return true
                     }
                     if (panelState.value && !dialogState.value) {
-                        viewModel.commitChannelNumber()
+                        viewModel.confirmSelection()
                         return true
                     }
                     return false
@@ -158,7 +158,7 @@ class PlayerKeyHandler private constructor(
                     return true
                 }
                 k0.a_2.a(keyCode, k0.a_2.s) || k0.a_2.a(keyCode, k0.a_2.L) -> {
-                    viewModel.commitChannelNumber()
+                    viewModel.confirmSelection()
                     return true
                 }
                 k0.a_2.a(keyCode, k0.a_2.J) -> {

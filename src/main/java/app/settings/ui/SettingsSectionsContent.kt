@@ -322,6 +322,7 @@ class SettingsSectionsContent(
                         }
                         SettingsItemRow("Downloads", null) {
                             SettingsContentRenderer(viewModel, downloadsSetting, 1)
+                            app.download.ui.DownloadsLink()
                         }
                     }
 

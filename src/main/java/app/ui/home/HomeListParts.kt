@@ -1,9 +1,12 @@
 package app.ui.home
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -69,8 +73,10 @@ fun ChannelPlaceholderRow(index: Int) {
 
 /**
  * One entry of the category list: the title, and the channel count when known. [selected] marks the
- * open category, [highlighted] one the list points at; [onFocused] runs when the row gains focus.
+ * open category, [highlighted] one the list points at; [onFocused] runs when the row gains focus;
+ * [onLongClick], when given, runs on a long press (or a long hold of OK).
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CategoryRow(
     title: String,
@@ -79,11 +85,10 @@ fun CategoryRow(
     onClick: () -> Unit,
     highlighted: Boolean = false,
     onFocused: (() -> Unit)? = null,
+    onLongClick: (() -> Unit)? = null,
 ) {
-    TextButton(
-        onClick = onClick,
-        modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) onFocused?.invoke() },
-    ) {
+    val modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) onFocused?.invoke() }
+    val content: @Composable RowScope.() -> Unit = {
         Text(
             title,
             Modifier.weight(1f),
@@ -92,5 +97,14 @@ fun CategoryRow(
             maxLines = 1,
         )
         if (count != null) Text(count.toString(), color = AppColors.TextMuted, style = MaterialTheme.typography.labelSmall)
+    }
+    if (onLongClick == null) {
+        TextButton(onClick = onClick, modifier = modifier, content = content)
+    } else {
+        Row(
+            modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick).padding(ButtonDefaults.TextButtonContentPadding),
+            verticalAlignment = Alignment.CenterVertically,
+            content = content,
+        )
     }
 }

@@ -3,6 +3,8 @@
 package app.ui.home
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -25,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,8 +47,11 @@ private const val GUIDE_WINDOW_MS = 4 * 60 * 60_000L
 /**
  * The live TV home: actions on top, the folder tree on the left (Favourites first) and the
  * channels of the selected category on the right, each with its programmes in the guide window.
+ * A long press opens a channel's or a folder's menu (HomeMenus.kt); with the Hidden folder shown
+ * (Settings → Live TV) hidden folders are listed last with UNHIDE.
  * Back undoes one step (see [OnBackPressed]) and otherwise calls [onExit].
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun HomeScreen(
     onChannelClick: (Channel) -> Unit,
@@ -53,6 +59,7 @@ fun HomeScreen(
     onSearch: () -> Unit,
     onSettings: () -> Unit,
     onAccount: () -> Unit,
+    onFavourites: () -> Unit,
     onExit: () -> Unit,
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
@@ -71,12 +78,32 @@ fun HomeScreen(
     val noFolder = remember { mutableStateOf<String?>(null) }
     val searchOpen = remember { mutableStateOf(false) }
     val suppressClose = remember { mutableStateOf(false) }
+    val favourites by viewModel.favoriteIds.collectAsState()
+    val customFolders by viewModel.appPreferences.customFolders.collectAsState()
+    val hiddenFolders by viewModel.appPreferences.hiddenFolders.collectAsState()
+    val showHidden by viewModel.showHero.collectAsState()
+    val sortMode by viewModel.currentSortMode.collectAsState()
+    val menuOpen = remember { mutableStateOf(false) }
+    val menuChannel = remember { mutableStateOf<Channel?>(null) }
+    val detailsTarget = remember { mutableStateOf<Channel?>(null) }
+    val moveTarget = remember { mutableStateOf<Channel?>(null) }
+    val removeTarget = remember { mutableStateOf<Channel?>(null) }
+    val menuFolder = remember { mutableStateOf<Pair<FolderNode, Boolean>?>(null) }
+    val renameTarget = remember { mutableStateOf<String?>(null) }
+    val newFolder = remember { mutableStateOf(false) }
+    val sortOpen = remember { mutableStateOf(false) }
     BackHandler(onBack = OnBackPressed(viewModel, scope, onExit, noQuery, noFolder, selectedCategory, loading, listState, searchOpen, suppressClose))
 
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         Column(Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("Live TV", style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
+                TextButton(onClick = HomeActionCallback(viewModel, 0)) { Text("\u2039 2h") }
+                TextButton(onClick = HomeActionCallback(viewModel, 1)) { Text("Now") }
+                TextButton(onClick = HomeActionCallback(viewModel, 2)) { Text("2h \u203A") }
+                TextButton(onClick = { sortOpen.value = true }) { Text("Sort") }
+                TextButton(onClick = { newFolder.value = true }) { Text("New folder") }
+                TextButton(onClick = onFavourites) { Text("Favourites") }
                 TextButton(onClick = onSearch) { Text("Search") }
                 TextButton(onClick = onSettings) { Text("Settings") }
                 TextButton(onClick = onAccount) { Text("Profiles") }
@@ -86,7 +113,16 @@ fun HomeScreen(
                 LazyColumn(Modifier.width(260.dp).fillMaxHeight()) {
                     // No selected category shows the favourites (HomeViewModel.categoryChannels).
                     item { FolderRow("Favourites", null, selectedCategory.value == null, 0) { viewModel.selectCategory(null) } }
-                    folderItems(folders, expanded, selectedCategory.value, 0, viewModel)
+                    folderItems(folders, expanded, selectedCategory.value, 0, viewModel, menuFolder)
+                    if (showHidden && hiddenFolders.isNotEmpty()) {
+                        item { Text("Hidden (" + hiddenFolders.size + ")", style = MaterialTheme.typography.titleSmall) }
+                        items(hiddenFolders.toList()) { key ->
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(key, Modifier.weight(1f))
+                                TextButton(onClick = { HomeActionHandler(viewModel, 15)(FolderNode(key, key, 0, emptyList(), false, emptyList())) }) { MenuActionContent.unhideAction() }
+                            }
+                        }
+                    }
                 }
                 Spacer(Modifier.width(16.dp))
                 if (channels.isEmpty() && !loading.value) {
@@ -98,7 +134,8 @@ fun HomeScreen(
                 } else {
                     LazyColumn(Modifier.fillMaxSize(), listState, verticalArrangement = Arrangement.spacedBy(6.dp)) {
                         items(channels) { channel ->
-                            Card(onClick = ChannelClickAction(onChannelClick, channel, 0), modifier = Modifier.fillMaxWidth()) {
+                            val onLongClick = { menuChannel.value = channel; menuOpen.value = true }
+                            Card(Modifier.fillMaxWidth().combinedClickable(onLongClick = onLongClick, onClick = ChannelClickAction(onChannelClick, channel, 0))) {
                                 ChannelCard(channel, channel.epgId?.let { programs[it] }.orEmpty(), windowStart, windowStart + GUIDE_WINDOW_MS, now.value)
                             }
                         }
@@ -107,6 +144,15 @@ fun HomeScreen(
             }
         }
     }
+    val channel = menuChannel.value
+    if (menuOpen.value && channel != null) ChannelMenu(channel, viewModel, favourites, selectedCategory, menuOpen, detailsTarget, moveTarget, removeTarget)
+    removeTarget.value?.let { target -> LaunchedEffect(target) { removeFromCategory(viewModel, target); removeTarget.value = null } }
+    moveTarget.value?.let { MoveChannelDialog(it, folders, viewModel) { moveTarget.value = null } }
+    detailsTarget.value?.let { ChannelGuideDialog(it, it.epgId?.let { id -> programs[id] }.orEmpty()) { detailsTarget.value = null } }
+    menuFolder.value?.let { (node, nested) -> FolderMenu(node, nested, customFolders, viewModel, renameTarget) { menuFolder.value = null } }
+    renameTarget.value?.let { key -> RenameFolderDialog(key, viewModel.findCategory(key)?.name ?: customFolders.firstOrNull { it.key == key }?.name ?: key, renameTarget) }
+    if (newFolder.value) CreateFolderDialog(viewModel, newFolder)
+    if (sortOpen.value) SortDialog(viewModel, sortMode) { sortOpen.value = false }
 }
 
 /**
@@ -119,21 +165,25 @@ private fun androidx.compose.foundation.lazy.LazyListScope.folderItems(
     selected: String?,
     depth: Int,
     viewModel: HomeViewModel,
+    menuFolder: MutableState<Pair<FolderNode, Boolean>?>,
 ) {
     for (node in nodes) {
+        // A long press opens the folder's menu; depth > 0 means it sits in a custom folder.
+        val onLongClick = { menuFolder.value = node to (depth > 0) }
         if (!node.isCustom) {
-            item { FolderRow(node.name, node.count, selected == node.key, depth) { viewModel.selectCategory(node.key) } }
+            item { FolderRow(node.name, node.count, selected == node.key, depth, onLongClick) { viewModel.selectCategory(node.key) } }
             continue
         }
         val open = node.key in expanded
-        item { FolderRow((if (open) "\u25BE " else "\u25B8 ") + node.name, null, false, depth) { viewModel.toggleFolder(node.key) } }
+        item { FolderRow((if (open) "\u25BE " else "\u25B8 ") + node.name, null, false, depth, onLongClick) { viewModel.toggleFolder(node.key) } }
         // The folder's categories and folders are its subfolders (ChannelRepository.observeFolderTree).
-        if (open) folderItems(node.subfolders, expanded, selected, depth + 1, viewModel)
+        if (open) folderItems(node.subfolders, expanded, selected, depth + 1, viewModel, menuFolder)
     }
 }
 
-/** One row of the folder list, indented by [depth]. */
+/** One row of the folder list, indented by [depth]; [onLongClick] opens its menu. */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun FolderRow(title: String, count: Int?, selected: Boolean, depth: Int, onClick: () -> Unit) {
-    Box(Modifier.padding(start = (depth * 16).dp)) { CategoryRow(title, count, selected, onClick) }
+private fun FolderRow(title: String, count: Int?, selected: Boolean, depth: Int, onLongClick: (() -> Unit)? = null, onClick: () -> Unit) {
+    Box(Modifier.padding(start = (depth * 16).dp)) { CategoryRow(title, count, selected, onClick, onLongClick = onLongClick) }
 }

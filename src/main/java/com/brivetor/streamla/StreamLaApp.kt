@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks2
 import androidx.work.Configuration
 import app.di.CrashHandler
 import app.di.CrashReporter
+import app.sync.EpgSyncJob
 import app.di.DiskCacheProvider
 import app.di.MemoryCacheProvider
 import coil.Coil
@@ -64,7 +65,7 @@ class StreamLaApp : HiltStreamLaApp(), Configuration.Provider, ImageLoaderFactor
         workScheduler.scheduleEpgRefresh()
         workScheduler.scheduleCatchupPurge()
         // Kick off an EPG sync on cold start.
-        epgSync.scope.launch { epgSync.checkAndRefreshIfNeeded() }
+        epgSync.scope.launch { EpgSyncJob(epgSync).run() }
         // Warm up decoders on a background thread.
         Thread(DecoderWarmup(this), "DecoderWarmup").start()
     }

@@ -7,6 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.prefs.StreamlaPreferences
+import app.sync.PlaylistUpdateJob
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -51,7 +52,7 @@ class PlaylistRefreshWorker @AssistedInject constructor(
             var hadError = false
             // One failed playlist does not stop the others from being refreshed.
             for (playlist in toRefresh) {
-                val result = playlistRepository.refreshPlaylist(playlist.id) { }
+                val result = PlaylistUpdateJob(playlistRepository, playlist.id) { }.run()
                 if (result.isFailure) hadError = true
             }
             // The last-refresh time is written only when every refresh succeeded, so a partial run

@@ -50,10 +50,10 @@ import okhttp3.Response
 
 @Singleton
 class EpgRepository @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val db: AppDatabase,
     val epgDao: EpgDao,
-    private val xmltvParser: XmltvParser,
+    val xmltvParser: XmltvParser,
     @Named("bulk") @JvmField val httpClient: OkHttpClient,
     val appPreferences: StreamlaPreferences,
     val guideVersion: GuideVersion
@@ -298,7 +298,7 @@ class EpgRepository @Inject constructor(
      * Fetch the guide with retries for transient failures, then try the
      * fallback URLs for the same guide.
      */
-    private suspend fun fetchWithRetry(
+    internal suspend fun fetchWithRetry(
         request: Request,
         retries: Int
     ): Response {
@@ -340,7 +340,7 @@ class EpgRepository @Inject constructor(
      * Whether to inflate is decided by reading the *content*, not the
      * Content-Encoding header.
      */
-    private fun inflateIfGzip(stream: InputStream): FilterInputStream {
+    internal fun inflateIfGzip(stream: InputStream): FilterInputStream {
         // The pushback buffer of 2 matches the peeked header length, so unread can return both
         // bytes before the parser sees them.
         val input = PushbackInputStream(BufferedInputStream(stream), 2)

@@ -22,23 +22,23 @@ import kotlinx.coroutines.withContext
 // Only one sync runs at a time; the token marks which sync may update the state.
 @Singleton
 class EpgSync @Inject constructor(
-    private val epgRepository: EpgRepository,
+    val epgRepository: EpgRepository,
     private val appPreferences: StreamlaPreferences,
     private val playlistDao: PlaylistDao,
-    private val workScheduler: WorkScheduler
+    val workScheduler: WorkScheduler
 ) {
     /**
      * SupervisorJob keeps one failed sync from cancelling the scope, so later syncs can still
      * launch on it.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val state = MutableStateFlow<Any>(Stopped.INSTANCE)
+    val state = MutableStateFlow<Any>(Stopped.INSTANCE)
     val statusFlow: StateFlow<Any> = state.asStateFlow()
     /**
      * Identity of the sync allowed to write state; a sync whose token no longer matches drops its
      * updates.
      */
-    private var activeToken: Any? = null
+    var activeToken: Any? = null
 
     /** Health check + conditional sync. */
     suspend fun checkAndRefreshIfNeeded() {

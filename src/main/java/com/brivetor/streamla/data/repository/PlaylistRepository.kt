@@ -43,7 +43,7 @@ import app.util.resolveEpgUrl
 
 @Singleton
 class PlaylistRepository @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     internal val db: AppDatabase,
     val playlistDao: PlaylistDao,
     internal val channelDao: ChannelDao,
@@ -97,7 +97,7 @@ class PlaylistRepository @Inject constructor(
             refreshMutexFor(playlistId).withLock { refreshLocked(playlistId, onProgress) }
         }
 
-    private suspend fun refreshLocked(playlistId: Long, onProgress: (RefreshProgress) -> Unit): Result<Playlist> {
+    internal suspend fun refreshLocked(playlistId: Long, onProgress: (RefreshProgress) -> Unit): Result<Playlist> {
         val playlist = playlistDao.getById(playlistId) ?: return Result.failure(Exception("Playlist not found"))
         onProgress(RefreshProgress(ImportState.DOWNLOADING))
 

@@ -3,6 +3,9 @@ package com.brivetor.streamla.data.repository
 import android.net.Uri
 import app.prefs.StreamlaPreferences
 import app.sync.Idle
+import app.sync.PlaylistSyncJob
+import app.sync.PlaylistImporter
+import app.sync.DownloadState
 import app.sync.ImportState
 import app.sync.SyncState
 import app.sync.RefreshProgress
@@ -54,7 +57,7 @@ class PlaylistSync @Inject constructor(
         title: String,
         uri: Uri,
     ): Result<Playlist> = runExclusive(title) { onProgress ->
-        playlistRepository.importFromFile(title, uri, onProgress)
+        PlaylistSyncJob(this, title, uri)({ onProgress(it as RefreshProgress) })
     }
 
     /**
@@ -68,7 +71,11 @@ class PlaylistSync @Inject constructor(
     ): Result<Playlist> {
         val sourceId = "$username@${serverUrl.substringAfter("://").substringBefore("/")}"
         return runExclusive(sourceId) { onProgress ->
-            playlistRepository.importXtream(serverUrl, username, password, onProgress)
+            // Signs in first, so a rejected or expired account is refused with its reason and leaves no playlist.
+            PlaylistImporter({
+                onProgress(RefreshProgress(if (it.state == DownloadState.SAVING) ImportState.SAVING else ImportState.DOWNLOADING,
+                    insertedChannels = it.current, totalChannels = it.total))
+            }, playlistRepository, serverUrl, username, password).run().map { it as Playlist }
         }
     }
 

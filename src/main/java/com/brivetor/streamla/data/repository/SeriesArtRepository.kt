@@ -27,6 +27,11 @@ class SeriesArtRepository @Inject constructor(
     val coverVersion: StateFlow<Int> = _coverVersion.asStateFlow()
 
     private val importerMutex = Mutex()
+    /** The lock the cover imports take; the once-per-playlist pass holds it for its whole run. */
+    val mutex: Mutex get() = importerMutex
+
+    /** Playlists the once-per-playlist cover pass has tried since their covers were last cleared. */
+    val seenPlaylistIds = HashSet<Long>()
 
     // Playlists whose covers are currently being loaded.
     private val importRunning = HashSet<Long>()

@@ -60,6 +60,7 @@ class PlaylistJobsTest : PlaylistTestBase() {
     fun xtreamAccountImportStatusExpiryAndSeriesCovers() = runBlocking {
         val playlist = sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
         assertTrue(db.channelDao().getCountByPlaylist(playlist.id) > 0)
+        assertEquals(db.channelDao().getCountByPlaylist(playlist.id), db.playlistDao().getById(playlist.id)!!.channelCount)
         val account = repository.loadXtreamAccount(playlist.id).getOrThrow()
         assertEquals("Active", account.status)
         assertTrue(account.expiresAtMs!! > System.currentTimeMillis())

@@ -31,6 +31,13 @@ class PlaylistRulesTest : PlaylistTestBase() {
     }
 
     @Test
+    fun expiredAccountIsRefusedWithItsReasonAndLeavesNoPlaylist() = runBlocking {
+        val result = sync.importXtream(stub.baseUrl, "expired", "expired")
+        assertEquals("That account expired. Contact your provider to renew it.", result.exceptionOrNull()?.message)
+        assertTrue(db.playlistDao().getAllOnce().isEmpty())
+    }
+
+    @Test
     fun failingSchemeFallsBackToTheOtherOne() = runBlocking {
         val https = stub.baseUrl.replace("http://", "https://")
         val playlist = sync.importPlaylist("Home", "$https/playlist.m3u").getOrThrow()

@@ -158,6 +158,7 @@ class DetailViewModel @Inject constructor(
                     cast = d.cast,
                     releaseDate = d.releaseDate,
                 )
+                _trailerUrl.value = d.trailerKey?.let { "https://www.youtube.com/watch?v=$it" }
                 // Artwork is applied after the details copy so that TMDB images replace nav-arg
                 // images. When TMDB gives no image, the existing one stays.
                 applyTmdbInfo(tmdbCache.getArtwork(tmdbId, isMovie = true))
@@ -181,6 +182,7 @@ class DetailViewModel @Inject constructor(
             cast = d.cast,
             releaseDate = d.releaseDate,
         )
+        _trailerUrl.value = d.trailerKey?.let { "https://www.youtube.com/watch?v=$it" }
         applyTmdbInfo(tmdbCache.getArtwork(showId, isMovie = false))
         fetchProvidersIfMissing(showId, emptyList(), isMovie = false)
         return true

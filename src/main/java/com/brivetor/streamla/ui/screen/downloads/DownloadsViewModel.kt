@@ -3,6 +3,7 @@ package com.brivetor.streamla.ui.screen.downloads
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prefs.StreamlaPreferences
+import com.brivetor.streamla.data.db.entity.DownloadEntity
 import com.brivetor.streamla.download.OfflineDownloadManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -60,6 +61,11 @@ class DownloadsViewModel @Inject constructor(
         appPreferences.setDownloadLocation(null)
         fetchFirstPath()
         fetchDownloadSize()
+    }
+
+    /** Cancels or deletes a download: its work, file and row. */
+    fun delete(item: DownloadEntity) {
+        viewModelScope.launch { downloadManager.deleteDownload(item.mediaId) }
     }
 
     fun fetchDownloadSize() {

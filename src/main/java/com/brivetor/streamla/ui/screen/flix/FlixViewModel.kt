@@ -7,6 +7,8 @@ import app.flix.ui.ActorSearch
 import app.flix.ui.BackdropLoader
 import app.flix.ui.CachedTitleLoader
 import app.flix.ui.CategoryLoader
+import app.flix.ui.ContinueSeriesCard
+import app.flix.ui.FlixRowLambda
 import app.flix.ui.ContentType
 import app.flix.ui.FavoriteSyncTask
 import app.flix.ui.FlixSection
@@ -40,6 +42,7 @@ import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.CatalogItemKt
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.FlixTitle
+import com.brivetor.streamla.domain.model.WatchHistory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -54,7 +57,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -62,7 +67,7 @@ import kotlinx.coroutines.launch
  * The Flix screens' state: the movies and series of the imported playlists, their search and
  * filters, and the TMDB artwork, details, trailers and recommendations looked up for them.
  */
-@OptIn(FlowPreview::class)
+@OptIn(FlowPreview::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class FlixViewModel @Inject constructor(
     val channelRepository: ChannelRepository,
@@ -88,6 +93,9 @@ class FlixViewModel @Inject constructor(
     /** Start of the chosen decade, e.g. 1990. */
     val selectedYear = MutableStateFlow<Int?>(null)
 
+    /** The chosen year, e.g. "2019". */
+    val selectedYearLabel = MutableStateFlow<String?>(null)
+
     /** The chosen sort of the title grids. */
     val currentSection = MutableStateFlow(FlixSection.NAME)
 
@@ -105,6 +113,12 @@ class FlixViewModel @Inject constructor(
     val movieCategories: Flow<List<String>> by lazy { CategoryLoader(this, 1)() as Flow<List<String>> }
 
     val seriesCategories: Flow<List<String>> by lazy { CategoryLoader(this, 3)() as Flow<List<String>> }
+
+    /** The movie categories, held for the screens. */
+    val movieCategoryList: StateFlow<List<String>> by lazy { movieCategories.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList()) }
+
+    /** The series categories, held for the screens. */
+    val seriesCategoryList: StateFlow<List<String>> by lazy { seriesCategories.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList()) }
 
     /** Movies of the imported playlists, hidden categories and titles left out. */
     val movieRows: StateFlow<List<FlixTitle>> by lazy {
@@ -127,6 +141,42 @@ class FlixViewModel @Inject constructor(
         combine(contentType, appPreferences.flixMovieCategoryOrder, appPreferences.flixSeriesCategoryOrder) { type, movies, series ->
             if (type == ContentType.MOVIES) movies else series
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    // ── What the active profile watched and keeps ──
+
+    /** The active profile's id (the first profile is made active when none is). */
+    val activeProfileId: Flow<Long> = profileRepository.activeProfileId
+
+    /** Ids in the active profile's My List. */
+    val favouriteIds: StateFlow<Set<String>> = activeProfileId
+        .flatMapLatest { favoriteRepository.observeFavoriteIds(it) }
+        .map { it.toSet() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+
+    /** Ids of the titles and episodes the active profile watched to the end. */
+    val watchedIds: StateFlow<Set<String>> = activeProfileId
+        .flatMapLatest { watchHistoryRepository.watchHistoryDao.getWatchedChannelIds(it) }
+        .map { it.toSet() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+
+    /** Films left part way, newest first. */
+    val continueMovies: StateFlow<List<WatchHistory>> = activeProfileId
+        .flatMapLatest { watchHistoryRepository.watchHistoryDao.getContinueWatchingByType(it, "MOVIE", 10) }
+        .map { rows -> rows.map { it.toDomain() } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** One card per series watched lately: the episode to resume or the one that comes next. */
+    val continueSeriesCards: StateFlow<List<ContinueSeriesCard>> by lazy {
+        combine(
+            activeProfileId.flatMapLatest { watchHistoryRepository.watchHistoryDao.getRecentByType(it, "SERIES", 50) },
+            upcomingTitles,
+        ) { rows, folders -> FlixRowLambda(0, this).invoke(rows.map { it.toDomain() }, folders) as List<ContinueSeriesCard> }
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The TMDB trending window shown: "day" or "week". */
+    val trendingWindow = MutableStateFlow("day")
 
     // ── Search ──
 
@@ -212,12 +262,16 @@ class FlixViewModel @Inject constructor(
         contentType.value = type
         selectedFolderId.value = null
         selectedYear.value = null
+        selectedYearLabel.value = null
+        selectedFolder.value = null
     }
 
     fun selectSection(section: String) {
         selectedSection.value = section
         selectedFolderId.value = null
         selectedYear.value = null
+        selectedYearLabel.value = null
+        selectedFolder.value = null
     }
 
     fun selectFolderId(folderId: String?) {
@@ -238,6 +292,49 @@ class FlixViewModel @Inject constructor(
 
     fun selectFolder(folder: SeriesFolder) {
         selectedFolder.value = folder
+    }
+
+    /** Closes the open series. */
+    fun closeFolder() {
+        selectedFolder.value = null
+    }
+
+    fun setTrendingWindow(window: String) {
+        trendingWindow.value = window
+    }
+
+    /** Loads the TMDB lists again after a failed load. */
+    fun refreshTrending() {
+        loadingTrending.value = false
+        flixLoad(this)
+    }
+
+    /** The year in a title such as "Heat (1995)", as FlixRowLambda's year filters read it. */
+    fun extractTitle2(name: String): String? = extractTitle(name)
+
+    /** Marks one episode (or film) watched, or takes it off the watch history. */
+    fun setWatched(item: CatalogItem, watched: Boolean) {
+        if (watched) RecordWatchHistory(this, item) else forget(item.id)
+    }
+
+    /** Takes a title or episode off the active profile's watch history. */
+    fun forget(id: String) {
+        viewModelScope.launch { syncWatchHistory(this@FlixViewModel, id) }
+    }
+
+    /** Hides a category from Flix; its titles leave the rows. */
+    fun hideCategory(category: String) = appPreferences.addHiddenFlixCategory(category)
+
+    fun unhideCategory(category: String) = appPreferences.removeHiddenFlixCategory(category)
+
+    /** Moves [category] within [order] (the shown categories in their order) by [by] places, or to an end. */
+    fun moveCategory(order: List<String>, category: String, by: Int) {
+        val list = order.toMutableList()
+        val from = list.indexOf(category)
+        if (from < 0) return
+        list.removeAt(from)
+        list.add((from + by).coerceIn(0, list.size), category)
+        saveContentOrder(list)
     }
 
     /** Opens the detail view of a hero entry: a movie or a series folder. */

@@ -156,8 +156,8 @@ class HomeViewModel @Inject constructor(
 
     val displayedChannels =
         combine(
-            combine(categoryChannels, currentSortMode, sortAscending, recentChannelIds, favoriteIds) { list, _, ascending, _, _ ->
-                if (ascending) list else list.asReversed()
+            combine(categoryChannels, currentSortMode, sortAscending, recentChannelIds, favoriteIds) { list, mode, ascending, recent, favourites ->
+                app.common.sortChannels(list, mode, ascending, recent, favourites, recent)
             },
             watchProgress
         ) { sorted, _ -> sorted }

@@ -815,10 +815,10 @@ class PlayerViewModel @Inject constructor(
         _reminderDecision.value = Pair(channel.id, ReminderAction.DISMISSED)
     }
 
-    /** Opens the channel switcher on the recently played channels. */
+    /** Opens the channel switcher on the recently played channels (the history source, listed as "Recently Played"). */
     fun showRecentlyPlayed() {
         openChannelSwitcher()
-        setShortcutSource(SpecialShortcut.recent)
+        setShortcutSource(SpecialShortcut.favourites)
     }
 
     /** Leaves catch-up and plays the current channel live again. */
@@ -899,6 +899,14 @@ class PlayerViewModel @Inject constructor(
                 channelRepository.getLiveChannelByNumber(number)?.let { playChannel(it) }
             }
         }
+    }
+
+    /**
+     * OK, space or the remote's play/pause: a channel number being typed is tuned at once;
+     * otherwise play and pause toggle.
+     */
+    fun confirmSelection() {
+        if (_channelNumberInput.value != null) commitChannelNumber() else togglePlayPause()
     }
 
     fun stepChannel(step: Int) {

@@ -8,6 +8,7 @@ import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -70,6 +71,9 @@ class StartViewModel @Inject constructor(
         profileRepository.userProfileDao.getAll(),
         ::nativeFlixStartRouteDecisionPipeline,
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /** The channel [StartupState.lastChannelId] names, to resume it on launch. */
+    suspend fun findChannel(channelId: String): Channel? = channelRepository.findByTvgId(channelId)
 
     /**
      * Live channels count when they survive [ChannelRepository.removeHiddenChannels];

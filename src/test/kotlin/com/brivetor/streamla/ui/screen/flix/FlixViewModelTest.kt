@@ -2,6 +2,7 @@ package com.brivetor.streamla.ui.screen.flix
 
 import android.app.Application
 import android.os.Looper
+import app.player2.findNextEpisode
 import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.data.network.WatchmodeApi
@@ -115,6 +116,30 @@ class FlixViewModelTest : PlaylistTestBase() {
         idleUntil { runBlocking { db.watchHistoryDao().getRecent(profileId, 10).first().size == 2 } }
         model.toggleWatched(series, watched = true)
         idleUntil { runBlocking { db.watchHistoryDao().getRecent(profileId, 10).first().isEmpty() } }
+    }
+
+    /** The category order the user sets (a category moved to the top) is kept and read back for the rows. */
+    @Test
+    fun aCategoryMovedToTheTopLeadsTheOrder() {
+        val model = flix(tmdb = false)
+        idleUntil { model.movieCategoryList.value.size == 2 }
+        model.moveCategory(model.movieCategoryList.value, "Thrillers", -2)
+        idleUntil { model.categoryOrder.value.firstOrNull() == "Thrillers" }
+        assertEquals(listOf("Thrillers", "Drama Films"), prefs.flixMovieCategoryOrder.value)
+    }
+
+    /** An episode marked watched: the series' card offers the next one, and the player's up-next follows it. */
+    @Test
+    fun aWatchedEpisodeLeadsToTheNextOne() {
+        val model = flix(tmdb = false)
+        idleUntil { model.upcomingTitles.value.size == 2 }
+        val episodes = model.upcomingTitles.value.first { it.name == "Northern Lights" }.lazyLabel.value
+        model.setWatched(episodes[0].channel, true)
+        idleUntil { model.continueSeriesCards.value.isNotEmpty() && model.watchedIds.value.size == 1 }
+        assertEquals(true, model.continueSeriesCards.value.single().label.startsWith("Next: S01E02"))
+        val channels = runBlocking { ChannelRepository(db.channelDao(), prefs).observeChannelsInCategory(episodes[1].channel.groupTitle).first() }
+        val next = runBlocking { findNextEpisode(channels, channels.first { it.id == episodes[1].channel.id }) }
+        assertEquals(episodes[2].channel.id, next?.first?.id)
     }
 
     /** Runs the main looper (and its clock, for the search debounce) until [done]. */

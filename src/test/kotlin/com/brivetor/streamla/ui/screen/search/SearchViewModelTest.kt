@@ -10,7 +10,9 @@ import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import search.SearchScope
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
 import okhttp3.OkHttpClient
@@ -45,6 +47,22 @@ class SearchViewModelTest : PlaylistTestBase() {
         assertEquals(mapOf("harbour.news" to channel), model.categories.value)
         prefs.hideChannel(channel.id)
         idleUntil { (model.liveChannels.value as List<*>).isEmpty() && (model.channelResults.value as List<*>).isEmpty() }
+    }
+
+    /** Search in Flix: the series' episodes and films, no programmes; a one-letter query looks for nothing. */
+    @Test
+    fun flixScopeFindsSeriesAndFilmsButNoProgrammes() {
+        val epg = EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion())
+        runBlocking { sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow() }
+        val model = SearchViewModel(ChannelRepository(db.channelDao(), prefs), epg)
+        listOf(model.channelResults, model.liveChannels).forEach { model.viewModelScope.launch { it.collect {} } }
+        (model.filterState as MutableStateFlow<SearchScope>).value = SearchScope.FLIX
+        model.queryState.value = "road"
+        idleUntil { (model.channelResults.value as List<*>).isNotEmpty() }
+        assertEquals(listOf("SERIES", "SERIES"), (model.channelResults.value as List<Channel>).map { it.contentType })
+        model.queryState.value = "r"
+        idleUntil { (model.channelResults.value as List<*>).isEmpty() }
+        assertEquals(emptyList<Any>(), model.liveChannels.value)
     }
 
     /** Runs the main looper (and its clock, for the query's debounce) until [done]. */

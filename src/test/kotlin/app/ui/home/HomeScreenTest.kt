@@ -1,0 +1,97 @@
+package app.ui.home
+
+import android.app.Application
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.brivetor.streamla.data.parser.XmltvParser
+import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.data.repository.EpgRepository
+import com.brivetor.streamla.data.repository.FavoriteRepository
+import com.brivetor.streamla.data.repository.GuideVersion
+import com.brivetor.streamla.data.repository.PlaylistTestBase
+import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.ui.screen.home.HomeViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The live TV home's own menus: a favourite, a custom folder, a channel's guide. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeScreenTest : PlaylistTestBase() {
+    @get:Rule
+    val compose = createComposeRule()
+    private val epg = EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion())
+
+    /** The stand-in M3U playlist and its guide, shown on the home with its News category open. */
+    private fun home(): HomeViewModel {
+        runBlocking {
+            sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u").getOrThrow()
+            epg.importGuide("${stub.baseUrl}/epg.xml") {}.getOrThrow()
+        }
+        val model = HomeViewModel(
+            ChannelRepository(db.channelDao(), prefs), epg,
+            ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
+            WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), prefs,
+        )
+        compose.setContent { HomeScreen({}, {}, {}, {}, {}, {}, {}, model) }
+        click("News")
+        see("Harbour News HD")
+        return model
+    }
+
+    @Test
+    fun channelMenuAddsAFavouriteTheFavouritesFolderLists() {
+        home()
+        compose.onNodeWithText("City News 24").performTouchInput { longClick() }
+        click("Add to favourites")
+        compose.onAllNodesWithText("Favourites")[1].performClick()
+        see("City News 24")
+        compose.onNodeWithText("Harbour News HD").assertDoesNotExist()
+    }
+
+    @Test
+    fun aCategoryMovedIntoANewFolderIsListedInIt() {
+        home()
+        click("New folder")
+        compose.onNodeWithText("Folder name").performTextInput("Kids")
+        click("Create")
+        see("\u25B8 Kids")
+        compose.onNodeWithText("Sports").performTouchInput { longClick() }
+        click("Move to folder")
+        click("Kids")
+        compose.onNodeWithText("Sports").assertDoesNotExist()
+        click("\u25B8 Kids")
+        see("Sports")
+    }
+
+    @Test
+    fun guideDialogShowsAProgrammesDetails() {
+        home()
+        compose.onNodeWithText("Harbour News HD").performTouchInput { longClick() }
+        click("Details")
+        compose.onAllNodesWithText("Harbour Report", substring = true)[0].performClick()
+        see("Harbour News HD  \u00b7 ", substring = true)
+    }
+
+    private fun click(text: String) {
+        see(text)
+        compose.onNodeWithText(text).performClick()
+    }
+
+    private fun see(text: String, substring: Boolean = false) {
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text, substring)[0].assertIsDisplayed()
+    }
+}
