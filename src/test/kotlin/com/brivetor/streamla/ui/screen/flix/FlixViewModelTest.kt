@@ -16,6 +16,9 @@ import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -102,10 +105,13 @@ class FlixViewModelTest : PlaylistTestBase() {
     }
 
     @Test
-    fun myListAndWatchedOfMoviesAndSeries() = runBlocking {
+    fun myListAndWatchedOfMoviesAndSeries() {
         val model = flix(tmdb = false)
         idleUntil { model.movieRows.value.size == 3 && model.upcomingTitles.value.size == 2 }
-        val profileId = ActiveProfileLookup(profiles)
+        // Looked up off the main thread: the profile lock's holder may be a ViewModel coroutine that resumes on it.
+        val lookup = CoroutineScope(Dispatchers.IO).async { ActiveProfileLookup(profiles) }
+        idleUntil { lookup.isCompleted }
+        val profileId = runBlocking { lookup.await() }
         val film = model.movieRows.value.first()
         val series = model.upcomingTitles.value.first { it.name == "The Long Road" }
         model.toggleFavourite(film)
