@@ -9,6 +9,8 @@ import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.StreamLaApp
 import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
+import com.brivetor.streamla.data.repository.PlaylistRepository
+import app.sync.getMutex
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,5 +74,16 @@ class RefreshWorkersTest {
         prefs.setEpgUrl("${stubs.baseUrl}/epg.xml.gz")
         assertEquals(ListenableWorker.Result.success(), run(EpgRefreshWorker::class.java))
         assertTrue(runBlocking { db.epgDao().getCount() } > 0)
+        assertTrue(prefs.lastEpgRefresh.value as Long > 0L)
+    }
+
+    /** The worker goes through PlaylistUpdateJob: a playlist already being updated is left to that update. */
+    @Test
+    fun aPlaylistBeingUpdatedIsLeftToThatUpdate() {
+        val m3u = "${stubs.baseUrl}/playlist.m3u"
+        val id = insert(PlaylistEntity(name = "List", filePath = m3u, sourceType = "URL", sourceUrl = m3u))
+        runBlocking { (component.playlistRepository.get() as PlaylistRepository).getMutex(id).lock() }
+        assertEquals(ListenableWorker.Result.retry(), run(PlaylistRefreshWorker::class.java))
+        assertEquals(0, channelCount(id))
     }
 }
