@@ -174,9 +174,11 @@ internal class XtreamPanel(private val stubs: StubServer) {
         val out = StringBuilder("#EXTM3U")
         if (plus) out.append(" url-tvg=\"${stubs.baseUrl}/xmltv.php?username=${enc(user)}&password=${enc(pass)}\"")
         out.append('\n')
-        fun entry(name: String, tvgId: String, logo: String, group: String, url: String) {
+        // A live channel's number goes out as tvg-chno (the remote's number keys tune by it).
+        fun entry(name: String, tvgId: String, logo: String, group: String, url: String, num: Int? = null) {
             if (plus) {
-                out.append("#EXTINF:-1 tvg-id=\"$tvgId\" tvg-name=\"$name\" tvg-logo=\"$logo\" group-title=\"$group\",$name\n")
+                val chno = if (num != null) " tvg-chno=\"$num\"" else ""
+                out.append("#EXTINF:-1$chno tvg-id=\"$tvgId\" tvg-name=\"$name\" tvg-logo=\"$logo\" group-title=\"$group\",$name\n")
             } else {
                 out.append("#EXTINF:-1,$name\n")
             }
@@ -185,7 +187,7 @@ internal class XtreamPanel(private val stubs: StubServer) {
         val liveNames = data.categoryNames("live_categories")
         for (c in data.getJSONArray("live").objects().sortedBy { it.getInt("num") }) {
             entry(c.getString("name"), c.getString("epg_channel_id"), c.getString("stream_icon"),
-                liveNames[c.getString("category_id")] ?: "", streamUrl("live", user, pass, c.getInt("stream_id"), output))
+                liveNames[c.getString("category_id")] ?: "", streamUrl("live", user, pass, c.getInt("stream_id"), output), c.getInt("num"))
         }
         val vodNames = data.categoryNames("vod_categories")
         for (m in data.getJSONArray("vod").objects()) {
@@ -251,7 +253,7 @@ internal class XtreamPanel(private val stubs: StubServer) {
                 }
                 if (found == null) return call.text(404, "No $type stream $id.$ext")
                 if (type == "live" && !allows(account, ext)) return call.text(403, "Output $ext is not allowed")
-                if (ext == "m3u8") livePlaylist(call, user, pass, id) else media(call)
+                if (ext == "m3u8") livePlaylist(call, user, pass, id) else media(call, found.optLong("duration_secs"))
             }
         }
     }
@@ -266,9 +268,9 @@ internal class XtreamPanel(private val stubs: StubServer) {
         call.text(200, out.toString(), "application/vnd.apple.mpegurl")
     }
 
-    /** The media file, whole or the byte range asked for. */
-    private fun media(call: Call) {
-        val bytes = File(stubs.dataDir, "media/stream.ts").readBytes()
+    /** The media file, whole or the byte range asked for; a film or episode runs its [seconds]. */
+    private fun media(call: Call, seconds: Long = 0) {
+        val bytes = File(stubs.dataDir, "media/stream.ts").readBytes().let { if (seconds > 0) timed(it, seconds) else it }
         val range = RANGE.matchEntire(call.header("Range") ?: "")
             ?: return call.send(200, bytes, "video/mp2t", mapOf("Accept-Ranges" to "bytes"))
         val from = range.groupValues[1].toInt()
@@ -276,6 +278,26 @@ internal class XtreamPanel(private val stubs: StubServer) {
         if (from > to) return call.send(416, ByteArray(0), "video/mp2t", mapOf("Content-Range" to "bytes */${bytes.size}"))
         call.send(206, bytes.copyOfRange(from, to + 1), "video/mp2t",
             mapOf("Accept-Ranges" to "bytes", "Content-Range" to "bytes $from-$to/${bytes.size}"))
+    }
+
+    /**
+     * The stream with a programme of no streams whose clock (PCR, PID 0x100) reads 0 in the third
+     * packet and [seconds] in the last, so a player knows the length and the position plays on.
+     */
+    private fun timed(stream: ByteArray, seconds: Long): ByteArray {
+        val out = stream.copyOf()
+        val pmt = byteArrayOf(0x02, 0xB0.toByte(), 0x0D, 0x00, 0x01, 0xC1.toByte(), 0x00, 0x00, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00)
+        val crc = pmt.fold(-1) { c, b -> (0 until 8).fold(c xor (b.toInt() and 0xFF shl 24)) { r, _ -> if (r < 0) r shl 1 xor 0x04C11DB7 else r shl 1 } }
+        val section = byteArrayOf(0x47, 0x50, 0x00, 0x10, 0x00) + pmt + ByteArray(4) { (crc ushr (24 - 8 * it)).toByte() }
+        section.copyInto(out, 188)
+        out.fill(0xFF.toByte(), 188 + section.size, 376)
+        for ((packet, base) in listOf(2 to 0L, out.size / 188 - 1 to seconds * 90_000)) {
+            val pcr = byteArrayOf(0x47, 0x01, 0x00, 0x20, 0xB7.toByte(), 0x10, (base shr 25).toByte(), (base shr 17).toByte(),
+                (base shr 9).toByte(), (base shr 1).toByte(), ((base and 1) shl 7 or 0x7E).toByte(), 0x00)
+            out.fill(0xFF.toByte(), packet * 188, packet * 188 + 188)
+            pcr.copyInto(out, packet * 188)
+        }
+        return out
     }
 
     private companion object {

@@ -27,6 +27,8 @@ import app.nav.NavGraphConfigurator
 import app.nav.navGraphRoute
 import app.profiles.ProfilesScreen
 import app.settings.ui.FlixCategoryChooserScreen
+import app.settings.ui.LiveCategoryChooserScreen
+import app.settings.ui.LiveFolderArrangeScreen
 import app.settings.ui.SubtitleSettingsScreen
 import app.ui4.DispatchLambda
 import com.brivetor.streamla.MainActivity
@@ -116,6 +118,8 @@ fun ProfileScreenContent(
         composable("help", content = navGraphRoute(navController, 8))
         composable("subtitles") { SubtitleSettingsScreen({ navController.popBackStack() }) }
         composable("flix_categories") { FlixCategoryChooserScreen({ navController.popBackStack() }) }
+        composable("live_categories") { LiveCategoryChooserScreen({ navController.popBackStack() }) }
+        composable("live_folders") { LiveFolderArrangeScreen({ navController.popBackStack() }) }
         // Settings leads to the downloads list (Settings → Downloads → Manage downloads).
         composable("settings") { entry ->
             CompositionLocalProvider(LocalOpenDownloads provides { navController.navigate("downloads") }) {

@@ -137,7 +137,8 @@ fun navGraphRoute(
             { navController.navigate("settings") },
             { navController.navigate("profiles?next=") },
             { navController.navigate("favourites") },
-            remember(navController) { NavigateAction(navController, 3) }
+            remember(navController) { NavigateAction(navController, 3) },
+            onCatchup = { channel, program -> navController.navigate(ErrorState.catchupRouteFor(channel.id, program.startTime, program.endTime)) },
         )
     }
 }

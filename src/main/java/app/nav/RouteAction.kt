@@ -13,7 +13,7 @@ class RouteAction(
 
     /**
      * Back callbacks pop the back stack; the others open the screen they name. Indices with no
-     * destination in the graph (the arrange and Live TV category screens of settings) go back as well.
+     * destination in the graph (Arrange categories of Movies & Series) go back as well.
      */
     override fun invoke() {
 
@@ -46,6 +46,11 @@ class RouteAction(
             24 -> navController.navigate("server")
 
             25 -> navController.navigate("flix_categories")
+
+            // Settings → Live TV → Choose categories, Arrange folders & channels.
+            26 -> navController.navigate("live_categories")
+
+            27 -> navController.navigate("live_folders")
 
             29 -> navController.navigate("help")
 

@@ -3,13 +3,15 @@ package app.sync
 import com.brivetor.streamla.data.repository.PlaylistSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 /**
  * The refresh of one playlist that the settings screen starts in the sync's own scope once it has
  * turned the sync Running under [token]: downloads the playlist again, publishing its progress,
  * then its outcome (shown 4 s, a failure 8 s) and records the refresh time. Only the run holding
- * the current token writes the state, and it sets the sync back to idle at the end.
+ * the current token writes the state, and it sets the sync back to idle at the end (a run cut off
+ * while still running shows a failure first).
  */
 class PlaylistRefreshJob(
     private val sync: PlaylistSync,
@@ -37,8 +39,14 @@ class PlaylistRefreshJob(
         } finally {
             synchronized(sync) {
                 if (sync.importToken === token) {
-                    sync.importToken = null
-                    sync._state.value = Idle.INSTANCE
+                    if (sync._state.value is Running) {
+                        // Cut off before its outcome (cancelled): a failure shows, and PlaylistSyncReset clears it 8 s later.
+                        sync._state.value = PlaylistFailed(playlistName, SyncType.REFRESH, "The refresh stopped unexpectedly.")
+                        sync.scope.launch { PlaylistSyncReset(sync, token).reset() }
+                    } else {
+                        sync.importToken = null
+                        sync._state.value = Idle.INSTANCE
+                    }
                 }
             }
         }

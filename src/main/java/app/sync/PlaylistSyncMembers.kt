@@ -6,8 +6,10 @@ import com.brivetor.streamla.data.network.XtreamApi
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import com.brivetor.streamla.data.repository.PlaylistSync
 import com.brivetor.streamla.domain.model.Channel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 
 /** A playlist read from a picked file, stored under [sourcePath]. */
 fun PlaylistEntity(name: String, sourcePath: String, addedAt: Long) =
@@ -104,4 +106,4 @@ data class DownloadProgress(val state: DownloadState, val current: Int = 0, val 
 
 /** Imports the playlist file at [uri] as a playlist named [playlistName]. */
 suspend fun PlaylistRepository.importFileChannels(playlistName: String, uri: android.net.Uri, itemCallback: (Any) -> Unit) =
-    importFromFile(playlistName, uri, itemCallback)
+    withContext(Dispatchers.IO) { PlaylistImportCoroutine({ itemCallback(it) }, playlistName, uri) }

@@ -8,6 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.SavedStateHandle
 import com.brivetor.streamla.data.db.entity.ChannelEntity
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** A tap on the playing channel brings up the player's controls with the channel's name. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +103,26 @@ class PlayerScreenTest : PlaylistTestBase() {
         shows("Arena Sports FHD")
         compose.onNodeWithText("Arena Sports FHD").performClick()
         compose.waitUntil(10_000) { model.currentChannel.value?.name == "Arena Sports FHD" }
+    }
+
+    /** Remote keys: a number no channel has is dropped, 3 tunes channel 3; play/pause pauses, channel up zaps. */
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun numberKeysTuneAChannelByItsNumber() {
+        val model = playing("Harbour News HD")
+        val until = { done: () -> Boolean ->
+            val end = System.currentTimeMillis() + 10_000
+            while (!done()) check(System.currentTimeMillis() < end).also { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        }
+        compose.onRoot().performKeyInput { pressKey(Key.Nine); pressKey(Key.Nine); pressKey(Key.MediaPlayPause) }
+        until { model.channelNumberInput.value == null }
+        compose.onRoot().performKeyInput { pressKey(Key.Three); pressKey(Key.MediaPlayPause) }
+        until { model.currentChannel.value?.name == "Arena Sports FHD" && manager.player?.playWhenReady == true }
+        compose.onRoot().performKeyInput { pressKey(Key.MediaPlayPause) }
+        until { manager.player?.playWhenReady == false }
+        // Channel up steps to the next channel of the group, once the group's list has loaded.
+        until { model._zappingSnapshot.value.any { it.name == "Arena Sports FHD" } }
+        compose.onRoot().performKeyInput { pressKey(Key.ChannelUp) }
+        until { model.currentChannel.value?.name == "Goal TV 4K" }
     }
 }

@@ -115,15 +115,17 @@ fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTit
     val trendingRow = matched(trending[window].orEmpty())
     val popularRow = matched(popular)
     val topRow = matched(topRated)
+    // The rows go unkeyed: rows that come in later (continue watching, the TMDB lists) then show
+    // on top instead of the list holding on to the row that was first before them.
     LazyColumn(Modifier.fillMaxWidth()) {
         if (!series && continueMovies.isNotEmpty() || series && seriesCards.isNotEmpty()) {
-            item(key = "front:continue:header") {
+            item {
                 FlixRowItem(1) {
                     if (series) seriesCards.forEach { card -> folders.firstOrNull { it.name == card.seriesName }?.episodes?.forEach { viewModel.forget(it.channel.id) } }
                     else continueMovies.forEach { viewModel.forget(it.channelId) }
                 }
             }
-            item(key = "front:continue") {
+            item {
                 LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     if (series) items(seriesCards, key = { FlixRowSelector.ROW_16(it)!! }) { ContinueSeriesItem(it, actions) }
                     else items(continueMovies, key = { FlixRowSelector.ROW_18(it)!! }) { entry ->
@@ -132,33 +134,33 @@ fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTit
                 }
             }
         }
-        if (failed) item(key = "front:trending-retry") { FlixRowItem(0) { viewModel.refreshTrending() } }
+        if (failed) item { FlixRowItem(0) { viewModel.refreshTrending() } }
         if (trendingRow.isNotEmpty()) {
-            item(key = "front:trending:header") { TrendingHeader(window) { viewModel.setTrendingWindow(it) } }
-            item(key = "front:trending") { row(trendingRow) }
+            item { TrendingHeader(window) { viewModel.setTrendingWindow(it) } }
+            item { row(trendingRow) }
         }
         if (popularRow.isNotEmpty()) {
-            item(key = "front:popular:header") { (if (series) FlixScreenLambda.POPULAR_SERIES_ITEM else FlixScreenLambda.POPULAR_MOVIES_ITEM)(this) }
-            item(key = "front:popular") { row(popularRow) }
+            item { (if (series) FlixScreenLambda.POPULAR_SERIES_ITEM else FlixScreenLambda.POPULAR_MOVIES_ITEM)(this) }
+            item { row(popularRow) }
         }
         if (topRow.isNotEmpty()) {
-            item(key = "front:top:header") { (if (series) FlixScreenLambda.TOP_RATED_SERIES_ITEM else FlixScreenLambda.TOP_RATED_MOVIES_ITEM)(this) }
-            item(key = "front:top") { row(topRow) }
+            item { (if (series) FlixScreenLambda.TOP_RATED_SERIES_ITEM else FlixScreenLambda.TOP_RATED_MOVIES_ITEM)(this) }
+            item { row(topRow) }
         }
         val tmdbNotice = notice
         if (tmdbNotice != null && trendingRow.isEmpty() && popularRow.isEmpty() && topRow.isEmpty()) {
-            item(key = "front:tmdb-notice") { Text(tmdbNotice, color = AppColors.TextSecondary, modifier = Modifier.padding(16.dp)) }
+            item { Text(tmdbNotice, color = AppColors.TextSecondary, modifier = Modifier.padding(16.dp)) }
         }
         val newest: List<Any> = if (series) FlixViewModel.sortByNewest(folders) else viewModel.arrangeItems(movies)
         if (newest.isNotEmpty()) {
-            item(key = "front:recent:header") { SectionHeader("Recently Added") }
-            item(key = "front:recent") { row(newest.take(20)) }
+            item { SectionHeader("Recently Added") }
+            item { row(newest.take(20)) }
         }
         for (category in categories) {
             val inCategory = names.filter { (if (it is SeriesFolder) it.groupTitle else (it as FlixTitle).groupTitle) == category }
             if (inCategory.isEmpty()) continue
-            item(key = "$category:header") { SectionHeader(category) }
-            item(key = category) { row(inCategory) }
+            item { SectionHeader(category) }
+            item { row(inCategory) }
         }
     }
 }

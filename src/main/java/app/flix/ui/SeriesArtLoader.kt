@@ -1,5 +1,6 @@
 package app.flix.ui
 
+import app.sync.PlaylistSeriesCoverRefresher
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +15,6 @@ internal class SeriesArtLoader(
     suspend fun load() {
         val io = Dispatchers.IO
         val cache = viewModel.seriesArt
-        withContext(io) { cache.refreshCovers(ArrayList(cache.playlistDao.getAllOnce())) }
+        withContext(io) { PlaylistSeriesCoverRefresher(cache)(this) }
     }
 }

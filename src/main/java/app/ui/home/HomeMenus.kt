@@ -188,9 +188,12 @@ internal fun SortDialog(viewModel: HomeViewModel, current: ChannelSortMode, onDo
     }
 }
 
-/** A channel's programmes in the guide window; one of them opens its details. */
+/**
+ * A channel's programmes in the guide window; one of them opens its details. A past programme of a
+ * catch-up channel, inside its archive window, offers Watch ([onWatch]).
+ */
 @Composable
-internal fun ChannelGuideDialog(channel: Channel, programs: List<EpgProgram>, onDone: () -> Unit) {
+internal fun ChannelGuideDialog(channel: Channel, programs: List<EpgProgram>, onWatch: (EpgProgram) -> Unit = {}, onDone: () -> Unit) {
     val open = remember(channel) { mutableStateOf<EpgProgram?>(null) }
     val time = remember { SimpleDateFormat("HH:mm", Locale.getDefault()) }
     val span = { p: EpgProgram -> time.format(Date(p.startTime)) + " \u2013 " + time.format(Date(p.endTime)) }
@@ -202,6 +205,10 @@ internal fun ChannelGuideDialog(channel: Channel, programs: List<EpgProgram>, on
                 program.category?.let { Text(it, style = MaterialTheme.typography.labelSmall) }
                 Spacer(Modifier.height(8.dp))
                 Text(program.description ?: "No description")
+                val now = System.currentTimeMillis()
+                if (channel.hasCatchup && program.startTime < now && program.startTime >= now - channel.catchupWindowDays * 86_400_000L) {
+                    TextButton(onClick = { onWatch(program) }) { Text("Watch") }
+                }
             }
         } else if (programs.isEmpty()) {
             Text("No programme information")

@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivetor.streamla.domain.model.Channel
+import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import folders.FolderNode
 
@@ -49,7 +50,8 @@ private const val GUIDE_WINDOW_MS = 4 * 60 * 60_000L
  * channels of the selected category on the right, each with its programmes in the guide window.
  * A long press opens a channel's or a folder's menu (HomeMenus.kt); with the Hidden folder shown
  * (Settings → Live TV) hidden folders are listed last with UNHIDE.
- * Back undoes one step (see [OnBackPressed]) and otherwise calls [onExit].
+ * Back undoes one step (see [OnBackPressed]) and otherwise calls [onExit]; a past programme's Watch
+ * calls [onCatchup].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -62,6 +64,7 @@ fun HomeScreen(
     onFavourites: () -> Unit,
     onExit: () -> Unit,
     viewModel: HomeViewModel = hiltViewModel(),
+    onCatchup: (Channel, EpgProgram) -> Unit = { _, _ -> },
 ) {
     val folders by viewModel.categoryTree.collectAsState()
     val expanded by viewModel.expandedFolders.collectAsState()
@@ -148,7 +151,7 @@ fun HomeScreen(
     if (menuOpen.value && channel != null) ChannelMenu(channel, viewModel, favourites, selectedCategory, menuOpen, detailsTarget, moveTarget, removeTarget)
     removeTarget.value?.let { target -> LaunchedEffect(target) { removeFromCategory(viewModel, target); removeTarget.value = null } }
     moveTarget.value?.let { MoveChannelDialog(it, folders, viewModel) { moveTarget.value = null } }
-    detailsTarget.value?.let { ChannelGuideDialog(it, it.epgId?.let { id -> programs[id] }.orEmpty()) { detailsTarget.value = null } }
+    detailsTarget.value?.let { ChannelGuideDialog(it, it.epgId?.let { id -> programs[id] }.orEmpty(), { p -> detailsTarget.value = null; onCatchup(it, p) }) { detailsTarget.value = null } }
     menuFolder.value?.let { (node, nested) -> FolderMenu(node, nested, customFolders, viewModel, renameTarget) { menuFolder.value = null } }
     renameTarget.value?.let { key -> RenameFolderDialog(key, viewModel.findCategory(key)?.name ?: customFolders.firstOrNull { it.key == key }?.name ?: key, renameTarget) }
     if (newFolder.value) CreateFolderDialog(viewModel, newFolder)

@@ -17,9 +17,13 @@ import com.brivetor.streamla.data.repository.GuideVersion
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.domain.model.Channel
+import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +39,7 @@ class HomeScreenTest : PlaylistTestBase() {
     private val epg = EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion())
 
     /** The stand-in M3U playlist and its guide, shown on the home with its News category open. */
-    private fun home(): HomeViewModel {
+    private fun home(onCatchup: (Channel, EpgProgram) -> Unit = { _, _ -> }): HomeViewModel {
         runBlocking {
             sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u").getOrThrow()
             epg.importGuide("${stub.baseUrl}/epg.xml") {}.getOrThrow()
@@ -45,7 +49,7 @@ class HomeScreenTest : PlaylistTestBase() {
             ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), prefs,
         )
-        compose.setContent { HomeScreen({}, {}, {}, {}, {}, {}, {}, model) }
+        compose.setContent { HomeScreen({}, {}, {}, {}, {}, {}, {}, model, onCatchup) }
         click("News")
         see("Harbour News HD")
         return model
@@ -83,6 +87,20 @@ class HomeScreenTest : PlaylistTestBase() {
         click("Details")
         compose.onAllNodesWithText("Harbour Report", substring = true)[0].performClick()
         see("Harbour News HD  \u00b7 ", substring = true)
+    }
+
+    /** Two hours back, a past programme of the catch-up channel offers Watch, which plays its window. */
+    @Test
+    fun pastProgrammeOfACatchupChannelOffersWatch() {
+        var watched: EpgProgram? = null
+        home { _, program -> watched = program }
+        click("\u2039 2h")
+        compose.onNodeWithText("Harbour News HD").performTouchInput { longClick() }
+        click("Details")
+        compose.onAllNodesWithText("  Harbour Report", substring = true)[0].performClick()
+        click("Watch")
+        assertEquals("Harbour Report", watched?.title)
+        assertTrue(watched!!.endTime < System.currentTimeMillis())
     }
 
     private fun click(text: String) {

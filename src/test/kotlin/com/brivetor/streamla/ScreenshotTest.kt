@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,7 +26,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -40,7 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,7 +52,7 @@ import stubs.StubServer
  * see run-app.sh), draws the window and any open dialog with native graphics and writes -Dscreenshot.out.
  * The test clock is stepped by hand, so a running animation (a field's cursor, a spinner) never stalls a wait.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-xhdpi")
 class ScreenshotTest {
@@ -122,14 +121,33 @@ class ScreenshotTest {
                 field.performTextClearance()
                 field.performTextInput(text)
             }
-            "scroll" -> node(arg).performScrollTo()
+            "scroll" -> { scrollUntilShown(arg); node(arg).scrollIntoView() }
             "hold" -> node(arg).let { it.performScrollToIfPossible(); it.performTouchInput { longClick() } }
             "back" -> onMain { topDialog()?.onBackPressed() ?: compose.activity.onBackPressedDispatcher.onBackPressed() }
             "key" -> key(arg)
             "pick" -> pick(arg)
             // The user lets the app install apps in the system screen "Allow installs" opens.
             "allow-installs" -> onMain { shadowOf(compose.activity.packageManager).setCanRequestPackageInstalls(true) }
-            "leave" -> onMain { InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(compose.activity) }
+            // The device joins a Wi-Fi network: Robolectric's default network reports no capabilities, so work
+            // that needs a network (downloads) would wait forever.
+            "wifi" -> onMain {
+                val manager = compose.activity.getSystemService(android.net.ConnectivityManager::class.java)!!
+                val cm = shadowOf(manager)
+                val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+                shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+                listOf(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                    android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach { shadowOf(caps).addCapability(it) }
+                cm.setNetworkCallbacksEnabled(true)
+                cm.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                    android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+                cm.setNetworkCapabilities(manager.activeNetwork, caps)
+            }
+            // The device offers picture-in-picture (Robolectric's package manager lacks the feature).
+            "pip-capable" -> onMain { shadowOf(compose.activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true) }
+            "leave" -> onMain {
+                InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(compose.activity)
+                println("picture-in-picture: " + compose.activity.isInPictureInPictureMode)
+            }
             // The user closes the app and starts it again: a new MainActivity in the same app (shots show it).
             "restart" -> { onMain { compose.activity.finish() }; step(300); relaunched = ActivityScenario.launch(MainActivity::class.java) }
             // A link opened while the app is on top (singleTop): the running activity gets it.
@@ -196,7 +214,53 @@ class ScreenshotTest {
         return nodes[text.substringAfter('#', "0").toInt().coerceAtMost(nodes.size - 1)]
     }
 
-    private fun SemanticsNodeInteraction.performScrollToIfPossible() = runCatching { performScrollTo() }
+    private fun SemanticsNodeInteraction.performScrollToIfPossible() = runCatching { scrollIntoView() }
+
+    /**
+     * Brings the node into view: each scrolling parent scrolls by the distance (its own animated scroll, moved on by
+     * the stepped clock), a few times at most. Compose's performScrollTo waits forever on a stepped clock.
+     */
+    private fun SemanticsNodeInteraction.scrollIntoView() {
+        fun distance(start: Float, end: Float, from: Float, to: Float) = when {
+            start < from -> start - from
+            end > to -> minOf(end - to, start - from)
+            else -> 0f
+        }
+        repeat(6) {
+            val node = fetchSemanticsNode()
+            val at = node.positionInRoot
+            var moved = false
+            var parent = node.parent
+            while (parent != null) {
+                val scroll = parent.config.getOrNull(SemanticsActions.ScrollBy)?.action
+                val view = parent.boundsInRoot
+                val dx = distance(at.x, at.x + node.size.width, view.left, view.right)
+                val dy = distance(at.y, at.y + node.size.height, view.top, view.bottom)
+                if (scroll != null && (dx != 0f || dy != 0f)) {
+                    onMain { scroll(dx, dy) }
+                    moved = true
+                    break
+                }
+                parent = parent.parent
+            }
+            if (!moved) return
+            step(400)
+        }
+    }
+
+    /** A row a lazy list hasn't composed yet: the largest scrolling list moves down a page at a time until it shows. */
+    private fun scrollUntilShown(text: String) {
+        repeat(30) {
+            if (find(text).isNotEmpty()) return
+            val lists = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollBy))
+                .fetchSemanticsNodes(atLeastOneRootRequired = false)
+            // A list in an open dialog comes first (the screen behind it is not what the user scrolls).
+            val inDialog = lists.filter { n -> generateSequence(n) { it.parent }.any { SemanticsProperties.IsDialog in it.config } }
+            val list = inDialog.ifEmpty { lists }.maxByOrNull { it.size.width * it.size.height } ?: return
+            onMain { list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f) }
+            step(400)
+        }
+    }
 
     private fun hasContentDescription(text: String) = SemanticsMatcher("content description $text") {
         it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> d.equals(text, ignoreCase = true) } == true
@@ -258,6 +322,6 @@ class ScreenshotTest {
     }
 
     private companion object {
-        val VERBS = setOf("click", "wait", "gone", "type", "scroll", "back", "key", "pick", "allow-installs", "leave", "sleep", "shot", "texts", "hold", "restart", "open")
+        val VERBS = setOf("click", "wait", "gone", "type", "scroll", "back", "key", "pick", "allow-installs", "pip-capable", "wifi", "leave", "sleep", "shot", "texts", "hold", "restart", "open")
     }
 }

@@ -20,7 +20,7 @@ import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.data.db.entity.DownloadEntity
 import com.brivetor.streamla.domain.model.Channel
 import java.io.ByteArrayOutputStream
-import java.io.File
+import java.net.URL
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -76,7 +76,8 @@ class OfflineDownloadTest {
         shadowOf(context.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Video.Media.EXTERNAL_CONTENT_URI}/1"), out)
         assertEquals(QueuedState.INSTANCE, manager.queueChannel(movie("201", "${stubs.baseUrl}/movie/demo/demo/201.mp4")))
         val done = runUntil("201", 2)
-        val bytes = File(stubs.dataDir, "media/stream.ts").readBytes()
+        // The film as the panel serves it.
+        val bytes = URL("${stubs.baseUrl}/movie/demo/demo/201.mp4").readBytes()
         assertArrayEquals(bytes, out.toByteArray())
         assertEquals("${MediaStore.Video.Media.EXTERNAL_CONTENT_URI}/1", done.localFilePath)
         assertEquals(bytes.size.toLong(), done.totalBytes)

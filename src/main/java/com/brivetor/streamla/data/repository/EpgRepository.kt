@@ -10,6 +10,8 @@ import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.parser.XmltvWindow
 import app.prefs.StreamlaPreferences
+import app.sync.EpgCountJob
+import app.sync.EpgImportJob
 import app.sync.EpgProgramsJob
 import app.sync.insertStaging
 import app.sync.replaceEpgGuide
@@ -111,13 +113,10 @@ class EpgRepository @Inject constructor(
 
     /** Import a guide from a local document, such as a picked file. */
     suspend fun fetchGuideFrom(overrideUrl: Uri?): Result<Int> = withContext(Dispatchers.IO) {
-        // Any error opening the document, or a null Uri, becomes the same "Could not open"
-        // failure.
-        val input = overrideUrl?.let { runCatching { context.contentResolver.openInputStream(it) }.getOrNull() }
-            ?: return@withContext Result.failure(IOException("Could not open the guide file."))
-        // The opened document is closed by use even when the import fails. The empty lambda
-        // discards progress.
-        input.use { importGuideStream(inflateIfGzip(it)) { } }
+        // A null Uri fails at once; EpgImportJob reports a document it cannot open.
+        overrideUrl ?: return@withContext Result.failure(IOException("Could not open the guide file."))
+        // The import job opens and closes the document; the count is the stored guide's programmes.
+        EpgImportJob(this@EpgRepository, overrideUrl).execute().map { EpgCountJob(this@EpgRepository).execute() }
     }
 
     /**

@@ -2,8 +2,7 @@ package com.brivetor.streamla.data.repository
 
 import app.prefs.StreamlaPreferences
 import app.sync.EpgCountJob
-import app.sync.FailureMessage
-import app.sync.Finished
+import app.sync.EpgFetchJob
 import app.sync.Progress
 import app.sync.Stopped
 import com.brivetor.streamla.data.db.dao.PlaylistDao
@@ -72,31 +71,11 @@ class EpgSync @Inject constructor(
         synchronized(this) {
             if (state.value is Progress) return false
             activeToken = myToken
-            // Total -1 marks the size as unknown until the repository reports progress.
+            // Total -1 marks the size as unknown; EpgFetchJob reports the outcome, not a fraction.
             state.value = Progress("TV Guide", 0, -1)
         }
-        scope.launch {
-            try {
-                val programmes = epgRepository.importGuide(url) { fraction ->
-                    if (activeToken === myToken) {
-                        state.value = Progress("TV Guide", (fraction * 100).toInt(), 100)
-                    }
-                }.getOrThrow()
-                if (activeToken === myToken) {
-                    state.value = Finished(programmes)
-                    // Completed stays visible for one second before falling back to Stopped.
-                    kotlinx.coroutines.delay(1000)
-                    state.value = Stopped.INSTANCE
-                    activeToken = null
-                }
-            } catch (e: Exception) {
-                if (activeToken === myToken) {
-                    // A blank-free fallback message is used when the exception has none.
-                    state.value = FailureMessage(e.message ?: "Sync failed")
-                    activeToken = null
-                }
-            }
-        }
+        // The download, its outcome and the reset after it run as the sync's fetch job.
+        scope.launch { EpgFetchJob(this@EpgSync, url, myToken).fetch() }
         return true
     }
 }

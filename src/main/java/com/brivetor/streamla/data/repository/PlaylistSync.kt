@@ -5,6 +5,7 @@ import app.prefs.StreamlaPreferences
 import app.sync.Idle
 import app.sync.PlaylistSyncJob
 import app.sync.PlaylistImporter
+import app.sync.PlaylistImportTask
 import app.sync.DownloadState
 import app.sync.ImportState
 import app.sync.SyncState
@@ -108,24 +109,8 @@ class PlaylistSync @Inject constructor(
         // Running the block in this class's own scope keeps a cancelled caller from cutting the
         // import off halfway; the caller only stops waiting.
         return scope.async {
-            val result = importBlock { progress ->
-                synchronized(this@PlaylistSync) {
-                    // Progress from a run that no longer owns the token is dropped instead of
-                    // overwriting the newer run's state.
-                    if (importToken === token) {
-                        _state.value = Running(sourceId, SyncType.IMPORT, progress)
-                    }
-                }
-            }
-            synchronized(this@PlaylistSync) {
-                // Only the owning run resets to Idle, so a finished stale run cannot clear a newer
-                // run's Running state.
-                if (importToken === token) {
-                    importToken = null
-                    _state.value = Idle.INSTANCE
-                }
-            }
-            result
+            // The import task publishes the run's progress and outcome, and clears it after a pause.
+            PlaylistImportTask(this@PlaylistSync, importBlock, sourceId, token).run()
         }.await()
     }
 

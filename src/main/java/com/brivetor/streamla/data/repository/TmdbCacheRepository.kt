@@ -1,6 +1,10 @@
 package com.brivetor.streamla.data.repository
 
 import app.sync.TmdbCacheFetch
+import app.sync.TmdbCacheStoreJob
+import app.sync.TmdbDetailsFetcher
+import app.sync.TmdbFetchById
+import app.sync.tmdbFetchTask
 import com.brivetor.streamla.data.db.dao.TmdbCacheDao
 import com.brivetor.streamla.data.db.entity.TmdbCacheEntity
 import com.brivetor.streamla.data.network.TmdbApi
@@ -105,7 +109,7 @@ class TmdbCacheRepository @Inject constructor(
                 // An expired entry is still returned at once; the refresh runs in the repository
                 // scope, so it outlives the caller and a failed fetch leaves the old row in place.
                 scope.launch {
-                    loadOnce(key, ttlMillis) { fetch()?.let(encode) }
+                    TmdbCacheStoreJob(this@TmdbCacheRepository, key, ttlMillis, { fetch()?.let(encode) }, {})()
                 }
             }
             return decode(jsonStr)
@@ -178,7 +182,8 @@ class TmdbCacheRepository @Inject constructor(
                     put("thumb", artwork.poster)
                 }.toString()
             },
-            fetch = { api.fetchTmdbArtworkDetails(mediaId, isMovie) }
+            // A series' artwork comes through its details fetcher.
+            fetch = { if (isMovie) api.fetchTmdbArtworkDetails(mediaId, true) else TmdbDetailsFetcher(this, mediaId, false).fetch()?.let { TmdbArtwork(it.backdropUrl, it.logoUrl, it.posterUrl) } }
         )
     }
 
@@ -209,7 +214,7 @@ class TmdbCacheRepository @Inject constructor(
                     put("trailerKey", details.trailerKey ?: JSONObject.NULL)
                 }.toString()
             },
-            fetch = { api.fetchTmdbMediaDetails(mediaId, isMovie) }
+            fetch = { if (isMovie) TmdbFetchById(this, mediaId) else tmdbFetchTask(this, mediaId, true) }
         )
     }
 

@@ -2,6 +2,7 @@ package com.brivetor.streamla.data.repository
 
 import android.app.Application
 import android.net.Uri
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.sync.EpgOffsetUpdater
 import app.sync.EpgPurgeOld
 import app.sync.Finished
@@ -24,6 +25,8 @@ class GuideJobsTest : GuideTestBase() {
 
     @Test
     fun guideSyncDownloadsTheGzipGuideAndReportsFinished() = runBlocking {
+        // EpgFetchJob keeps the periodic refresh scheduled after a download.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         prefs.setEpgUrl("${stub.baseUrl}/epg.xml.gz")
         assertTrue(sync.startManualSync())
         // A second request while one runs is refused.

@@ -2,6 +2,7 @@ package com.brivetor.streamla.data.repository
 
 import android.app.Application
 import android.net.Uri
+import app.sync.FinishedPlaylistResult
 import app.sync.Idle
 import app.sync.Running
 import app.sync.loadXtreamAccount
@@ -34,7 +35,9 @@ class PlaylistJobsTest : PlaylistTestBase() {
         assertEquals(5, db.channelDao().getCountByPlaylist(playlist.id))
         assertTrue(db.channelDao().getCategories().first().containsAll(listOf("News", "Sports")))
         assertEquals("${stub.baseUrl}/epg.xml.gz", prefs.epgUrl.value)
-        assertEquals(Idle.INSTANCE, sync.state.value)
+        // The outcome stays shown a while (PlaylistImportTask), then the sync is idle again.
+        assertEquals(5, (sync.state.value as FinishedPlaylistResult).channelCount)
+        assertEquals(Idle.INSTANCE, withTimeout(10_000) { sync.state.first { it is Idle } })
     }
 
     @Test

@@ -63,7 +63,8 @@ class HomeViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     val favoritesOnly = appPreferences.customFolders
-    val categoryTree = channelRepository.observeFolderTree()
+    // Categories hidden in Settings → Live TV → Choose categories are left out of the folders.
+    val categoryTree = combine(channelRepository.observeFolderTree(), appPreferences.hiddenLiveTvSubcategories) { tree, hidden -> tree.filterNot { it.key in hidden } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val searchResults: StateFlow<List<String>> =

@@ -304,6 +304,8 @@ class PlayerViewModel @Inject constructor(
                     val (mode, ascending) = channelSortSettings(group)
                     orderChannels(channelRepository.observeChannelsInCategory(group).first(), mode, ascending)
                 }
+                // The list loads after a channel starts: a snapshot without the playing channel takes it.
+                if (_zappingSnapshot.value.none { it.id == _currentChannel.value?.id }) _zappingSnapshot.value = _zappingList.value
             }
         }
         viewModelScope.launch {

@@ -2,17 +2,26 @@ package com.brivetor.streamla.ui.screen.flix
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import app.player2.findNextEpisode
 import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.data.network.WatchmodeApi
+import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.data.repository.EpgRepository
 import com.brivetor.streamla.data.repository.FavoriteRepository
+import com.brivetor.streamla.data.repository.GuideVersion
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.RecordingRepository
 import com.brivetor.streamla.data.repository.SeriesArtRepository
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.download.DownloadStorage
+import com.brivetor.streamla.download.OfflineDownloadManager
+import com.brivetor.streamla.player.PlayerManager
+import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -146,6 +155,28 @@ class FlixViewModelTest : PlaylistTestBase() {
         val channels = runBlocking { ChannelRepository(db.channelDao(), prefs).observeChannelsInCategory(episodes[1].channel.groupTitle).first() }
         val next = runBlocking { findNextEpisode(channels, channels.first { it.id == episodes[1].channel.id }) }
         assertEquals(episodes[2].channel.id, next?.first?.id)
+    }
+
+    /** A film (the panel gives its length) left after 100 s: Continue watching lists it at that spot. */
+    @Test
+    fun aFilmLeftPartWayShowsInContinueWatching() {
+        val model = flix(tmdb = false)
+        idleUntil { model.movieRows.value.size == 3 }
+        val film = model.movieRows.value.first { it.name == "The Quiet Harbour (2019)" }
+        val manager = PlayerManager(context, client, prefs, xtreamApi)
+        val player = PlayerViewModel(
+            SavedStateHandle(mapOf("channelId" to film.id)), ChannelRepository(db.channelDao(), prefs),
+            EpgRepository(context, db, db.epgDao(), XmltvParser(), client, prefs, GuideVersion()), profiles,
+            WatchHistoryRepository(db.watchHistoryDao()), RecordingRepository(db.recordingDao()), FavoriteRepository(db.favoriteListDao()),
+            manager, prefs, OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
+        )
+        idleUntil { manager.playbackInfoFlow.value.durationMs == 6_720_000L }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100))
+        idleUntil { manager.playbackInfoFlow.value.positionMs >= 90_000L }
+        player.recordWatchEnd()
+        idleUntil { model.continueMovies.value.isNotEmpty() }
+        assertEquals(film.id, model.continueMovies.value.single().channelId)
+        manager.release()
     }
 
     /** Runs the main looper (and its clock, for the search debounce) until [done]. */

@@ -1,0 +1,70 @@
+package com.brivetor.streamla.ui.screen.settings
+
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.sync.BackupInfo
+import app.sync.RestoreBackup
+import app.settings.ui.clearImageCaches
+import com.brivetor.streamla.MainActivity
+import com.brivetor.streamla.StartRunner
+import com.brivetor.streamla.data.db.appDatabase
+import com.brivetor.streamla.data.db.entity.PlaylistEntity
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(StartRunner::class)
+class SettingsRestoreTest {
+    /** A backup confirmed in Settings is restored, then the app ends its process to start again with it. */
+    @Test fun aConfirmedRestoreEndsTheAppWithTheBackupInPlace() {
+        System.clearProperty(StartRunner.EXIT_PROPERTY)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        lateinit var model: SettingsViewModel
+        scenario.onActivity { model = ViewModelProvider(it)[SettingsViewModel::class.java] }
+        val playlists = model.playlistRepository.playlistDao
+        val id = runBlocking { playlists.insert(PlaylistEntity(name = "Home", filePath = "/data/home.m3u")) }
+        val file = File(model.context.filesDir, "backup.json")
+        file.outputStream().use { model.backupRepository.writeBackup(it) }
+        runBlocking { playlists.delete(id) }
+
+        val read = RestoreBackup(model.backupRepository, Uri.fromFile(file), { _: Float -> }, null)
+        @Suppress("UNCHECKED_CAST")
+        model.pendingActionState.value = runBlocking(Dispatchers.IO) { (read as suspend CoroutineScope.() -> Any?)(this) } as BackupInfo
+        model.runPendingAction()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.getProperty(StartRunner.EXIT_PROPERTY) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals("0", System.getProperty(StartRunner.EXIT_PROPERTY))
+        assertEquals("Backup restored. Restarting AlgoPlay…", (model.backupStatus.value as app.settings.ui.SuccessState).message)
+        val restored = appDatabase(model.context)
+        assertEquals(listOf("Home"), runBlocking { restored.playlistDao().getAllOnce() }.map { it.name })
+        restored.close()
+        scenario.close()
+    }
+
+    /** Settings → About → Clear Cache empties the cache folder and keeps the playlists. */
+    @Test fun clearingCachesKeepsPlaylists() {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        lateinit var model: SettingsViewModel
+        scenario.onActivity { model = ViewModelProvider(it)[SettingsViewModel::class.java] }
+        val playlists = model.playlistRepository.playlistDao
+        runBlocking { playlists.insert(PlaylistEntity(name = "Home", filePath = "/data/home.m3u")) }
+        File(model.context.cacheDir, "thumb.jpg").writeText("x")
+
+        runBlocking(Dispatchers.IO) { model.clearImageCaches() }
+
+        assertEquals(false, File(model.context.cacheDir, "thumb.jpg").exists())
+        assertEquals(listOf("Home"), runBlocking { playlists.getAllOnce() }.map { it.name })
+        scenario.close()
+    }
+}
