@@ -227,7 +227,7 @@ internal class XtreamPanel(private val stubs: StubServer) {
         when {
             hls != null -> {
                 if (!allows(account, "m3u8") || live(hls.groupValues[3]) == null) return call.text(404, "Not found")
-                media(call)
+                media(call, 10)
             }
             timeshift != null -> {
                 val (_, _, minutes, stamp, id) = timeshift.destructured
@@ -240,7 +240,7 @@ internal class XtreamPanel(private val stubs: StubServer) {
                 if (channel.optInt("tv_archive") != 1 || (minutes.toIntOrNull() ?: 0) < 1 || !inArchive) {
                     return call.text(404, "No archive for $id at $stamp")
                 }
-                media(call)
+                media(call, minutes.toLong() * 60)
             }
             else -> {
                 val (type, _, _, id, ext) = plain!!.destructured
@@ -253,7 +253,7 @@ internal class XtreamPanel(private val stubs: StubServer) {
                 }
                 if (found == null) return call.text(404, "No $type stream $id.$ext")
                 if (type == "live" && !allows(account, ext)) return call.text(403, "Output $ext is not allowed")
-                if (ext == "m3u8") livePlaylist(call, user, pass, id) else media(call, found.optLong("duration_secs"))
+                if (ext == "m3u8") livePlaylist(call, user, pass, id) else media(call, found.optLong("duration_secs", LIVE_SECS))
             }
         }
     }
@@ -301,6 +301,8 @@ internal class XtreamPanel(private val stubs: StubServer) {
     }
 
     private companion object {
+        /** How long a live channel's stream runs (a live stream has no length of its own). */
+        const val LIVE_SECS = 3600L
         val STREAM = Regex("/(live|movie|series)/([^/]+)/([^/]+)/(\\d+)\\.([A-Za-z0-9]+)")
         val TIMESHIFT = Regex("/timeshift/([^/]+)/([^/]+)/(\\d+)/(\\d{4}-\\d{2}-\\d{2}:\\d{2}-\\d{2})/(\\d+)\\.ts")
         val HLS_SEGMENT = Regex("/hls/([^/]+)/([^/]+)/(\\d+)/\\d+\\.ts")

@@ -19,4 +19,7 @@ object AppDimens {
 
     /** Width of a Flix poster card. */
     val cardWidth = ThemeDimens.SIZE_168.dp
+
+    /** Space between the rows of a home list. */
+    val listSpacing = ThemeDimens.SIZE_16.dp
 }

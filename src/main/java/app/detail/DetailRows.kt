@@ -21,6 +21,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -31,10 +39,15 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.flix.ui.SearchActorEffect
 import app.media.model.CatalogItem2
+import app.media.model.MediaType
 import app.media.remote.Provider
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
+import com.brivetor.streamla.ui.screen.flix.FlixViewModel
+import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 
 /** The detail screen's round icon button (Back). */
@@ -79,15 +92,63 @@ fun DetailActionButton(
     }
 }
 
-/** The cast, as a row of names. */
+/** The cast, as a row of names; a click on one shows the titles here that the actor plays in. */
 @Composable
-fun CastRow(cast: List<String>, modifier: Modifier = Modifier) {
+fun CastRow(cast: List<String>, modifier: Modifier = Modifier) = CastRow(cast, modifier, null)
+
+/** The cast row; [flix] searches the actor's titles (by default the destination's Flix model, taken on the first click). */
+@Composable
+fun CastRow(cast: List<String>, modifier: Modifier, flix: FlixViewModel?) {
+    // Not saved: a title opened from here takes this destination's saved state, and its cast differs.
+    var actor by remember(cast) { mutableStateOf<String?>(null) }
     Column(modifier) {
         Text("Cast", color = AppColors.TextPrimary, fontSize = 18.sp)
         Spacer(Modifier.height(8.dp))
-        Text(cast.take(12).joinToString(", "), color = AppColors.TextSecondary, fontSize = 14.sp, maxLines = 2)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            items(cast.take(12)) { name ->
+                Text(name, color = if (name == actor) AppColors.TextPrimary else AppColors.TextSecondary, fontSize = 14.sp,
+                    modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(AppColors.Surface).clickable { actor = name }
+                        .padding(horizontal = 12.dp, vertical = 8.dp))
+            }
+        }
+        actor?.let { ActorTitlesRow(it, flix ?: hiltViewModel()) }
     }
 }
+
+/**
+ * The films and series of the playlists that [name] plays in, as the Flix model's actor search
+ * ([SearchActorEffect]) finds them once the titles are loaded; a film opens its detail.
+ */
+@Composable
+fun ActorTitlesRow(name: String, flix: FlixViewModel) {
+    val movies by flix.movieRows.collectAsState()
+    val series by flix.upcomingTitles.collectAsState()
+    val query = rememberUpdatedState(name)
+    // The search matches against the loaded titles, so it runs again when they arrive.
+    LaunchedEffect(name, movies.size, series.size,
+        block = SearchActorEffect(movies.isNotEmpty() || series.isNotEmpty(), flix, query, null) as suspend CoroutineScope.() -> Unit)
+    val films by flix.genreFilter.collectAsState()
+    val shows by flix.yearFilter.collectAsState()
+    val openTitle = LocalOpenTitle.current
+    Spacer(Modifier.height(12.dp))
+    Text("With $name", color = AppColors.TextPrimary, fontSize = 16.sp)
+    Spacer(Modifier.height(8.dp))
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        items(films) { film ->
+            Text(film.name, color = AppColors.TextSecondary, fontSize = 14.sp,
+                modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(AppColors.Surface).clickable {
+                    openTitle(SimilarTitle(CatalogItem2(film.id, film.name, film.logoUrl, null, MediaType.MOVIE, null, null, null), film.id))
+                }.padding(horizontal = 12.dp, vertical = 8.dp))
+        }
+        items(shows) { show ->
+            Text(show.name, color = AppColors.TextSecondary, fontSize = 14.sp,
+                modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(AppColors.Surface).padding(horizontal = 12.dp, vertical = 8.dp))
+        }
+    }
+}
+
+/** The detail destination's item click (a [SimilarTitle] opens its detail); [DetailScreen] provides it. */
+val LocalOpenTitle = staticCompositionLocalOf<(Any?) -> Any?> { {} }
 
 /** Where to watch: one chip per streaming provider; a click opens the provider's page. */
 @Composable

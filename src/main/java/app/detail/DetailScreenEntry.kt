@@ -1,7 +1,11 @@
 package app.detail
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 
 /**
@@ -15,5 +19,12 @@ fun DetailScreen(
     onItemClick: (Any?) -> Any?,
     viewModel: DetailViewModel? = null,
 ) {
-    DetailScreenKt.DetailScreen(onBack, onPlay, onItemClick, viewModel, currentComposer, 0, if (viewModel == null) 8 else 0)
+    // A title opened from here (a similar title, an actor's film) takes this destination's place
+    // with its own arguments (launchSingleTop): the destination's model is one per channel id.
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
+    val model = viewModel ?: entry?.let { hiltViewModel<DetailViewModel>(it, it.arguments?.getString("channelId")) }
+    // The cast row's actor titles open their detail as the similar titles do.
+    CompositionLocalProvider(LocalOpenTitle provides onItemClick) {
+        DetailScreenKt.DetailScreen(onBack, onPlay, onItemClick, model, currentComposer, 0, if (model == null) 8 else 0)
+    }
 }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
@@ -32,6 +33,8 @@ import app.settings.ui.LiveFolderArrangeScreen
 import app.settings.ui.SubtitleSettingsScreen
 import app.ui4.DispatchLambda
 import com.brivetor.streamla.MainActivity
+import com.brivetor.streamla.ui.screen.multiview.LocalOpenMultiview
+import com.brivetor.streamla.ui.screen.multiview.MultiviewScreen
 import ui.navigation.FlixScreenLambda
 
 private typealias ArgumentConfig = NavArgumentBuilder.() -> Unit
@@ -77,7 +80,13 @@ fun ProfileScreenContent(
         exitTransition = NavGraphConfigurator.NavHostFadeOut as ExitSpec,
     ) {
         composable("mode_selection", content = destination(FlixScreenLambda(navController, 3, chooseProfile)))
-        composable("home", content = navGraphRoute(navController, 13))
+        // The live TV home leads to multiview (its Multiview button).
+        composable("home") { entry ->
+            CompositionLocalProvider(LocalOpenMultiview provides { navController.navigate("multiview", NavGraphConfigurator.MultiViewRoute as NavOptionsBuilder.() -> Unit) }) {
+                navGraphRoute(navController, 13)(this, entry)
+            }
+        }
+        composable("multiview") { MultiviewScreen({ navController.popBackStack() }) }
         composable("favourites", content = navGraphRoute(navController, 2))
         composable("flix", content = navGraphRoute(navController, 10))
         // The profile choice goes on to "next" when one is given (DispatchLambda kind 21), else back.

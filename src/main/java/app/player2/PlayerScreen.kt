@@ -9,6 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -18,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -25,6 +27,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -33,6 +36,7 @@ import androidx.media3.ui.PlayerView
 import app.player.PlayerViewFactoryLambda
 import app.player.state.PlaybackPosition
 import app.player.ui.PlayerKeyHandler
+import app.ui.home.ScreenContentLambda
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.player.PlayerViewModel
@@ -80,7 +84,8 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
     val lifecycle = LocalLifecycleOwner.current.lifecycle
 
     LaunchedEffect(viewModel) { PlaybackStarter(viewModel).run() }
-    LaunchedEffect(viewModel) { viewModel.playerManager.playerEventsFlow.collect { onNext() } }
+    // An episode with a next one left to play stays for the up-next countdown instead of leaving.
+    LaunchedEffect(viewModel) { viewModel.playerManager.playerEventsFlow.collect { if (!viewModel.continuesWithNext()) onNext() } }
     DisposableEffect(lifecycle, viewModel) { m0_2(lifecycle, 19, viewModel).c(this) }
     LaunchedEffect(Unit) { runCatching { focusRequester.requestFocus() } }
     // Back steps out of the channel switcher first (groups, folders, then closed), then leaves.
@@ -111,6 +116,13 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
         viewModel.isFavourite.overlayState { it }, viewModel.catchupSession.overlayState { it },
         viewModel.recordingsEnabled.overlayState { it as Boolean },
     )
+    val upNext = viewModel.upNext.collectAsState()
+    val upNextFocus = remember { FocusRequester() }
+    val upNextCard = remember(viewModel) {
+        ScreenContentLambda(upNext, upNextFocus, PlayerActionLambda(viewModel, 1), PlayerActionLambda(viewModel, 13), viewModel::remindAtEnd, 5)
+    }
+    // The card takes the focus while it shows (Play now), the player again once it goes.
+    LaunchedEffect(upNext.value != null) { runCatching { (if (upNext.value != null) upNextFocus else focusRequester).requestFocus() } }
     Box(
         Modifier.fillMaxSize().background(Color.Black)
             .focusRequester(focusRequester).focusable()
@@ -130,6 +142,8 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
                 update = { PlayerViewFactoryLambda(1, current)(it) },
             )
         }
+        // The up-next card (the first commit's ScreenContentLambda, branch 5): Play now, then Cancel or Remind me at the end.
+        Box(Modifier.align(Alignment.BottomEnd).padding(24.dp)) { upNextCard(null) }
         AnimatedVisibility(menuVisible.value, enter = fadeIn(), exit = fadeOut()) { overlay(this) }
         AnimatedVisibility(switcherVisible.value, enter = fadeIn(), exit = fadeOut()) { ChannelSwitcherPanel(viewModel) }
         TrackMenus(viewModel, audioOpen, subtitlesOpen)
@@ -147,4 +161,15 @@ private fun nextProgram(viewModel: PlayerViewModel, channel: Channel?): MutableS
             .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     }
     return next.overlayState { it }
+}
+
+/**
+ * True when the playing item has a next episode whose prompt was not dismissed: its end starts the
+ * up-next countdown (PlayerStateCollector kind 1) rather than leaving the player.
+ */
+private fun PlayerViewModel.continuesWithNext(): Boolean {
+    val next = nextEpisodeState.value ?: return false
+    val decision = _reminderDecision.value
+    return next.afterId == currentChannel.value?.id &&
+        !(decision?.first == next.afterId && decision.second == ReminderAction.DISMISSED)
 }

@@ -22,8 +22,9 @@ import components.AppTextField
 
 /**
  * Server setup: the server address and Connect, the form's status (ServerSetupContent), and once
- * paired Refresh and the catalogue download. [kind] is the side (Live TV or Flix) the route opened
- * it for; the form is the same for both.
+ * paired Refresh, the catalogue download and Disconnect (ServerSetupActions' last variant: forgets the
+ * server and this device's pairing). [kind] is the side (Live TV or Flix) the route opened it for; the
+ * form is the same for both.
  */
 @Composable
 fun NetworkSetupScreen(kind: ContentKind, onBack: () -> Unit, viewModel: ServerSetupViewModel = hiltViewModel()) {
@@ -37,6 +38,7 @@ fun NetworkSetupScreen(kind: ContentKind, onBack: () -> Unit, viewModel: ServerS
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 TextButton(onClick = remember(viewModel) { ServerSetupActions(1, viewModel) }) { Text("Refresh") }
                 Button(onClick = remember(viewModel) { ServerSetupActions(2, viewModel) }, enabled = !state.isDownloading) { Text("Download") }
+                TextButton(onClick = remember(viewModel) { ServerSetupActions(3, viewModel) }) { Text("Disconnect") }
             }
         }
     }

@@ -38,7 +38,7 @@ import com.brivetor.streamla.ui.screen.flix.FlixViewModel
  * a grid. A movie opens its detail page ([onOpenItem]); a series opens its seasons and episodes,
  * where an episode plays ([onPlay]); a Continue Watching film plays on from where it stopped. The actions on
  * top lead to Live TV, search, settings and profiles, Back closes the series, then [onBack].
- * [onPlayFromStart] (a history entry from the beginning) is passed by the route as well.
+ * A long press on a Continue Watching card offers it again from the start ([onPlayFromStart]) or off the row.
  */
 @Composable
 fun SearchScreen(
@@ -71,6 +71,7 @@ fun SearchScreen(
         openSeries = { viewModel.selectFolder(it) },
         resume = { entry -> movies.firstOrNull { it.id == entry.channelId }?.let { onPlay(it) } },
         play = { onPlay(it) },
+        restart = { onPlayFromStart(it) },
     )
     BackHandler { if (openSeries != null) viewModel.closeFolder() else onBack() }
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {

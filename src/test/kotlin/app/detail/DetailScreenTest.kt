@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.SavedStateHandle
 import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.data.network.WatchmodeApi
@@ -11,11 +12,13 @@ import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.FavoriteRepository
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.SeriesArtRepository
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
+import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,6 +60,24 @@ class DetailScreenTest : PlaylistTestBase() {
         compose.onNodeWithText("My List").performClick()
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("In My List").assertExists() }.isSuccess }
         Unit
+    }
+
+    /** The cast of a film comes from TMDB; a click on an actor shows the playlist's titles the actor plays in. */
+    @Test
+    fun anActorOfTheCastShowsTheirTitles() {
+        val detail = model("The Quiet Harbour (2019)", asChannel = true)
+        repeat(2000) { if (detail.uiState.value.cast.isEmpty() || detail.uiState.value.streaming.isEmpty()) Thread.sleep(10) }
+        val tmdbApi = TmdbApi(OkHttpClient())
+        val flix = FlixViewModel(
+            ChannelRepository(db.channelDao(), prefs), ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
+            WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdbApi, WatchmodeApi(OkHttpClient()),
+            TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
+        )
+        compose.setContent { CastRow(detail.uiState.value.cast.map { it.toString() }, Modifier, flix) }
+        compose.onNodeWithText("Ada Marsh").performClick()
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("The Long Road").assertExists() }.isSuccess }
+        compose.onNodeWithText("Paper Lanterns (2018)").assertExists()
+        compose.onNodeWithText("The Quiet Harbour (2019)").assertExists()
     }
 
     /** The detail model of [title]; [asChannel] opens it as the playlist's film of that name. */

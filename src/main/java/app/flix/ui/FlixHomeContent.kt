@@ -45,6 +45,8 @@ class FlixActions(
     val openSeries: (SeriesFolder) -> Unit,
     val resume: (WatchHistory) -> Unit,
     val play: (CatalogItem) -> Unit,
+    /** A history entry played again from the beginning. */
+    val restart: (WatchHistory) -> Unit = {},
 )
 
 /**
@@ -115,6 +117,8 @@ fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTit
     val trendingRow = matched(trending[window].orEmpty())
     val popularRow = matched(popular)
     val topRow = matched(topRated)
+    // The Continue Watching entry whose menu is open (a long press on its card).
+    var menuFor by remember { mutableStateOf<WatchHistory?>(null) }
     // The rows go unkeyed: rows that come in later (continue watching, the TMDB lists) then show
     // on top instead of the list holding on to the row that was first before them.
     LazyColumn(Modifier.fillMaxWidth()) {
@@ -129,7 +133,7 @@ fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTit
                 LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     if (series) items(seriesCards, key = { FlixRowSelector.ROW_16(it)!! }) { ContinueSeriesItem(it, actions) }
                     else items(continueMovies, key = { FlixRowSelector.ROW_18(it)!! }) { entry ->
-                        HistoryCardContent(0, entry, { actions.resume(entry) }, { movies.firstOrNull { it.id == entry.channelId }?.let(actions.openMovie) }, Modifier).Content()
+                        HistoryCardContent(0, entry, { actions.resume(entry) }, { menuFor = entry }, Modifier).Content()
                     }
                 }
             }
@@ -163,6 +167,27 @@ fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTit
             item { row(inCategory) }
         }
     }
+    menuFor?.let { entry -> ContinueWatchingMenu(entry, actions.restart, { viewModel.forget(it.channelId) }) { menuFor = null } }
+}
+
+/**
+ * A Continue Watching entry's menu: watch it again from the start, or take it off the row; the
+ * actions of the first commit's continue-watching sheet (app/ui3/ScreenContentLambda, kind 1).
+ */
+@Composable
+private fun ContinueWatchingMenu(entry: WatchHistory, onRestart: (WatchHistory) -> Unit, onRemove: (WatchHistory) -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(entry.programTitle ?: entry.channelName) },
+        text = {
+            Column {
+                TextButton({ onDismiss(); onRestart(entry) }) { Text("Watch again from start") }
+                TextButton({ onDismiss(); onRemove(entry) }) { Text("Remove from Continue Watching", color = MaterialTheme.colorScheme.error) }
+            }
+        },
+        confirmButton = {},
+        dismissButton = { TextButton(onDismiss) { FlixScreenLambda.CANCEL_BUTTON(this) } },
+    )
 }
 
 /** The trending row's title with its window: today or this week. */

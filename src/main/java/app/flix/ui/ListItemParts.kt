@@ -58,7 +58,7 @@ fun OptionRow(label: String, onClick: () -> Unit, isFocused: Boolean, onFocusLos
 object ComposeUtils {
 
     /**
-     * One multiview cell: the slot's video (or "Empty"), its label or channel name, and the mute,
+     * One multiview cell: the slot's video (or "Empty"), its channel name and label, and the mute,
      * replace and remove buttons. A click on the cell runs [onClick].
      */
     @Composable
@@ -88,13 +88,15 @@ object ComposeUtils {
                 Text("Empty", color = AppColors.mutedText, modifier = Modifier.align(Alignment.Center))
             }
             Column(modifier = Modifier.align(Alignment.BottomStart).padding(6.dp)) {
-                Text(
-                    text = label ?: slot.channel?.name ?: "",
+                if (slot.channel != null) Text(
+                    text = slot.channel.name,
                     color = AppColors.primaryText,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.labelMedium,
                 )
+                // The slot's label (its playback error) shows under the channel it is about.
+                if (label != null) Text(label, color = AppColors.mutedText, maxLines = 1, style = MaterialTheme.typography.labelSmall)
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                     TextButton(onClick = onMute) { Text("Mute") }
                     TextButton(onClick = onReplace) { Text("Replace") }

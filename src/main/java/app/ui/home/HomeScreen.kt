@@ -40,6 +40,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
+import com.brivetor.streamla.ui.screen.multiview.LocalOpenMultiview
 import folders.FolderNode
 
 /** The guide strip of each channel card covers this much time from the timeline start. */
@@ -107,6 +108,7 @@ fun HomeScreen(
                 TextButton(onClick = { sortOpen.value = true }) { Text("Sort") }
                 TextButton(onClick = { newFolder.value = true }) { Text("New folder") }
                 TextButton(onClick = onFavourites) { Text("Favourites") }
+                TextButton(onClick = LocalOpenMultiview.current) { Text("Multiview") }
                 TextButton(onClick = onSearch) { Text("Search") }
                 TextButton(onClick = onSettings) { Text("Settings") }
                 TextButton(onClick = onAccount) { Text("Profiles") }
@@ -155,7 +157,7 @@ fun HomeScreen(
     menuFolder.value?.let { (node, nested) -> FolderMenu(node, nested, customFolders, viewModel, renameTarget) { menuFolder.value = null } }
     renameTarget.value?.let { key -> RenameFolderDialog(key, viewModel.findCategory(key)?.name ?: customFolders.firstOrNull { it.key == key }?.name ?: key, renameTarget) }
     if (newFolder.value) CreateFolderDialog(viewModel, newFolder)
-    if (sortOpen.value) SortDialog(viewModel, sortMode) { sortOpen.value = false }
+    if (sortOpen.value) ViewOptionsDialog(viewModel) { sortOpen.value = false }
 }
 
 /**

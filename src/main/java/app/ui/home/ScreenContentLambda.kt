@@ -42,7 +42,7 @@ import app.graphics.ImageOrTitle
 import app.grids.MultiviewGridContent
 import app.lists.GroupListContent
 import app.multiview.MultiviewLayout
-import app.player2.OverlayActionButton
+import app.player2.OverlayButton as OverlayActionButton
 import app.player2.UpNextState
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
@@ -50,7 +50,7 @@ import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import com.brivetor.streamla.ui.screen.multiview.MultiviewViewModel
 import ui.theme.CardStyle
 import theme.AppColors as ThemeColors
-import ui.theme.ThemeDimens
+import theme.AppDimens as ThemeDimens
 
 /**
  * Composable content bodies for the home list items, the multiview grid and the up-next panel.

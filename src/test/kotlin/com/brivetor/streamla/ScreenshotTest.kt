@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -63,6 +64,11 @@ class ScreenshotTest {
         System.setProperty("streamla.watchmode.key", "stub-watchmode-key")
         System.setProperty("streamla.update.url", it.baseUrl + "/update")
         println("stand-in servers: ${it.baseUrl}")
+        // A device with picture-in-picture says so before the app's first screen asks.
+        if (System.getProperty("app.steps")?.let { f -> "pip-capable" in File(f).readLines().map(String::trim) } == true) {
+            shadowOf(RuntimeEnvironment.getApplication().packageManager)
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        }
     }
 
     /** Effects resume on the main thread, as a device's composition dispatcher does (not on the IO thread). */
@@ -72,6 +78,10 @@ class ScreenshotTest {
 
     /** The activity the `restart` step started, once it ran. */
     private var relaunched: ActivityScenario<MainActivity>? = null
+
+    /** The activity on screen: the relaunched one after a `restart`. */
+    private val activity: MainActivity
+        get() = relaunched?.let { s -> var a: MainActivity? = null; s.onActivity { a = it }; a } ?: compose.activity
 
     @After
     fun stop() = stub.stop()
@@ -113,7 +123,7 @@ class ScreenshotTest {
         when (verb) {
             "click" -> node(arg).let { it.performScrollToIfPossible(); it.performClick() }
             "wait" -> waitFor(arg.substringBefore('@'), arg.substringAfter('@', "60").toLong())
-            "gone" -> waitUntil(arg, 60) { find(arg).isEmpty() }
+            "gone" -> arg.substringBefore('@').let { text -> waitUntil(text, arg.substringAfter('@', "60").toLong()) { find(text).isEmpty() } }
             "type" -> {
                 val (label, text) = arg.split('=', limit = 2)
                 val field = compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true))
@@ -123,7 +133,7 @@ class ScreenshotTest {
             }
             "scroll" -> { scrollUntilShown(arg); node(arg).scrollIntoView() }
             "hold" -> node(arg).let { it.performScrollToIfPossible(); it.performTouchInput { longClick() } }
-            "back" -> onMain { topDialog()?.onBackPressed() ?: compose.activity.onBackPressedDispatcher.onBackPressed() }
+            "back" -> onMain { topDialog()?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed() }
             "key" -> key(arg)
             "pick" -> pick(arg)
             // The user lets the app install apps in the system screen "Allow installs" opens.
@@ -143,15 +153,15 @@ class ScreenshotTest {
                 cm.setNetworkCapabilities(manager.activeNetwork, caps)
             }
             // The device offers picture-in-picture (Robolectric's package manager lacks the feature).
-            "pip-capable" -> onMain { shadowOf(compose.activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true) }
+            "pip-capable" -> Unit // set before the first screen (above)
             "leave" -> onMain {
-                InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(compose.activity)
-                println("picture-in-picture: " + compose.activity.isInPictureInPictureMode)
+                InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(activity)
+                println("picture-in-picture: " + activity.isInPictureInPictureMode + " (player " + activity.playerManager.playerStateFlow.value + ")")
             }
             // The user closes the app and starts it again: a new MainActivity in the same app (shots show it).
             "restart" -> { onMain { compose.activity.finish() }; step(300); relaunched = ActivityScenario.launch(MainActivity::class.java) }
             // A link opened while the app is on top (singleTop): the running activity gets it.
-            "open" -> onMain { compose.activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg))) }
+            "open" -> onMain { activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg))) }
             "sleep" -> step(arg.toLong())
             "shot" -> shot(arg)
             "texts" -> println("texts: " + texts())
@@ -271,14 +281,14 @@ class ScreenshotTest {
         val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.uppercase())
         check(code != KeyEvent.KEYCODE_UNKNOWN) { "no key $name" }
         val target: (KeyEvent) -> Boolean = topDialog()?.let { d -> { e: KeyEvent -> d.dispatchKeyEvent(e) } }
-            ?: { e -> compose.activity.dispatchKeyEvent(e) }
+            ?: { e -> activity.dispatchKeyEvent(e) }
         target(KeyEvent(KeyEvent.ACTION_DOWN, code))
         target(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
     /** Answers the file picker the app opened last with [path] (a file on this machine), as the system picker would. */
     private fun pick(path: String) = onMain {
-        val shadow = shadowOf(compose.activity)
+        val shadow = shadowOf(activity)
         val request = checkNotNull(shadow.peekNextStartedActivityForResult()) { "no picker is open" }
         val file = File(path).absoluteFile
         shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -300,7 +310,7 @@ class ScreenshotTest {
 
     /** Draws the activity's window and, over it, each open dialog window where it stands on screen. */
     private fun shot(path: String) {
-        val root = (relaunched?.let { s -> var a: Activity? = null; s.onActivity { a = it }; a } ?: compose.activity).window.decorView
+        val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)

@@ -8,6 +8,7 @@ import app.di.AppComponentImpl
 import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.StreamLaApp
 import com.brivetor.streamla.data.db.AppDatabase
+import com.brivetor.streamla.data.db.entity.EpgProgramEntity
 import com.brivetor.streamla.data.db.entity.PlaylistEntity
 import com.brivetor.streamla.data.repository.PlaylistRepository
 import app.sync.getMutex
@@ -75,6 +76,20 @@ class RefreshWorkersTest {
         assertEquals(ListenableWorker.Result.success(), run(EpgRefreshWorker::class.java))
         assertTrue(runBlocking { db.epgDao().getCount() } > 0)
         assertTrue(prefs.lastEpgRefresh.value as Long > 0L)
+    }
+
+    /** A guide link that doesn't answer: the run is retried, and programmes that ended over a day ago are gone all the same. */
+    @Test
+    fun aGuideRefreshPurgesOldProgrammesEvenWhenItsLinkFails() {
+        prefs.setEpgUrl("${stubs.baseUrl}/no-such-guide.xml")
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        runBlocking {
+            db.epgDao().insertAll(listOf(EpgProgramEntity(channelId = "news", title = "Old", description = null, startTime = now - 30 * hour, endTime = now - 29 * hour),
+                EpgProgramEntity(channelId = "news", title = "Now", description = null, startTime = now - hour, endTime = now + hour)))
+        }
+        assertEquals(ListenableWorker.Result.retry(), run(EpgRefreshWorker::class.java))
+        assertEquals(listOf("Now"), runBlocking { db.epgDao().getProgramsOnce("news", 0L, Long.MAX_VALUE) }.map { it.title })
     }
 
     /** The worker goes through PlaylistUpdateJob: a playlist already being updated is left to that update. */

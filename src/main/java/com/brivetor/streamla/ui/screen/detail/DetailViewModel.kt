@@ -193,13 +193,13 @@ class DetailViewModel @Inject constructor(
         if (watchmodeApi.apiKey.isBlank()) return
         val watchmodeId = watchmodeApi.findTitleIdByName(watchmodeTitle, watchmodeYear) ?: return
         val details = watchmodeApi.getTitleDetails(watchmodeId) ?: return
-        val existing = _uiState.value
         val country = defaultCountry()
         // TMDB providers already in state take precedence. The Watchmode sources call is made only
         // when streaming is still empty.
-        val resolvedStreaming = existing.streaming.ifEmpty {
+        val resolvedStreaming = _uiState.value.streaming.ifEmpty {
             buildStreamingOptions(watchmodeApi.getSources(watchmodeId, country))
         }
+        val existing = _uiState.value
         // Each field keeps its current value and takes Watchmode's only when it is null or empty.
         // The two critic fields are the exception and are always overwritten.
         _uiState.value = existing.copy(

@@ -21,6 +21,9 @@ import app.player2.ChannelPanel
 import app.player2.FolderEntry
 import app.player2.NextEpisode
 import app.player2.ReminderAction
+import app.player2.ReminderResolver
+import app.player2.ErrorObserver
+import app.player2.UpNextState
 import app.player2.SeekState
 import app.player2.ShortcutEntry
 import app.player2.ShortcutSource
@@ -171,24 +174,18 @@ class PlayerViewModel @Inject constructor(
         .mapLatest { channel -> channel?.let { loadGroupChannels(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val upNext: StateFlow<Channel?> = combine(
+    val upNext: StateFlow<UpNextState?> = combine(
         _currentChannel,
-        nextEpisode,
+        nextEpisodeState,
         playerManager.playbackInfoFlow,
         _reminderDecision,
-        _reminderPrompt,
-    ) { channel, next, state, decision, prompt ->
-        when {
-            channel == null || next == null -> null
-            decision != null && decision.first == channel.id && decision.second == ReminderAction.DISMISSED -> null
-            prompt != null -> prompt
-            state.durationMs > 0L && state.positionMs >= state.durationMs -> next
-            else -> null
-        }
+        countdown,
+    ) { channel, next, state, decision, seconds ->
+        ReminderResolver(null).invoke(channel, next, state, decision, seconds, null) as UpNextState?
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val upNextChannelId: StateFlow<String?> = upNext
-        .map { it?.id }
+        .map { it?.channel?.id }
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -322,6 +319,8 @@ class PlayerViewModel @Inject constructor(
                 clearReminderPrompt()
             }
         }
+        // The end of an item that has a next episode starts the up-next countdown.
+        viewModelScope.launch { ErrorObserver(this@PlayerViewModel).run() }
         viewModelScope.launch {
             _switcherVisible.collect { visible ->
                 if (!visible) _focusedKey.value = null
@@ -714,6 +713,7 @@ class PlayerViewModel @Inject constructor(
         }
         cancelSwitch()
         clearReminderPrompt()
+        cancelCountdown()
         Log.i("StreamLA", "Playing channel: ${channel.name} [${channel.id}]")
         _catchupSession.value = null
         val previous = _currentChannel.value
@@ -814,6 +814,7 @@ class PlayerViewModel @Inject constructor(
     fun dismissReminder() {
         val channel = _currentChannel.value ?: return
         clearReminderPrompt()
+        cancelCountdown()
         _reminderDecision.value = Pair(channel.id, ReminderAction.DISMISSED)
     }
 

@@ -44,8 +44,11 @@ class PlayerViewModelTest : PlaylistTestBase() {
     private val client = OkHttpClient.Builder().connectTimeout(8, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build()
     private val manager = PlayerManager(context, client, prefs, xtreamApi)
 
-    private fun viewModel(channelId: String, startMs: Long, endMs: Long) = PlayerViewModel(
-        SavedStateHandle(mapOf("channelId" to channelId, "catchupStart" to startMs, "catchupEnd" to endMs)),
+    private fun viewModel(channelId: String, startMs: Long, endMs: Long) =
+        viewModel(mapOf("channelId" to channelId, "catchupStart" to startMs, "catchupEnd" to endMs))
+
+    private fun viewModel(args: Map<String, Any>) = PlayerViewModel(
+        SavedStateHandle(args),
         ChannelRepository(db.channelDao(), prefs),
         EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion()),
         ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
@@ -99,5 +102,21 @@ class PlayerViewModelTest : PlaylistTestBase() {
         runUntil { manager.playerStateFlow.value is ErrorState }
         assertEquals("This channel's archive cannot be played.", model.errorMessage.value)
         assertNull(model.catchupSession.value)
+    }
+
+    /** An episode played to its end counts down to the next one (auto-play on), which then plays. */
+    @Test
+    fun anEpisodeAtItsEndCountsDownToTheNext() {
+        val (first, second) = runBlocking {
+            sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
+            val episodes = db.channelDao().searchByTypes("Northern Lights", listOf("SERIES"), 10).first().map(ChannelEntity::toDomain)
+            episodes.first { it.name.endsWith("S01 E01") } to episodes.first { it.name.endsWith("S01 E02") }
+        }
+        prefs.autoplayNextEnabledState.value = true
+        // The last 5 s of the 45-minute episode.
+        val model = viewModel(mapOf("channelId" to first.id, "start" to 2_695_000L))
+        runUntil { model.upNext.value?.isReminder == true }
+        assertEquals(second.id, model.upNext.value!!.channel.id)
+        runUntil { model.currentChannel.value?.id == second.id }
     }
 }

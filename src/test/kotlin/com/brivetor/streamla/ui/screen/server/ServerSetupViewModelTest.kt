@@ -16,7 +16,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.server.setup.ServerSetupActions
+import app.server.setup.ServerSetupUiState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +70,19 @@ class ServerSetupViewModelTest : GuideTestBase() {
         waitFor { statusAnswers.get() >= 2 }
         sources.writeText(sources.readText().replace("\"SYNCING\"", "\"READY\""))
         waitFor { runBlocking { db.playlistDao().getAllOnce().any { it.sourceType == "STREAMLA" && db.channelDao().getCountByPlaylist(it.id) > 0 } } }
+        viewModel.viewModelScope.cancel()
+    }
+
+    /** Disconnect forgets the server and this device's pairing; the screen asks for an address again. */
+    @Test
+    fun disconnectForgetsTheServer() {
+        runBlocking { api.registerDevice(server.baseUrl).getOrThrow() }
+        val remote = RemoteCatalogSync(db, api, backend, db.playlistDao(), db.channelDao(), repo, AddedOrderScope())
+        val viewModel = ServerSetupViewModel(api, backend, remote)
+        ServerSetupActions(3, viewModel)()
+        assertFalse(BackendPreferences(context).isConfigured())
+        assertEquals(ServerSetupUiState(), viewModel.uiState.value)
+        assertTrue(viewModel.syncJob!!.isCancelled)
         viewModel.viewModelScope.cancel()
     }
 }

@@ -7,6 +7,11 @@ import androidx.test.core.app.ActivityScenario
 import app.sync.BackupInfo
 import app.sync.RestoreBackup
 import app.settings.ui.clearImageCaches
+import app.settings.ui.SettingChangeHandler
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.brivetor.streamla.worker.PlaylistRefreshWorker
+import java.util.concurrent.TimeUnit
 import com.brivetor.streamla.MainActivity
 import com.brivetor.streamla.StartRunner
 import com.brivetor.streamla.data.db.appDatabase
@@ -49,6 +54,20 @@ class SettingsRestoreTest {
         val restored = appDatabase(model.context)
         assertEquals(listOf("Home"), runBlocking { restored.playlistDao().getAllOnce() }.map { it.name })
         restored.close()
+        scenario.close()
+    }
+
+    /** Playlists → Auto-refresh: a chosen interval plans the playlist refresh worker at it, Manual cancels it. */
+    @Test fun anAutoRefreshIntervalPlansThePlaylistRefresh() {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        lateinit var model: SettingsViewModel
+        scenario.onActivity { model = ViewModelProvider(it)[SettingsViewModel::class.java] }
+        val work = { WorkManager.getInstance(model.context).getWorkInfosForUniqueWork(PlaylistRefreshWorker.WORK_NAME).get() }
+
+        SettingChangeHandler(model, 29)(60)
+        assertEquals(TimeUnit.HOURS.toMillis(1), work().single { !it.state.isFinished }.periodicityInfo!!.repeatIntervalMillis)
+        SettingChangeHandler(model, 29)(0)
+        assertEquals(true, work().all { it.state == WorkInfo.State.CANCELLED })
         scenario.close()
     }
 
