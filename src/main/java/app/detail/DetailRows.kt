@@ -21,6 +21,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -41,6 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.flix.ui.SearchActorEffect
+import app.graphics.ListContent
+import app.graphics.ListContentKind
+import app.ui.components.ChipSelection
+import app.ui.components.LocalChipSelection
 import app.media.model.CatalogItem2
 import app.media.model.MediaType
 import app.media.remote.Provider
@@ -104,12 +109,9 @@ fun CastRow(cast: List<String>, modifier: Modifier, flix: FlixViewModel?) {
     Column(modifier) {
         Text("Cast", color = AppColors.TextPrimary, fontSize = 18.sp)
         Spacer(Modifier.height(8.dp))
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            items(cast.take(12)) { name ->
-                Text(name, color = if (name == actor) AppColors.TextPrimary else AppColors.TextSecondary, fontSize = 14.sp,
-                    modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(AppColors.Surface).clickable { actor = name }
-                        .padding(horizontal = 12.dp, vertical = 8.dp))
-            }
+        // The first commit's list renderer shows the names as chips; a click picks the actor.
+        CompositionLocalProvider(LocalChipSelection provides ChipSelection(actor) { actor = it }) {
+            ListContent(ListContentKind.Chips, cast.take(12), Modifier)
         }
         actor?.let { ActorTitlesRow(it, flix ?: hiltViewModel()) }
     }

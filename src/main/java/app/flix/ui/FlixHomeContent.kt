@@ -63,14 +63,18 @@ fun FlixCategoryPanel(viewModel: FlixViewModel, titles: List<FlixTitle>, categor
     @Suppress("UNCHECKED_CAST")
     val renames by (viewModel.appPreferences.flixCategoryRenames as kotlinx.coroutines.flow.StateFlow<Map<String, String>>).collectAsState()
     var renaming by remember { mutableStateOf<String?>(null) }
+    // The category search: narrows the categories to those whose shown name holds it.
+    var categoryQuery by remember { mutableStateOf("") }
+    val shown = categories.filter { categoryQuery.isBlank() || (renames[it] ?: it).contains(categoryQuery.trim(), ignoreCase = true) }
     val years = remember(titles) { titles.mapNotNull { viewModel.extractTitle(it.name) }.distinct().sortedDescending() }
     val decades = remember(years) { years.mapNotNull { it.toIntOrNull()?.let { y -> y / 10 * 10 } }.distinct() }
     Column(modifier) {
         LazyColumn(contentPadding = PaddingValues(start = 16.dp, end = 8.dp, top = 4.dp)) {
             items(5) { kind -> with(CategoryRowItem(kind, section, null) { viewModel.selectSection(it) }) { renderRow() } }
+            item { CategorySearchItem(2, categoryQuery) { categoryQuery = it } }
         }
         CategoryGroupsScreen(
-            parentGroups = categories, hiddenGroups = hidden, title = section, subtitle = year,
+            parentGroups = shown, hiddenGroups = hidden, title = section, subtitle = year,
             availableYears = years, selectedYear = decade, availableDecades = decades,
             onDecadeSelected = { viewModel.selectYear(it) }, categoryRenames = renames,
             onCategorySelected = { viewModel.selectSection(it) }, onYearSelected = { viewModel.selectedYearLabel.value = it },

@@ -1,0 +1,48 @@
+package app.flix.ui
+
+import android.app.Application
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import com.brivetor.streamla.data.network.TmdbApi
+import com.brivetor.streamla.data.network.WatchmodeApi
+import com.brivetor.streamla.data.repository.ChannelRepository
+import com.brivetor.streamla.data.repository.FavoriteRepository
+import com.brivetor.streamla.data.repository.PlaylistTestBase
+import com.brivetor.streamla.data.repository.ProfileRepository
+import com.brivetor.streamla.data.repository.SeriesArtRepository
+import com.brivetor.streamla.data.repository.TmdbCacheRepository
+import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.ui.screen.flix.FlixViewModel
+import okhttp3.OkHttpClient
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The Flix category panel's search (the first commit's CategorySearchItem) narrows the categories. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w960dp-h1600dp")
+class FlixCategorySearchTest : PlaylistTestBase() {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun aSearchLeavesOnlyTheMatchingCategories() {
+        val client = OkHttpClient()
+        val tmdb = TmdbApi(client)
+        val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
+        val model = FlixViewModel(
+            ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
+            WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
+        )
+        compose.setContent { FlixCategoryPanel(model, emptyList(), listOf("Drama Films", "Comedy Films"), emptyList(), Modifier) }
+        compose.onNodeWithText("Comedy Films").assertExists()
+
+        compose.onNodeWithText("Find a category").performTextInput("drama")
+        compose.onNodeWithText("Drama Films").assertExists()
+        compose.onNodeWithText("Comedy Films").assertDoesNotExist()
+    }
+}
