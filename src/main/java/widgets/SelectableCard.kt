@@ -18,7 +18,7 @@ import theme.SurfaceStyle
 
 /**
  * A clickable card that takes the focused colour while the remote's focus is on it; a Card
- * style card also gets an accent outline then, a Subtle one stays flat.
+ * style card also gets an outline in [focusedBorderColor] (the accent) then, a Subtle one stays flat.
  */
 @Composable
 fun SelectableCard(
@@ -29,6 +29,7 @@ fun SelectableCard(
     focusedContainerColor: Color,
     contentColor: Color,
     style: SurfaceStyle = SurfaceStyle.Card,
+    focusedBorderColor: Color = AppColors.Accent,
     content: @Composable () -> Unit,
 ) {
     val interactions = remember { MutableInteractionSource() }
@@ -39,7 +40,7 @@ fun SelectableCard(
         shape = shape,
         color = if (focused) focusedContainerColor else containerColor,
         contentColor = contentColor,
-        border = if (focused && style == SurfaceStyle.Card) BorderStroke(2.dp, AppColors.Accent) else null,
+        border = if (focused && style == SurfaceStyle.Card) BorderStroke(2.dp, focusedBorderColor) else null,
         interactionSource = interactions,
     ) {
         Box(Modifier.padding(12.dp)) { content() }

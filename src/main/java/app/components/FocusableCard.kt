@@ -1,24 +1,16 @@
 package app.components
 
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsFocusedAsState
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.dp
 import theme.AppColors
 import theme.SurfaceStyle
+import widgets.SelectableCard
 
 /**
  * A clickable card that takes [focusedContainerColor] while the remote's focus is on it; a Card
- * style card is outlined in [focusedBorderColor] then, a Subtle one stays flat.
+ * style card is outlined in [focusedBorderColor] then, a Subtle one stays flat ([SelectableCard]).
  */
 @Composable
 fun FocusableCard(
@@ -30,18 +22,4 @@ fun FocusableCard(
     focusedBorderColor: Color,
     style: SurfaceStyle = SurfaceStyle.Card,
     content: @Composable () -> Unit,
-) {
-    val interactions = remember { MutableInteractionSource() }
-    val focused by interactions.collectIsFocusedAsState()
-    Surface(
-        onClick = onClick,
-        modifier = modifier,
-        shape = shape,
-        color = if (focused) focusedContainerColor else containerColor,
-        contentColor = AppColors.TextPrimary,
-        border = if (focused && style == SurfaceStyle.Card) BorderStroke(2.dp, focusedBorderColor) else null,
-        interactionSource = interactions,
-    ) {
-        Box(Modifier.padding(12.dp)) { content() }
-    }
-}
+) = SelectableCard(modifier, onClick, shape, containerColor, focusedContainerColor, AppColors.TextPrimary, style, focusedBorderColor, content)

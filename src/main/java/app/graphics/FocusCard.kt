@@ -24,7 +24,7 @@ fun FocusCard(
     content: @Composable () -> Unit,
 ) {
     if (onClick != null) {
-        SelectableCard(modifier, onClick, shape, containerColor, AppColors.SurfaceFocused, AppColors.TextPrimary, style, content)
+        SelectableCard(modifier, onClick, shape, containerColor, AppColors.SurfaceFocused, AppColors.TextPrimary, style, content = content)
     } else {
         Box(androidx.compose.foundation.a_2.d(modifier, containerColor, shape)) { content() }
     }
