@@ -27,6 +27,7 @@ import app.nav.ErrorState
 import app.nav.NavGraphConfigurator
 import app.nav.navGraphRoute
 import app.profiles.ProfilesScreen
+import app.settings.ui.FlixCategoryArrangeScreen
 import app.settings.ui.FlixCategoryChooserScreen
 import app.settings.ui.LiveCategoryChooserScreen
 import app.settings.ui.LiveFolderArrangeScreen
@@ -35,6 +36,8 @@ import app.ui4.DispatchLambda
 import com.brivetor.streamla.MainActivity
 import com.brivetor.streamla.ui.screen.multiview.LocalOpenMultiview
 import com.brivetor.streamla.ui.screen.multiview.MultiviewScreen
+import com.brivetor.streamla.ui.screen.recordings.LocalOpenRecordings
+import com.brivetor.streamla.ui.screen.recordings.RecordingsScreen
 import ui.navigation.FlixScreenLambda
 
 private typealias ArgumentConfig = NavArgumentBuilder.() -> Unit
@@ -129,14 +132,22 @@ fun ProfileScreenContent(
         composable("flix_categories") { FlixCategoryChooserScreen({ navController.popBackStack() }) }
         composable("live_categories") { LiveCategoryChooserScreen({ navController.popBackStack() }) }
         composable("live_folders") { LiveFolderArrangeScreen({ navController.popBackStack() }) }
+        composable("flix_arrange") { FlixCategoryArrangeScreen({ navController.popBackStack() }) }
         // Settings leads to the downloads list (Settings → Downloads → Manage downloads).
         composable("settings") { entry ->
-            CompositionLocalProvider(LocalOpenDownloads provides { navController.navigate("downloads") }) {
+            CompositionLocalProvider(LocalOpenDownloads provides { navController.navigate("downloads") }, LocalOpenRecordings provides { navController.navigate("recordings") }) {
                 destination(ChannelRowLambda(navController, playlistUri, { activity.pendingPlaylistUri.value = null }, 1))(this, entry)
             }
         }
         // A finished download plays offline: the player takes the local copy of the title.
         composable("downloads") { DownloadsScreen({ navController.popBackStack() }, { navController.navigate(ErrorState.routeFor(it)) }) }
+        // Settings → System → Recordings; a recording plays its file in the player (destination 9).
+        composable("recordings") { RecordingsScreen({ navController.popBackStack() }, { channelId, file -> navController.navigate("recording/" + Uri.encode(channelId) + "?file=" + Uri.encode(file)) }) }
+        composable(
+            "recording/{channelId}?file={file}",
+            arguments = listOf(navArgument("file", NavGraphConfigurator.NullableTextArgument as ArgumentConfig)),
+            content = navGraphRoute(navController, 9),
+        )
         composable(
             "search?scope={scope}",
             arguments = listOf(navArgument("scope", NavGraphConfigurator.LiveDefaultArgument as ArgumentConfig)),

@@ -12,8 +12,7 @@ class RouteAction(
 ) : () -> Unit {
 
     /**
-     * Back callbacks pop the back stack; the others open the screen they name. Indices with no
-     * destination in the graph (Arrange categories of Movies & Series) go back as well.
+     * Back callbacks pop the back stack; the others open the screen they name.
      */
     override fun invoke() {
 
@@ -51,6 +50,9 @@ class RouteAction(
             26 -> navController.navigate("live_categories")
 
             27 -> navController.navigate("live_folders")
+
+            // Settings → Movies & Series → Arrange categories.
+            28 -> navController.navigate("flix_arrange")
 
             29 -> navController.navigate("help")
 

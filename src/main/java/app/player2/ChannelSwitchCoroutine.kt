@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * then requests focus on it, retrying once per frame until the target is attached.
  */
 internal class ChannelSwitchCoroutine(
-    private val browse: BrowseLevel,
+    private val browse: SwitcherFocus,
     private val previousPath: MutableState<List<String>?>,
     private val anchorId: String?,
     private val folderFocus: FocusRequester,
@@ -103,7 +103,7 @@ internal class ChannelSwitchCoroutine(
 
         // If every retry failed below the root level, focus falls back to the fallback requester
         // so it is not lost.
-        if (browse != BrowseLevel.ROOT) {
+        if (browse != SwitcherFocus.ROOT) {
             runCatching { fallbackFocus.requestFocus() }
         }
         return Unit

@@ -145,7 +145,7 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
         // The up-next card (the first commit's ScreenContentLambda, branch 5): Play now, then Cancel or Remind me at the end.
         Box(Modifier.align(Alignment.BottomEnd).padding(24.dp)) { upNextCard(null) }
         AnimatedVisibility(menuVisible.value, enter = fadeIn(), exit = fadeOut()) { overlay(this) }
-        AnimatedVisibility(switcherVisible.value, enter = fadeIn(), exit = fadeOut()) { ChannelSwitcherPanel(viewModel) }
+        AnimatedVisibility(switcherVisible.value, enter = fadeIn(), exit = fadeOut()) { ChannelSwitcherPanel(viewModel, focusRequester) }
         TrackMenus(viewModel, audioOpen, subtitlesOpen)
     }
 }

@@ -134,6 +134,7 @@ public final class StreamlaPreferences {
     public final StateFlow autoplayNextEnabled;
     public final MutableStateFlow flixProfileChosenState;
     public final StateFlow<Boolean> flixProfileChosen;
+    public final MutableStateFlow recordingsEnabledState;
     public final StateFlow recordingsEnabled;
     public final MutableStateFlow burnInProtectionEnabledState;
     public final StateFlow burnInProtectionEnabled;
@@ -472,8 +473,7 @@ public final class StreamlaPreferences {
         this.autoplayNextEnabled = FlowKt.asStateFlow(this.autoplayNextEnabledState);
         this.flixProfileChosenState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("flix_profile_chosen", false)));
         this.flixProfileChosen = FlowKt.asStateFlow(this.flixProfileChosenState);
-        // This state has no setter in this class and keeps its loaded value.
-        MutableStateFlow recordingsEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("recordings_enabled", false)));
+        this.recordingsEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("recordings_enabled", false)));
         this.recordingsEnabled = FlowKt.asStateFlow(recordingsEnabledState);
         this.burnInProtectionEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("burn_in_protection_enabled", true)));
         this.burnInProtectionEnabled = FlowKt.asStateFlow(this.burnInProtectionEnabledState);
@@ -1020,6 +1020,12 @@ public final class StreamlaPreferences {
     public final void setPreferredSubtitleLanguage(String language) {
         this.prefs.edit().putString("preferred_subtitle_language", language).apply();
         this.preferredSubtitleLanguageState.setValue(language);
+    }
+
+    /** Settings → System → Playback: the player's Record button and the recordings list. */
+    public final void setRecordingsEnabled(boolean enabled) {
+        this.prefs.edit().putBoolean("recordings_enabled", enabled).apply();
+        this.recordingsEnabledState.setValue(Boolean.valueOf(enabled));
     }
 
     public final void setShowHiddenLiveTv(boolean show) {

@@ -10,11 +10,13 @@ import theme.AppColors
 
 /**
  * Composable body of a list slot; kind 12 (the one used) is the channel switcher's "Clear history"
- * row under the recently played channels: it empties the player's history.
+ * row under the recently played channels: it empties the player's history. A plain class with a
+ * composable invoke (a class can't stand for a composable function type: the call through the
+ * function type finds no invoke taking the composer).
  */
-class ScreenLambda(private val kind: Int, private val viewModel: PlayerViewModel) : @Composable () -> Unit {
+class ScreenLambda(private val kind: Int, private val viewModel: PlayerViewModel) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TextButton(onClick = PlayerActionLambda(viewModel, 18)) {
             Text("Clear history", color = AppColors.TextSecondary)
         }
@@ -22,6 +24,6 @@ class ScreenLambda(private val kind: Int, private val viewModel: PlayerViewModel
 }
 
 /** Adds one item under [key] to [scope] that shows [content]. */
-fun addTitledSlot(scope: LazyListScope, key: Any, content: @Composable () -> Unit) {
+fun addTitledSlot(scope: LazyListScope, key: Any, content: ScreenLambda) {
     scope.item(key = key) { content() }
 }

@@ -2,6 +2,7 @@ package app.player2
 
 import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -103,6 +104,21 @@ class PlayerScreenTest : PlaylistTestBase() {
         shows("Arena Sports FHD")
         compose.onNodeWithText("Arena Sports FHD").performClick()
         compose.waitUntil(10_000) { model.currentChannel.value?.name == "Arena Sports FHD" }
+    }
+
+    /** Left opens the list on the playing channel (focused); Down on the last row wraps to the first, OK plays it. */
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun remoteKeysMoveThroughTheChannelList() {
+        val model = playing("Harbour News HD")
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionLeft) }
+        shows("City News 24")
+        compose.waitForIdle()
+        compose.onNodeWithText("Harbour News HD").assertIsFocused()
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionDown) }
+        compose.onNodeWithText("City News 24").assertIsFocused()
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
+        compose.waitUntil(10_000) { model.currentChannel.value?.name == "City News 24" }
     }
 
     /** Remote keys: a number no channel has is dropped, 3 tunes channel 3; play/pause pauses, channel up zaps. */

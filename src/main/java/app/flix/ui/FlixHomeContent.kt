@@ -10,9 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.LinearProgressIndicator
@@ -20,6 +20,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,9 +33,12 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import app.country.NameNormalizer
 import app.graphics.ImageOrTitle
+import app.media.model.MediaType
+import com.brivetor.streamla.data.network.TmdbApi
 import app.ui.compose.SectionHeader
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.FlixTitle
@@ -37,7 +46,12 @@ import com.brivetor.streamla.domain.model.WatchHistory
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import components.AppTextField
 import rows.FlixRowItem as RowItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import theme.AppColors
+import theme.AppDimens
+import tmdb.TmdbTitle
 
 /** What the Flix screen opens: a film's detail page, a series, a history entry to resume. */
 class FlixActions(
@@ -101,77 +115,115 @@ private fun RenameCategoryDialog(category: String, current: String, onRename: (S
 }
 
 /**
- * The front page of a tab: continue watching, the TMDB trending, popular and top-rated titles
- * found in the playlists, recently added, then one row per category in the user's order.
+ * The front page of a tab: the first commit's [FlixListContent] (continue watching, the TMDB
+ * trending, popular and top-rated titles found in the playlists, recommendations, recently added,
+ * then one row per category in the user's order), fed from the view model's flows.
  */
 @Composable
 fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTitle>, folders: List<SeriesFolder>, categories: List<String>, actions: FlixActions) {
-    val continueMovies by viewModel.continueMovies.collectAsState()
-    val seriesCards by viewModel.continueSeriesCards.collectAsState()
-    val window by viewModel.trendingWindow.collectAsState()
-    val trending by (if (series) viewModel.weeklyTv else viewModel.trending).collectAsState()
-    val popular by (if (series) viewModel.logos else viewModel.popular).collectAsState()
-    val topRated by (if (series) viewModel.cast else viewModel.ratings).collectAsState()
-    val failed by viewModel.loadingTrending.collectAsState()
-    val notice by viewModel.error.collectAsState()
-    val names: List<Any> = if (series) folders else movies
-    val keys = remember(names) { names.map { NameNormalizer.matchKey(NameNormalizer.normalize(if (it is SeriesFolder) it.name else (it as FlixTitle).name)) } }
-    val matched: (List<String>) -> List<Any> = { list -> list.mapNotNull { FlixViewModel.indexOfTitle(it, null, keys)?.let { i -> names[i] } }.distinct() }
-    val row: @Composable (List<Any>) -> Unit = { items -> TitleRow(items, actions) }
-    val trendingRow = matched(trending[window].orEmpty())
-    val popularRow = matched(popular)
-    val topRow = matched(topRated)
-    // The Continue Watching entry whose menu is open (a long press on its card).
-    var menuFor by remember { mutableStateOf<WatchHistory?>(null) }
-    // The rows go unkeyed: rows that come in later (continue watching, the TMDB lists) then show
-    // on top instead of the list holding on to the row that was first before them.
-    LazyColumn(Modifier.fillMaxWidth()) {
-        if (!series && continueMovies.isNotEmpty() || series && seriesCards.isNotEmpty()) {
-            item {
-                FlixRowItem(1) {
-                    if (series) seriesCards.forEach { card -> folders.firstOrNull { it.name == card.seriesName }?.episodes?.forEach { viewModel.forget(it.channel.id) } }
-                    else continueMovies.forEach { viewModel.forget(it.channelId) }
-                }
-            }
-            item {
-                LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (series) items(seriesCards, key = { FlixRowSelector.ROW_16(it)!! }) { ContinueSeriesItem(it, actions) }
-                    else items(continueMovies, key = { FlixRowSelector.ROW_18(it)!! }) { entry ->
-                        HistoryCardContent(0, entry, { actions.resume(entry) }, { menuFor = entry }, Modifier).Content()
-                    }
-                }
-            }
-        }
-        if (failed) item { FlixRowItem(0) { viewModel.refreshTrending() } }
-        if (trendingRow.isNotEmpty()) {
-            item { TrendingHeader(window) { viewModel.setTrendingWindow(it) } }
-            item { row(trendingRow) }
-        }
-        if (popularRow.isNotEmpty()) {
-            item { (if (series) FlixScreenLambda.POPULAR_SERIES_ITEM else FlixScreenLambda.POPULAR_MOVIES_ITEM)(this) }
-            item { row(popularRow) }
-        }
-        if (topRow.isNotEmpty()) {
-            item { (if (series) FlixScreenLambda.TOP_RATED_SERIES_ITEM else FlixScreenLambda.TOP_RATED_MOVIES_ITEM)(this) }
-            item { row(topRow) }
-        }
-        val tmdbNotice = notice
-        if (tmdbNotice != null && trendingRow.isEmpty() && popularRow.isEmpty() && topRow.isEmpty()) {
-            item { Text(tmdbNotice, color = AppColors.TextSecondary, modifier = Modifier.padding(16.dp)) }
-        }
-        val newest: List<Any> = if (series) FlixViewModel.sortByNewest(folders) else viewModel.arrangeItems(movies)
-        if (newest.isNotEmpty()) {
-            item { SectionHeader("Recently Added") }
-            item { row(newest.take(20)) }
-        }
-        for (category in categories) {
-            val inCategory = names.filter { (if (it is SeriesFolder) it.groupTitle else (it as FlixTitle).groupTitle) == category }
-            if (inCategory.isEmpty()) continue
-            item { SectionHeader(category) }
-            item { row(inCategory) }
-        }
+    val tab = rememberUpdatedState(if (series) FlixTab.SERIES else FlixTab.MOVIES)
+    val continueMovies = viewModel.continueMovies.collectAsState()
+    val seriesCards = viewModel.continueSeriesCards.collectAsState()
+    val window = viewModel.trendingWindow.collectAsState()
+    val movieTrending by viewModel.trending.collectAsState()
+    val seriesTrending by viewModel.weeklyTv.collectAsState()
+    val moviePopular by viewModel.popular.collectAsState()
+    val seriesPopular by viewModel.logos.collectAsState()
+    val movieTopRated by viewModel.ratings.collectAsState()
+    val seriesTopRated by viewModel.cast.collectAsState()
+    val favourites = viewModel.favouriteIds.collectAsState()
+    val watched = viewModel.watchedIds.collectAsState()
+    // The TMDB lists name their titles: each one found in the library becomes a TmdbTitle under
+    // the index of its local title, and the matches map that index back to the title.
+    val movieKeys = remember(movies) { movies.map { NameNormalizer.matchKey(NameNormalizer.normalize(it.name)) } }
+    val seriesKeys = remember(folders) { folders.map { NameNormalizer.matchKey(NameNormalizer.normalize(it.name)) } }
+    val found: (List<String>, List<String>, MediaType) -> List<TmdbTitle> = { names, keys, type ->
+        names.mapNotNull { name -> FlixViewModel.indexOfTitle(name, null, keys)?.let { TmdbTitle(it, name, type, null, TmdbApi.extractYear(name)) } }
     }
-    menuFor?.let { entry -> ContinueWatchingMenu(entry, actions.restart, { viewModel.forget(it.channelId) }) { menuFor = null } }
+    val movieMatches = rememberUpdatedState<Map<Int, Any?>>(movies.withIndex().associate { it.index to it.value })
+    val seriesMatches = rememberUpdatedState<Map<Int, Any?>>(folders.withIndex().associate { it.index to it.value })
+    val recommended = produceState(emptyList<Any?>(), continueMovies.value, movies) {
+        val watchedTitles = continueMovies.value.mapNotNull { entry -> movies.firstOrNull { it.id == entry.channelId } }
+        value = runCatching { withContext(Dispatchers.IO) { viewModel.buildSuggestions(watchedTitles) } }.getOrDefault(emptyList())
+    }
+    val newestMovies = viewModel.arrangeItems(movies)
+    val newestSeries = FlixViewModel.sortByNewest(folders)
+    val rows: (List<Any>, List<Any>, (Any) -> String) -> List<FlixRow> = { all, newest, group ->
+        listOfNotNull(FrontRow("recent", "Recently Added", newest.take(20)).takeIf { newest.isNotEmpty() }) +
+            categories.mapNotNull { category -> all.filter { group(it) == category }.takeIf { it.isNotEmpty() }?.let { FrontRow("category:$category", category, it) } }
+    }
+    val focusedKey = remember { mutableStateOf<String?>(null) }
+    val expandedKey = remember { mutableStateOf<String?>(null) }
+    val seriesMenuTarget = remember { mutableStateOf<Any?>(null) }
+    val continueMenuTarget = remember { mutableStateOf<Any?>(null) }
+    val showContinueManager = remember { mutableStateOf(false) }
+    // Each tab opens at its top.
+    val listState = remember(series) { LazyListState() }
+    val always = remember { mutableStateOf(true) }
+    val never = remember { mutableStateOf(false) }
+    val none = remember { mutableStateOf<Any?>(null) }
+    val content = FlixListContent(
+        isFrontPage = true, heroSlides = emptyList(), heroFocus = remember { FocusRequester() },
+        onMovieOpen = { actions.openMovie(it as FlixTitle) }, movieRows = rows(movies, newestMovies) { (it as FlixTitle).groupTitle },
+        seriesRows = rows(folders, newestSeries) { (it as SeriesFolder).groupTitle }, viewModel = viewModel,
+        onMovieMenu = { actions.openMovie(it as FlixTitle) }, seriesList = emptyList(), seriesGrid = emptyList(), seriesGroups = emptyMap(),
+        movieGroups = emptyList(), movieList = emptyList(), movieGrid = emptyList(), tabState = tab, moviesLoaded = always,
+        seriesLoading = never, loadedSeries = rememberUpdatedState(folders), heroMovies = emptyList(),
+        onPlay = { item -> if (item is WatchHistory) actions.resume(item) else if (item is CatalogItem) actions.play(item) },
+        heroSeries = emptyList(), focusedKey = focusedKey, expandedKey = expandedKey, listState = listState,
+        coroutineScope = rememberCoroutineScope(), continueMovies = continueMovies, continueSeries = rememberUpdatedState(emptyList()),
+        continueSeriesCards = seriesCards, onSeriesCardOpen = { card -> (card as ContinueSeriesCard).let { actions.play(it.nextEpisode ?: it.resumeEpisode) } },
+        seriesCardTarget = remember { mutableStateOf(null) }, continueMenuTarget = continueMenuTarget, seriesMenuTarget = seriesMenuTarget,
+        showContinueManager = showContinueManager, movieMatchesState = movieMatches, seriesMatchesState = seriesMatches,
+        tmdbNotice = viewModel.error.collectAsState(), trendingFailed = viewModel.loadingTrending.collectAsState(),
+        trendingMoviesState = rememberUpdatedState(found(movieTrending[window.value].orEmpty(), movieKeys, MediaType.MOVIE)),
+        trendingSeriesState = rememberUpdatedState(found(seriesTrending[window.value].orEmpty(), seriesKeys, MediaType.TV_SERIES)),
+        popularMoviesState = rememberUpdatedState(found(moviePopular, movieKeys, MediaType.MOVIE)),
+        popularSeriesState = rememberUpdatedState(found(seriesPopular, seriesKeys, MediaType.TV_SERIES)),
+        topRatedMoviesState = rememberUpdatedState(found(movieTopRated, movieKeys, MediaType.MOVIE)),
+        topRatedSeriesState = rememberUpdatedState(found(seriesTopRated, seriesKeys, MediaType.TV_SERIES)),
+        trendingWindowState = window, recommendedMoviesState = recommended, recommendedSeriesState = rememberUpdatedState(emptyList()),
+        onMovieAction = {}, movieProgress = none, favoriteMovies = favourites, watchedMovies = watched, movieDownloads = none,
+        favoriteSeries = favourites.value, seriesProgress = none, watchedSeries = watched, seriesDownloads = none, layoutMode = none as State<String?>,
+    )
+    // FlixListContent keys its rows: a row that comes in later above the first one (continue
+    // watching, the TMDB lists) would leave the list on the row that was first; until the user
+    // scrolls, the list goes back to its top.
+    LaunchedEffect(listState) {
+        var scrolled = false
+        launch { snapshotFlow { listState.isScrollInProgress }.collect { scrolling -> scrolled = scrolling || listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 } }
+        snapshotFlow { listState.layoutInfo.totalItemsCount }.collect { if (!scrolled) listState.requestScrollToItem(0) }
+    }
+    LazyColumn(Modifier.fillMaxWidth(), state = listState, content = content)
+    FlixListTargets(folders, expandedKey, seriesMenuTarget, actions)
+    // "Clear all" takes the tab's Continue Watching entries off the history.
+    LaunchedEffect(showContinueManager.value) {
+        if (!showContinueManager.value) return@LaunchedEffect
+        if (series) seriesCards.value.forEach { card -> folders.firstOrNull { it.name == card.seriesName }?.episodes?.forEach { viewModel.forget(it.channel.id) } }
+        else continueMovies.value.forEach { viewModel.forget(it.channelId) }
+        showContinueManager.value = false
+    }
+    (continueMenuTarget.value as? WatchHistory)?.let { entry ->
+        ContinueWatchingMenu(entry, actions.restart, { viewModel.forget(it.channelId) }) { continueMenuTarget.value = null }
+    }
+}
+
+/**
+ * Opens what [FlixListContent] targets: the series whose string form [expandedKey] holds (a card's
+ * click), and the series of the series menu ([seriesMenuTarget], a long press), its page.
+ */
+@Composable
+private fun FlixListTargets(folders: List<SeriesFolder>, expandedKey: MutableState<String?>, seriesMenuTarget: MutableState<Any?>, actions: FlixActions) {
+    LaunchedEffect(expandedKey.value) {
+        val key = expandedKey.value ?: return@LaunchedEffect
+        folders.firstOrNull { it.toString() == key }?.let(actions.openSeries)
+        expandedKey.value = null
+    }
+    LaunchedEffect(seriesMenuTarget.value) {
+        val folder = seriesMenuTarget.value as? SeriesFolder ?: return@LaunchedEffect
+        actions.openSeries(folder)
+        seriesMenuTarget.value = null
+    }
 }
 
 /**
@@ -196,7 +248,7 @@ private fun ContinueWatchingMenu(entry: WatchHistory, onRestart: (WatchHistory) 
 
 /** The trending row's title with its window: today or this week. */
 @Composable
-private fun TrendingHeader(window: String, onWindow: (String) -> Unit) {
+internal fun TrendingHeader(window: String, onWindow: (String) -> Unit) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         SectionHeader("Trending")
         Row {
@@ -206,22 +258,10 @@ private fun TrendingHeader(window: String, onWindow: (String) -> Unit) {
     }
 }
 
-/** A row of films ([FlixRowsSection]) or of series ([FlixSeriesRowsSection]). */
-@Composable
-private fun TitleRow(items: List<Any>, actions: FlixActions) {
-    if (items.firstOrNull() is SeriesFolder) {
-        val folders = items.filterIsInstance<SeriesFolder>()
-        FlixSeriesRowsSection(folders.map { RowItem(it.name) }, folders.associateBy { it.name }, "", {}, { actions.openSeries(it as SeriesFolder) }, { actions.openSeries(it as SeriesFolder) })
-    } else {
-        val titles = items.filterIsInstance<FlixTitle>()
-        FlixRowsSection(titles.map { RowItem(it.id) }, titles.associateBy { it.id }, "", {}, { actions.openMovie(it as FlixTitle) }, { actions.openMovie(it as FlixTitle) })
-    }
-}
-
 /** A series in Continue Watching: its picture, "Resume S01E02" or "Next: S01E03 …", and how far the episode got. */
 @Composable
-private fun ContinueSeriesItem(card: ContinueSeriesCard, actions: FlixActions) {
-    Column(Modifier.width(180.dp).clickable { actions.play(card.nextEpisode ?: card.resumeEpisode) }) {
+internal fun ContinueSeriesItem(card: ContinueSeriesCard, onClick: () -> Unit) {
+    Column(Modifier.width(180.dp).clickable(onClick = onClick)) {
         ImageOrTitle(card.seriesName, card.thumbnailUrl, Modifier.fillMaxWidth().padding(bottom = 4.dp))
         card.progress?.let { LinearProgressIndicator(progress = { it }, modifier = Modifier.fillMaxWidth()) }
         Text(card.seriesName, color = AppColors.TextPrimary, style = MaterialTheme.typography.bodySmall, maxLines = 1)
@@ -258,15 +298,39 @@ fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, mo
         val list = folders.filter { folder -> inSection(folder.groupTitle, folder.name, folder.episodes.map { it.channel.id }) }
         if (section == "__recently_added__") FlixViewModel.sortByNewest(list) else list
     }
-    LazyVerticalGrid(GridCells.Adaptive(140.dp), contentPadding = PaddingValues(16.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        if (series) {
-            items(shownFolders, key = { FlixRowSelector.ROW_4(it)!! }) { folder ->
-                FlixItemCard(RowItem(folder.name), folder, { actions.openSeries(folder) }, { actions.openSeries(folder) })
-            }
-        } else {
-            items(shownMovies, key = { FlixRowSelector.ROW_2(it)!! }) { title ->
-                FlixItemCard(RowItem(title.id), title, { actions.openMovie(title) }, { actions.openMovie(title) })
-            }
-        }
+    val focusedKey = remember { mutableStateOf<String?>(null) }
+    val expandedKey = remember { mutableStateOf<String?>(null) }
+    val seriesMenuTarget = remember { mutableStateOf<Any?>(null) }
+    val favouriteState = viewModel.favouriteIds.collectAsState()
+    val watchedState = viewModel.watchedIds.collectAsState()
+    val none = remember { mutableStateOf<Any?>(null) }
+    // The section's titles in the first commit's grid layout of [FlixListContent], as many to a row as fit.
+    BoxWithConstraints(Modifier.fillMaxWidth()) {
+        val columns = ((maxWidth - 22.dp) / (AppDimens.cardWidth + 10.dp)).toInt().coerceAtLeast(1)
+        val content = FlixListContent(
+            isFrontPage = false, heroSlides = emptyList(), heroFocus = remember { FocusRequester() },
+            onMovieOpen = { actions.openMovie(it as FlixTitle) }, movieRows = emptyList(), seriesRows = emptyList(), viewModel = viewModel,
+            onMovieMenu = { actions.openMovie(it as FlixTitle) }, seriesList = emptyList(),
+            seriesGrid = shownFolders.map { FlixItem(FlixRowSelector.ROW_4(it).toString(), it) }.chunked(columns), seriesGroups = emptyMap(),
+            movieGroups = emptyList(), movieList = emptyList(),
+            movieGrid = shownMovies.map { FlixItem(FlixRowSelector.ROW_2(it).toString(), it) }.chunked(columns),
+            tabState = rememberUpdatedState(if (series) FlixTab.SERIES else FlixTab.MOVIES), moviesLoaded = rememberUpdatedState(true),
+            seriesLoading = rememberUpdatedState(false), loadedSeries = rememberUpdatedState(folders), heroMovies = emptyList(),
+            onPlay = { if (it is CatalogItem) actions.play(it) }, heroSeries = emptyList(), focusedKey = focusedKey, expandedKey = expandedKey,
+            listState = rememberLazyListState(), coroutineScope = rememberCoroutineScope(), continueMovies = none as State<List<Any?>>,
+            continueSeries = none as State<List<Any?>>, continueSeriesCards = none as State<List<Any?>>, onSeriesCardOpen = {},
+            seriesCardTarget = none, continueMenuTarget = none, seriesMenuTarget = seriesMenuTarget, showContinueManager = remember { mutableStateOf(false) },
+            movieMatchesState = rememberUpdatedState(emptyMap()), seriesMatchesState = rememberUpdatedState(emptyMap()), tmdbNotice = none as State<String?>,
+            trendingFailed = rememberUpdatedState(false), trendingMoviesState = rememberUpdatedState(emptyList()),
+            trendingSeriesState = rememberUpdatedState(emptyList()), popularMoviesState = rememberUpdatedState(emptyList()),
+            popularSeriesState = rememberUpdatedState(emptyList()), topRatedMoviesState = rememberUpdatedState(emptyList()),
+            topRatedSeriesState = rememberUpdatedState(emptyList()), trendingWindowState = viewModel.trendingWindow.collectAsState(),
+            recommendedMoviesState = rememberUpdatedState(emptyList()), recommendedSeriesState = rememberUpdatedState(emptyList()),
+            onMovieAction = {}, movieProgress = none, favoriteMovies = favouriteState, watchedMovies = watchedState, movieDownloads = none,
+            favoriteSeries = favouriteState.value, seriesProgress = none, watchedSeries = watchedState, seriesDownloads = none,
+            layoutMode = rememberUpdatedState("GRID"),
+        )
+        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(vertical = 11.dp), content = content)
     }
+    FlixListTargets(folders, expandedKey, seriesMenuTarget, actions)
 }

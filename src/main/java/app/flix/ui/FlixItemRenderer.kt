@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.media.remote.MediaDetails
 import app.media.remote.MediaSummary
-import app.ui.tvcard.ActionRunner
 import com.brivetor.streamla.domain.model.WatchProgress
 import com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel
 

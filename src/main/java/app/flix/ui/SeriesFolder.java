@@ -169,7 +169,7 @@ public final class SeriesFolder {
       while(iterator.hasNext()) {
          Object candidate = iterator.next();
          // Null and blank entries are both dropped.
-         if (!S2.o_2.V0((String)candidate)) {
+         if (candidate != null && !S2.o_2.V0((String)candidate)) {
             nonBlank.add(candidate);
          }
       }

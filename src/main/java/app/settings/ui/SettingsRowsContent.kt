@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -78,6 +79,15 @@ class SettingsRowsContent(
                     checked = secondState.value as Boolean,
                     onCheckedChange = remember(viewModel) { SettingChangeHandler(viewModel, 24) },
                 )
+                // The player's Record button shows while this is on (PlayerViewModel.recordingsEnabled).
+                val recordings = viewModel.appPreferences.recordingsEnabled.collectAsState()
+                SettingsSwitchRow(
+                    label = "Record live TV",
+                    description = "Adds Record to the player's controls; recordings are kept on this device.",
+                    checked = recordings.value as Boolean,
+                    onCheckedChange = remember(viewModel) { { on: Boolean -> viewModel.appPreferences.setRecordingsEnabled(on) } },
+                )
+                com.brivetor.streamla.ui.screen.recordings.RecordingsLink()
             }
             3 -> {
                 // The minutes value is read as Number and truncated to Int, so a stored 10 shows

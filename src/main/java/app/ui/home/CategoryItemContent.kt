@@ -36,7 +36,7 @@ class CategoryItemContent(
     private val onRowClick: (String) -> Unit,
     private val subtitle: String?,
     private val selectedState: MutableState<String?>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         // selectedKey is non-null, so a null selection never marks the row.

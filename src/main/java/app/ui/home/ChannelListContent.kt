@@ -16,7 +16,7 @@ import com.brivetor.streamla.domain.model.Category
  * create-folder control and the footer for hidden folders and sections.
  */
 @Composable
-private fun ChannelListContent(
+internal fun ChannelListContent(
     hideHome: Boolean,
     favouriteCount: Int,
     sections: List<CategoryGroup>,

@@ -27,7 +27,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.country.CategoryGroup
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
@@ -47,7 +47,8 @@ import folders.FolderNode
 private const val GUIDE_WINDOW_MS = 4 * 60 * 60_000L
 
 /**
- * The live TV home: actions on top, the folder tree on the left (Favourites first) and the
+ * The live TV home: actions on top, the first commit's folder list on the left (ChannelListContent:
+ * Favourites first once there are favourites, New folder after the folders) and the
  * channels of the selected category on the right, each with its programmes in the guide window.
  * A long press opens a channel's or a folder's menu (HomeMenus.kt); with the Hidden folder shown
  * (Settings → Live TV) hidden folders are listed last with UNHIDE.
@@ -87,6 +88,9 @@ fun HomeScreen(
     val hiddenFolders by viewModel.appPreferences.hiddenFolders.collectAsState()
     val showHidden by viewModel.showHero.collectAsState()
     val sortMode by viewModel.currentSortMode.collectAsState()
+    val viewMode by viewModel.layoutMode.collectAsState()
+    val nowPlaying = viewModel.currentPrograms.collectAsState()
+    val favouriteIds = viewModel.favoriteIds.collectAsState()
     val menuOpen = remember { mutableStateOf(false) }
     val menuChannel = remember { mutableStateOf<Channel?>(null) }
     val detailsTarget = remember { mutableStateOf<Channel?>(null) }
@@ -96,6 +100,8 @@ fun HomeScreen(
     val renameTarget = remember { mutableStateOf<String?>(null) }
     val newFolder = remember { mutableStateOf(false) }
     val sortOpen = remember { mutableStateOf(false) }
+    val focusKey = remember { mutableStateOf<String?>(null) }
+    val hiddenExpanded = remember { mutableStateOf(true) }
     BackHandler(onBack = OnBackPressed(viewModel, scope, onExit, noQuery, noFolder, selectedCategory, loading, listState, searchOpen, suppressClose))
 
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
@@ -106,7 +112,6 @@ fun HomeScreen(
                 TextButton(onClick = HomeActionCallback(viewModel, 1)) { Text("Now") }
                 TextButton(onClick = HomeActionCallback(viewModel, 2)) { Text("2h \u203A") }
                 TextButton(onClick = { sortOpen.value = true }) { Text("Sort") }
-                TextButton(onClick = { newFolder.value = true }) { Text("New folder") }
                 TextButton(onClick = onFavourites) { Text("Favourites") }
                 TextButton(onClick = LocalOpenMultiview.current) { Text("Multiview") }
                 TextButton(onClick = onSearch) { Text("Search") }
@@ -115,19 +120,27 @@ fun HomeScreen(
             }
             Spacer(Modifier.height(12.dp))
             Row(Modifier.fillMaxSize()) {
-                LazyColumn(Modifier.width(260.dp).fillMaxHeight()) {
-                    // No selected category shows the favourites (HomeViewModel.categoryChannels).
-                    item { FolderRow("Favourites", null, selectedCategory.value == null, 0) { viewModel.selectCategory(null) } }
-                    folderItems(folders, expanded, selectedCategory.value, 0, viewModel, menuFolder)
-                    if (showHidden && hiddenFolders.isNotEmpty()) {
-                        item { Text("Hidden (" + hiddenFolders.size + ")", style = MaterialTheme.typography.titleSmall) }
-                        items(hiddenFolders.toList()) { key ->
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                Text(key, Modifier.weight(1f))
-                                TextButton(onClick = { HomeActionHandler(viewModel, 15)(FolderNode(key, key, 0, emptyList(), false, emptyList())) }) { MenuActionContent.unhideAction() }
-                            }
-                        }
-                    }
+                // The first commit's folder list, over the folder tree (HomeFolderGroups.kt).
+                Box(Modifier.width(260.dp).fillMaxHeight()) {
+                    val sections = remember(folders) { toCategoryGroups(folders) }
+                    val nodes = remember(folders) { nodesByKey(folders) }
+                    val nested = remember(folders) { nestedKeys(folders) }
+                    val hiddenGroups = customFolders.filter { it.key in hiddenFolders }.map { CategoryGroup(it.key, it.name, 0, emptyList(), true) }
+                    val openMenu = { key: String -> nodes[key]?.let { menuFolder.value = it to (key in nested) } }
+                    val unhide = { key: String -> HomeActionHandler(viewModel, 15)(FolderNode(key, key, 0, emptyList(), false, emptyList())) }
+                    // No Home entry: with no category selected the home shows the favourites.
+                    ChannelListContent(
+                        hideHome = true, favouriteCount = favourites.size, sections = sections, onCreateFolder = { newFolder.value = true },
+                        showHidden = showHidden, hiddenEntries = hiddenGroups, hiddenIds = hiddenFolders - hiddenGroups.map { it.id }.toSet(),
+                        homeCount = 0, selectedKey = selectedKeyOf(sections, selectedCategory.value), onHomeClick = {}, onHomeLongPress = {},
+                        focusKey = focusKey, onFavouritesClick = { viewModel.selectCategory(null) }, displayNames = remember(folders) { displayNamesOf(folders) },
+                        expandedIds = expanded, onToggle = viewModel::toggleFolder, onSelect = { viewModel.selectCategory(it.categories.first().name) },
+                        onChange = {}, onOpen = {}, onEdit = { openMenu(it.id) }, onRemove = {}, onMoveUp = {}, onMoveDown = {}, onSort = {}, onFilter = {},
+                        onMove = { _, _ -> }, onScrollOptions = {}, onNav = {}, mediaSourceId = "", onFocused = {}, onSubItems = {}, onDismiss = {},
+                        onRowClick = { category, _ -> viewModel.selectCategory(category.name) }, onRowAction = { _, _ -> }, onRowHold = { category, _ -> openMenu(category.name) },
+                        onPlayFirst = { _, _ -> }, onPlayLast = {}, onLongPress = {}, onRowMove = { _, _ -> }, onRowRemove = {},
+                        hiddenExpanded = hiddenExpanded, onUnhideGroup = unhide, onUnhideSection = unhide,
+                    )
                 }
                 Spacer(Modifier.width(16.dp))
                 if (channels.isEmpty() && !loading.value) {
@@ -136,6 +149,9 @@ fun HomeScreen(
                         Spacer(Modifier.height(12.dp))
                         Button(onClick = onRetry) { Text("Refresh") }
                     }
+                } else if (viewMode == "GRID" || viewMode == "TILES") {
+                    // The first commit's channel grid (ChannelGridRows.kt).
+                    ChannelGrid(viewMode, channels, nowPlaying, favouriteIds, listState, onChannelClick) { menuChannel.value = it; menuOpen.value = true }
                 } else {
                     LazyColumn(Modifier.fillMaxSize(), listState, verticalArrangement = Arrangement.spacedBy(6.dp)) {
                         items(channels) { channel ->
@@ -158,37 +174,4 @@ fun HomeScreen(
     renameTarget.value?.let { key -> RenameFolderDialog(key, viewModel.findCategory(key)?.name ?: customFolders.firstOrNull { it.key == key }?.name ?: key, renameTarget) }
     if (newFolder.value) CreateFolderDialog(viewModel, newFolder)
     if (sortOpen.value) ViewOptionsDialog(viewModel) { sortOpen.value = false }
-}
-
-/**
- * Adds the rows of [nodes]: a playlist category selects itself, a custom folder opens or closes and,
- * while open, lists what it holds one level deeper.
- */
-private fun androidx.compose.foundation.lazy.LazyListScope.folderItems(
-    nodes: List<FolderNode>,
-    expanded: Set<String>,
-    selected: String?,
-    depth: Int,
-    viewModel: HomeViewModel,
-    menuFolder: MutableState<Pair<FolderNode, Boolean>?>,
-) {
-    for (node in nodes) {
-        // A long press opens the folder's menu; depth > 0 means it sits in a custom folder.
-        val onLongClick = { menuFolder.value = node to (depth > 0) }
-        if (!node.isCustom) {
-            item { FolderRow(node.name, node.count, selected == node.key, depth, onLongClick) { viewModel.selectCategory(node.key) } }
-            continue
-        }
-        val open = node.key in expanded
-        item { FolderRow((if (open) "\u25BE " else "\u25B8 ") + node.name, null, false, depth, onLongClick) { viewModel.toggleFolder(node.key) } }
-        // The folder's categories and folders are its subfolders (ChannelRepository.observeFolderTree).
-        if (open) folderItems(node.subfolders, expanded, selected, depth + 1, viewModel, menuFolder)
-    }
-}
-
-/** One row of the folder list, indented by [depth]; [onLongClick] opens its menu. */
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-private fun FolderRow(title: String, count: Int?, selected: Boolean, depth: Int, onLongClick: (() -> Unit)? = null, onClick: () -> Unit) {
-    Box(Modifier.padding(start = (depth * 16).dp)) { CategoryRow(title, count, selected, onClick, onLongClick = onLongClick) }
 }

@@ -39,7 +39,7 @@ class HomeScreenTest : PlaylistTestBase() {
     private val epg = EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion())
 
     /** The stand-in M3U playlist and its guide, shown on the home with its News category open. */
-    private fun home(onCatchup: (Channel, EpgProgram) -> Unit = { _, _ -> }): HomeViewModel {
+    private fun home(onPlay: (Channel) -> Unit = {}, onCatchup: (Channel, EpgProgram) -> Unit = { _, _ -> }): HomeViewModel {
         runBlocking {
             sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u").getOrThrow()
             epg.importGuide("${stub.baseUrl}/epg.xml") {}.getOrThrow()
@@ -49,7 +49,7 @@ class HomeScreenTest : PlaylistTestBase() {
             ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), prefs,
         )
-        compose.setContent { HomeScreen({}, {}, {}, {}, {}, {}, {}, model, onCatchup) }
+        compose.setContent { HomeScreen(onPlay, {}, {}, {}, {}, {}, {}, model, onCatchup) }
         click("News")
         see("Harbour News HD")
         return model
@@ -60,6 +60,8 @@ class HomeScreenTest : PlaylistTestBase() {
         home()
         compose.onNodeWithText("City News 24").performTouchInput { longClick() }
         click("Add to favourites")
+        // The folder list's Favourites entry shows once the favourite is stored.
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Favourites").fetchSemanticsNodes().size > 1 }
         compose.onAllNodesWithText("Favourites")[1].performClick()
         see("City News 24")
         compose.onNodeWithText("Harbour News HD").assertDoesNotExist()
@@ -78,6 +80,18 @@ class HomeScreenTest : PlaylistTestBase() {
         compose.onNodeWithText("Sports").assertDoesNotExist()
         click("\u25B8 Kids")
         see("Sports")
+    }
+
+    /** A hidden folder is listed under "Hidden (1)"; UNHIDE brings it back among the folders. */
+    @Test
+    fun aHiddenFolderComesBackWithUnhide() {
+        home()
+        compose.onNodeWithText("Sports").performTouchInput { longClick() }
+        click("Hide")
+        click("UNHIDE")
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Hidden (1)").fetchSemanticsNodes().isEmpty() }
+        click("Sports")
+        see("Arena Sports FHD")
     }
 
     @Test
@@ -101,6 +115,21 @@ class HomeScreenTest : PlaylistTestBase() {
         click("Watch")
         assertEquals("Harbour Report", watched?.title)
         assertTrue(watched!!.endTime < System.currentTimeMillis())
+    }
+
+    /** Sort → Grid draws the channels as tiles side by side (ChannelGridContent); a tile's click plays it. */
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp")
+    fun gridViewShowsTilesInARowThatPlay() {
+        var played: Channel? = null
+        home(onPlay = { played = it })
+        click("Sort")
+        click("Grid")
+        click("Close")
+        val top = { text: String -> compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top }
+        compose.waitUntil(20_000) { top("City News 24") == top("Harbour News HD") }
+        compose.onNodeWithText("City News 24").performClick()
+        assertEquals("City News 24", played?.name)
     }
 
     private fun click(text: String) {

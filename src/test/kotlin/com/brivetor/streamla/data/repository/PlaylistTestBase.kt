@@ -11,7 +11,8 @@ import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.provider.EpgUrlResolver
 import com.brivetor.streamla.worker.WorkScheduler
 import okhttp3.OkHttpClient
-import org.junit.After
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import stubs.StubServer
 
 /** The playlist classes built as the Hilt graph builds them, against the stand-in server. */
@@ -30,9 +31,12 @@ abstract class PlaylistTestBase {
     )
     protected val sync = PlaylistSync(repository, prefs)
 
-    @After
-    fun close() {
-        db.close()
-        stub.stop()
+    /** Closes the database and the stand-in after every other rule (a screen's composition is gone by then). */
+    @get:Rule(order = Int.MIN_VALUE)
+    val closing = object : ExternalResource() {
+        override fun after() {
+            db.close()
+            stub.stop()
+        }
     }
 }

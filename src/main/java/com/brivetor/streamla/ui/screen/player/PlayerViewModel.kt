@@ -115,6 +115,9 @@ class PlayerViewModel @Inject constructor(
     private val catchupStartMs: Long = savedStateHandle.get<Long>("catchupStart") ?: -1L
     private val catchupEndMs: Long = savedStateHandle.get<Long>("catchupEnd") ?: -1L
 
+    /** A recording's file URI (the "recording" route), played in place of the channel's stream. */
+    private val recordingFile: String? = savedStateHandle.get<String>("file")
+
     private val _catchupSession = MutableStateFlow<CatchupSession?>(null)
 
     val catchupSession: StateFlow<CatchupSession?> = _catchupSession.asStateFlow()
@@ -383,7 +386,7 @@ class PlayerViewModel @Inject constructor(
         _zappingSnapshot.value = _zappingList.value
 
         // Check for an offline (downloaded) local file first.
-        val localUri = offlineDownloadManager.getPlayableUri(channelId)
+        val localUri = recordingFile ?: offlineDownloadManager.getPlayableUri(channelId)
         if (localUri != null) {
             _usingLocalFile.value = true
         }

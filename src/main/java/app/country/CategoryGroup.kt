@@ -1,0 +1,21 @@
+package app.country
+
+import com.brivetor.streamla.domain.model.Category
+
+/**
+ * One folder of the live TV list: a group of playlist [categories] (by country, or a single
+ * category) or, with [isFolder], a user folder that may hold folders of its own in [children].
+ * [alwaysExpandable] lets a folder open even when it holds one category only.
+ */
+data class CategoryGroup(
+    val id: String,
+    val name: String,
+    val channelCount: Int,
+    val categories: List<Category>,
+    val isFolder: Boolean = false,
+    val children: List<CategoryGroup> = emptyList(),
+    val alwaysExpandable: Boolean = false,
+) {
+    /** The key a selection or a folder action names this group by. */
+    val key: String get() = id
+}
