@@ -18,4 +18,9 @@ public final class CoroutineUtils {
     public static void checkNotNullParameter(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);
     }
+
+    /** ResultKt.throwOnFailure: rethrows the failure a resumed continuation was handed. */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
 }

@@ -14,7 +14,7 @@ class PlayerStateCollector2(private val viewModel: PlayerViewModel) {
             viewModel.preferences.categoryMappings,
         ) { channel, mappings -> PlayerSuspendLambda(0, viewModel).invoke(channel, mappings) }
             .distinctUntilChanged()
-            .transformLatest { key -> PlayerSuspendLambda(1, viewModel).invoke(this, key) }
+            .transformLatest<Any?, Any?> { key -> PlayerSuspendLambda(1, viewModel).invoke(this, key) }
         collector.collect(PlayerStateCollector(viewModel, 2))
     }
 }

@@ -1,19 +1,19 @@
 package app.sync;
 
 import app.base.DelayUtils;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.FlowDefaults;
-import app.flow.FlowSink;
-import app.flow.FlowSource;
-import app.functions.SuspendFlowTransform;
-import app.model.UnitValue;
-import app.state.SuspendState;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.brivetor.streamla.data.repository.ChannelRepository;
 
-public final class ChannelFlow implements FlowSource {
+public final class ChannelFlow implements Flow {
     // 0 and 1 wrap the collector with a repository and a name; any other value combines two flows.
     public final int variant;
-    public final FlowSource flow;
+    public final Flow flow;
     /**
      * Cast to ChannelRepository for variants 0 and 1, to FlowSource otherwise; a mismatch throws
      * ClassCastException.
@@ -24,7 +24,7 @@ public final class ChannelFlow implements FlowSource {
      */
     public final Object argument;
 
-    public ChannelFlow(FlowSource flow, Object secondary, Object argument, int variant) {
+    public ChannelFlow(Flow flow, Object secondary, Object argument, int variant) {
         this.variant = variant;
         this.flow = flow;
         this.secondary = secondary;
@@ -32,9 +32,9 @@ public final class ChannelFlow implements FlowSource {
     }
 
     @Override
-    public final Object collect(FlowSink collector, Continuation continuation) {
-        UnitValue unitValue = UnitValue.INSTANCE;
-        Object hook = SuspendState.COROUTINE_SUSPENDED;
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        Unit unitValue = Unit.INSTANCE;
+        Object hook = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Each branch passes through the suspended marker so the caller can suspend too; any other
         // result collapses to UnitValue.
         switch (variant) {
@@ -50,9 +50,9 @@ public final class ChannelFlow implements FlowSource {
                 return DelayUtils.combineFlows(
                         continuation,
                         FlowDefaults.defaultConcurrencyContext,
-                        new ChannelSuspendBody((SuspendFlowTransform) this.argument, null, 8),
+                        new ChannelSuspendBody((Function3) this.argument, null, 8),
                         collector,
-                        new FlowSource[]{this.flow, (FlowSource) this.secondary}
+                        new Flow[]{this.flow, (Flow) this.secondary}
                 )
                         == hook
                         ? hook

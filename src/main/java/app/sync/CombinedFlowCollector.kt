@@ -31,7 +31,7 @@ class CombinedFlowCollector(private val sources: Any, private val kind: Int, pri
             5 -> (sources as Flow<Any?>).collect(TransformingCollector(collector, 6, extra))
             6 -> (sources as Flow<Any?>).collect(TransformingCollector(collector, 7, extra))
             7 -> (sources as Flow<Any?>).collect(
-                W2.v_2(kotlin.jvm.internal.s_2(), collector, extra as (Any?, Any?) -> Any?)
+                W2.v_2(kotlin.jvm.internal.Ref.ObjectRef(), collector, extra as (Any?, Any?) -> Any?)
             )
             8 -> {
                 // Kinds 8, 9 and the rest read exactly three, four or five flows; a shorter array

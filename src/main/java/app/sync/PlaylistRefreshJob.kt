@@ -1,5 +1,8 @@
 package app.sync
 
+import app.sync.refresh.FinishedPlaylistResult
+import app.sync.refresh.Idle
+import app.sync.refresh.PlaylistFailed
 import com.brivetor.streamla.data.repository.PlaylistSync
 import com.brivetor.streamla.domain.model.Playlist
 import kotlinx.coroutines.delay

@@ -1,12 +1,12 @@
 package app.sync;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.SuspendLambdaBase;
-import app.functions.SuspendFunction5;
+import kotlin.jvm.functions.Function5;
 import app.graphics.CoroutineUtils;
 import app.model.ChannelState;
-import app.model.UnitValue;
-import app.state.SuspendState;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -15,7 +15,7 @@ import java.util.Set;
  * Bundles channels, entries and ids into a ChannelState; arity 5 matches invoke, whose fourth
  * argument is unused.
  */
-public final class SnapshotSuspendLambda extends SuspendLambdaBase implements SuspendFunction5 {
+public final class SnapshotSuspendLambda extends SuspendLambdaBase implements Function5 {
     public List channels;
     public Map entries;
     public Set ids;
@@ -36,12 +36,12 @@ public final class SnapshotSuspendLambda extends SuspendLambdaBase implements Su
         snapshotFlow.channels = channels;
         snapshotFlow.entries = entries;
         snapshotFlow.ids = ids;
-        return (ChannelState) snapshotFlow.invokeSuspend(UnitValue.INSTANCE);
+        return (ChannelState) snapshotFlow.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspend = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if result carries a failure, before any snapshot is built.
         CoroutineUtils.throwOnFailure(result);
         return new ChannelState(this.channels, this.entries, this.ids);

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
+import theme.AppColors
 
 /**
  * Shows three action buttons for a detail item: toggle My List, toggle watched and open the

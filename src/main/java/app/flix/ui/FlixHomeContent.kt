@@ -1,10 +1,12 @@
 package app.flix.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -64,10 +66,10 @@ class FlixActions(
 )
 
 /**
- * The section and category panel: Home, My List, Watched, Recently Added and All
- * ([CategoryRowItem]), then the decade and year filters and the categories in the user's order,
- * each with its menu (move to top or bottom, rename, hide) and the hidden ones to unhide
- * ([CategoryGroupsScreen]).
+ * The section and category panel: the category search, then the first commit's [HomeListBuilder]:
+ * Home, My List, Watched, Recently Added and All ([CategoryRowItem]), the year and decade filters and
+ * the categories in the user's order, each with its menu (move, move to top or bottom, rename, hide),
+ * and the hidden ones to unhide.
  */
 @Composable
 fun FlixCategoryPanel(viewModel: FlixViewModel, titles: List<FlixTitle>, categories: List<String>, hidden: List<String>, modifier: Modifier) {
@@ -82,22 +84,24 @@ fun FlixCategoryPanel(viewModel: FlixViewModel, titles: List<FlixTitle>, categor
     val shown = categories.filter { categoryQuery.isBlank() || (renames[it] ?: it).contains(categoryQuery.trim(), ignoreCase = true) }
     val years = remember(titles) { titles.mapNotNull { viewModel.extractTitle(it.name) }.distinct().sortedDescending() }
     val decades = remember(years) { years.mapNotNull { it.toIntOrNull()?.let { y -> y / 10 * 10 } }.distinct() }
-    Column(modifier) {
-        LazyColumn(contentPadding = PaddingValues(start = 16.dp, end = 8.dp, top = 4.dp)) {
-            items(5) { kind -> with(CategoryRowItem(kind, section, null) { viewModel.selectSection(it) }) { renderRow() } }
-            item { CategorySearchItem(2, categoryQuery) { categoryQuery = it } }
-        }
-        CategoryGroupsScreen(
-            parentGroups = shown, hiddenGroups = hidden, title = section, subtitle = year,
-            availableYears = years, selectedYear = decade, availableDecades = decades,
-            onDecadeSelected = { viewModel.selectYear(it) }, categoryRenames = renames,
-            onCategorySelected = { viewModel.selectSection(it) }, onYearSelected = { viewModel.selectedYearLabel.value = it },
-            onMoveUp = { viewModel.moveCategory(categories, it, -1) }, onMoveDown = { viewModel.moveCategory(categories, it, 1) },
-            onMoveToTop = { viewModel.moveCategory(categories, it, -categories.size) },
-            onMoveToBottom = { viewModel.moveCategory(categories, it, categories.size) },
-            onRename = { renaming = it }, onHide = { viewModel.hideCategory(it) }, onUnhide = { viewModel.unhideCategory(it) },
-            errorText = null, onRetry = null, onBack = null, modifier = Modifier.weight(1f),
-        )
+    // The row to focus after a move, and whether the hidden categories show.
+    val focusKey = remember { mutableStateOf<String?>(null) }
+    val showHidden = remember { mutableStateOf(false) }
+    val move: (String, Int) -> Unit = { category, by -> focusKey.value = category; viewModel.moveCategory(categories, category, by) }
+    val listState = rememberLazyListState()
+    LazyColumn(
+        modifier.fillMaxHeight().background(AppColors.panelBackground).padding(vertical = 8.dp).listFocusRestore(listState), state = listState,
+        contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 8.dp, bottom = 4.dp), verticalArrangement = Arrangement.spacedBy(2.dp),
+    ) {
+        item { CategorySearchItem(2, categoryQuery) { categoryQuery = it } }
+        // The first commit's panel list: the fixed rows, the year and decade filters, the categories
+        // with their menus (no row is being reordered: ""), then the hidden ones to unhide.
+        HomeListBuilder(
+            years, decades, shown, true, hidden, section, year, { viewModel.selectSection(it) }, { viewModel.selectedYearLabel.value = it },
+            decade, { viewModel.selectYear(it) }, renames, { move(it, -1) }, { move(it, 1) }, { move(it, -categories.size) },
+            { move(it, categories.size) }, "", null, { renaming = it }, { viewModel.hideCategory(it) }, {}, focusKey, showHidden,
+            { viewModel.unhideCategory(it) },
+        ).invoke(this)
     }
     renaming?.let { category -> RenameCategoryDialog(category, renames[category] ?: category, { viewModel.appPreferences.setFlixCategoryRename(category, it) }) { renaming = null } }
 }

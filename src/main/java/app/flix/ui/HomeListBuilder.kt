@@ -6,14 +6,14 @@ import androidx.compose.runtime.currentComposer
 
 class HomeListBuilder(
     val items: List<ItemSummary>,
-    val watchedItems: List<ItemSummary>,
+    val watchedItems: List<Int>,
     val listItems: List<String>,
     val showHidden: Boolean,
     val hiddenItems: List<ItemSummary>,
     val category: String,
-    val title: String,
+    val title: String?,
     val onSelect: (String) -> Unit,
-    val onSelectAlt: (ItemSummary) -> Unit,
+    val onSelectAlt: (ItemSummary?) -> Unit,
     val decade: Int?,
     val decadeItems: (Int?) -> Unit,
     val yearMap: Map<String, String>,

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -17,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -82,13 +82,20 @@ fun SeriesEpisodesPanel(viewModel: FlixViewModel, folder: SeriesFolder, actions:
         }
     }.toMap()
     val focusRequester = remember { FocusRequester() }
+    val buttonFocus = remember { FocusRequester() }
     Column {
         Column(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Text("$watchedCount of ${episodes.size} episodes watched", color = AppColors.TextSecondary, style = MaterialTheme.typography.labelMedium)
             LinearProgressIndicator(progress = { if (episodes.isEmpty()) 0f else watchedCount.toFloat() / episodes.size }, modifier = Modifier.fillMaxWidth())
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 if (next != null && nextLabel != null) Button({ actions.play(next) }) { Text(nextLabel) }
-                OutlinedButton({ viewModel.toggleWatched(folder, allWatched) }) { watchToggleLabel(allWatched)() }
+                // The first commit's detail buttons: My List, the series' watched mark, and its episodes
+                // (back to a season the series has).
+                FlixDetailButtons(
+                    buttonFocus, folder.episodes.any { it.channel.id in favourites }, ActionRunner {}, viewModel,
+                    folder to seasons, allWatched, remember(folder.name) { mutableStateOf(folder.name) },
+                    remember(season, seasons) { SeasonIndexState(season, seasons) }, remember(folder.name) { mutableStateOf<EpisodeItem?>(null) },
+                )
             }
         }
         Box(Modifier.weight(1f)) {

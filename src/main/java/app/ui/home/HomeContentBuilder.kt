@@ -3,7 +3,6 @@ package app.ui.home
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusRequester
 import app.ui.controls.EpgControls
 import app.ui.epg.EpgRow
@@ -22,10 +21,10 @@ internal class HomeContentBuilder(
     private val recentItems: State<List<Any?>>,
     private val listState: FocusRequester,
     private val onItemClick: (Any?) -> Unit,
-    private val spotlightState: State<List<Any?>>,
-    private val recentState: State<String?>,
+    private val spotlightState: State<Any?>,
+    private val recentState: State<Long>,
     private val favouriteState: State<List<Any?>>,
-    private val headerState: MutableState<String?>,
+    private val headerState: MutableState<Any?>,
     private val selectedState: MutableState<String?>,
     private val viewModel: HomeViewModel,
     private val recentSelection: MutableState<Any?>,
@@ -42,7 +41,7 @@ internal class HomeContentBuilder(
     private val smallItems: State<Any?>,
     private val smallAction: MutableState<Any?>,
     private val listItems: State<List<Any?>>,
-    private val epgItems: State<List<Any?>>,
+    private val epgItems: State<Any?>,
     private val epgAction: State<Any?>
 ) : Function1<LazyListScope, Unit> {
 

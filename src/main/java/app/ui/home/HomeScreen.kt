@@ -4,7 +4,6 @@ package app.ui.home
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,15 +16,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -34,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.country.CategoryGroup
@@ -42,9 +41,6 @@ import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
 import com.brivetor.streamla.ui.screen.multiview.LocalOpenMultiview
 import folders.FolderNode
-
-/** The guide strip of each channel card covers this much time from the timeline start. */
-private const val GUIDE_WINDOW_MS = 4 * 60 * 60_000L
 
 /**
  * The live TV home: actions on top, the first commit's folder list on the left (ChannelListContent:
@@ -72,7 +68,6 @@ fun HomeScreen(
     val expanded by viewModel.expandedFolders.collectAsState()
     val channels by viewModel.displayedChannels.collectAsState()
     val programs by viewModel.programs.collectAsState()
-    val windowStart by viewModel.timelineStart.collectAsState()
     val selectedCategory = viewModel.selectedCategory.collectAsState()
     val loading = viewModel.refreshing.collectAsState()
     val listState = rememberLazyListState()
@@ -102,15 +97,16 @@ fun HomeScreen(
     val sortOpen = remember { mutableStateOf(false) }
     val focusKey = remember { mutableStateOf<String?>(null) }
     val hiddenExpanded = remember { mutableStateOf(true) }
+    val allChannels by viewModel.channels.collectAsState()
+    val menuRequest = remember { mutableStateOf<Any?>(null) }
+    val clearRecent = remember { mutableStateOf<Any?>(null) }
+    val homeList = homeListStates(viewModel)
     BackHandler(onBack = OnBackPressed(viewModel, scope, onExit, noQuery, noFolder, selectedCategory, loading, listState, searchOpen, suppressClose))
 
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         Column(Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("Live TV", style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
-                TextButton(onClick = HomeActionCallback(viewModel, 0)) { Text("\u2039 2h") }
-                TextButton(onClick = HomeActionCallback(viewModel, 1)) { Text("Now") }
-                TextButton(onClick = HomeActionCallback(viewModel, 2)) { Text("2h \u203A") }
                 TextButton(onClick = { sortOpen.value = true }) { Text("Sort") }
                 TextButton(onClick = onFavourites) { Text("Favourites") }
                 TextButton(onClick = LocalOpenMultiview.current) { Text("Multiview") }
@@ -143,28 +139,35 @@ fun HomeScreen(
                     )
                 }
                 Spacer(Modifier.width(16.dp))
-                if (channels.isEmpty() && !loading.value) {
+                val grid = viewMode == "GRID" || viewMode == "TILES"
+                if (channels.isEmpty() && !loading.value && (selectedCategory.value != null || allChannels.isEmpty() || grid)) {
                     Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
                         Text("No channels here yet", style = MaterialTheme.typography.titleMedium)
                         Spacer(Modifier.height(12.dp))
                         Button(onClick = onRetry) { Text("Refresh") }
                     }
-                } else if (viewMode == "GRID" || viewMode == "TILES") {
+                } else if (grid) {
                     // The first commit's channel grid (ChannelGridRows.kt).
                     ChannelGrid(viewMode, channels, nowPlaying, favouriteIds, listState, onChannelClick) { menuChannel.value = it; menuOpen.value = true }
                 } else {
-                    LazyColumn(Modifier.fillMaxSize(), listState, verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                        items(channels) { channel ->
-                            val onLongClick = { menuChannel.value = channel; menuOpen.value = true }
-                            Card(Modifier.fillMaxWidth().combinedClickable(onLongClick = onLongClick, onClick = ChannelClickAction(onChannelClick, channel, 0))) {
-                                ChannelCard(channel, channel.epgId?.let { programs[it] }.orEmpty(), windowStart, windowStart + GUIDE_WINDOW_MS, now.value)
-                            }
-                        }
+                    // The first commit's home list: the guide rows (EPG) or list rows (LIST) of the selected
+                    // category; with none, the last watched channel, Recently Watched and Favourites.
+                    val content = HomeContentBuilder(
+                        loading.value && channels.isEmpty(), homeList.gridRows, homeList.title, homeList.recent, remember { FocusRequester() },
+                        { onChannelClick(it as Channel) }, homeList.onNow, now, homeList.recent, clearRecent, homeList.focusId, viewModel,
+                        homeList.focused, menuRequest, homeList.favourites, menuRequest, homeList.title.value.orEmpty(), homeList.style,
+                        homeList.sortMode, homeList.count, 1, 4, { _, _ -> }, favouriteIds, homeList.highlightedId, homeList.channels,
+                        homeList.programmes, homeList.windowStart,
+                    )
+                    CompositionLocalProvider(LocalChannelMenu provides { menuRequest.value = it }) {
+                        LazyColumn(Modifier.fillMaxSize(), listState, verticalArrangement = Arrangement.spacedBy(6.dp), content = content)
                     }
                 }
             }
         }
     }
+    LaunchedEffect(menuRequest.value) { (menuRequest.value as? Channel)?.let { menuChannel.value = it; menuOpen.value = true; menuRequest.value = null } }
+    LaunchedEffect(clearRecent.value) { if (clearRecent.value == true) { clearRecentlyWatched(viewModel); clearRecent.value = null } }
     val channel = menuChannel.value
     if (menuOpen.value && channel != null) ChannelMenu(channel, viewModel, favourites, selectedCategory, menuOpen, detailsTarget, moveTarget, removeTarget)
     removeTarget.value?.let { target -> LaunchedEffect(target) { removeFromCategory(viewModel, target); removeTarget.value = null } }

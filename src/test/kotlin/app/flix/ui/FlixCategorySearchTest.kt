@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.data.network.WatchmodeApi
@@ -16,13 +17,14 @@ import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Flix category panel's search (the first commit's CategorySearchItem) narrows the categories. */
+/** The Flix category panel's search (the first commit's CategorySearchItem) narrows the categories; a click opens one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w960dp-h1600dp")
 class FlixCategorySearchTest : PlaylistTestBase() {
@@ -44,5 +46,9 @@ class FlixCategorySearchTest : PlaylistTestBase() {
         compose.onNodeWithText("Find a category").performTextInput("drama")
         compose.onNodeWithText("Drama Films").assertExists()
         compose.onNodeWithText("Comedy Films").assertDoesNotExist()
+
+        // A category of the first commit's panel list (HomeListBuilder) opens its section.
+        compose.onNodeWithText("Drama Films").performClick()
+        assertEquals("Drama Films", model.selectedSection.value)
     }
 }

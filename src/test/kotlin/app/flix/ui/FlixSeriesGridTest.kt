@@ -14,6 +14,8 @@ import com.brivetor.streamla.data.repository.SeriesArtRepository
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Rule
@@ -44,5 +46,6 @@ class FlixSeriesGridTest : PlaylistTestBase() {
 
         compose.onNode(hasText("Northern Lights") and hasText("2S \u00b7 3E") and hasClickAction()).assertExists()
         compose.onNode(hasText("The Long Road") and hasText("1S \u00b7 2E")).assertExists()
+        model.viewModelScope.cancel() // its eager history flows stop before the database closes
     }
 }

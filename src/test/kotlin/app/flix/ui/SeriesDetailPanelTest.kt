@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A series opened on the Flix screen shows the first commit's detail panel: My List, and an episode card's watched mark and download. */
+/** A series opened on the Flix screen shows the first commit's detail panel and detail buttons: My List, and an episode card's watched mark and download. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w960dp-h1600dp")
 class SeriesDetailPanelTest : PlaylistTestBase() {
@@ -54,7 +54,8 @@ class SeriesDetailPanelTest : PlaylistTestBase() {
         compose.setContent { SeriesEpisodesPanel(model, folder, FlixActions({}, {}, {}, {}), downloads) {} }
         compose.onNodeWithText("Play S01E01").assertExists()
 
-        compose.onNodeWithText("Add to My List").performClick()
+        // The first commit's detail buttons (the strip) and its detail panel share the series' My List.
+        compose.onAllNodesWithText("Add to My List")[0].performClick()
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("In My List").assertExists() }.isSuccess }
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Cast").assertExists() }.isSuccess }
 

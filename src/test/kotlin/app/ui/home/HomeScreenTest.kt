@@ -132,6 +132,19 @@ class HomeScreenTest : PlaylistTestBase() {
         assertEquals("City News 24", played?.name)
     }
 
+    /** Sort → List draws the channels as list rows (the first commit's ChannelOrProfileItemContent); a row's click plays it. */
+    @Test
+    fun listViewRowsPlay() {
+        var played: Channel? = null
+        home(onPlay = { played = it })
+        click("Sort")
+        click("List")
+        click("Close")
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("\u2039 2h").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("City News 24").performClick()
+        assertEquals("City News 24", played?.name)
+    }
+
     private fun click(text: String) {
         see(text)
         compose.onNodeWithText(text).performClick()

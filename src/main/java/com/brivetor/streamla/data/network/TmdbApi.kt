@@ -177,6 +177,24 @@ class TmdbApi @Inject constructor(
     suspend fun fetchTvShowByTitle(title: String): TvShowLookupResult? =
         searchFirst("tv", title, null)?.optInt("id", 0)?.takeIf { it > 0 }?.let { TvShowLookupResult(it) }
 
+    /**
+     * The details (cast, trailer) of the best film match for [query]. A four-digit [qualifier] is
+     * the release year to match; any other is the language of the answer, e.g. "en-US".
+     */
+    suspend fun search(query: String, qualifier: String): TmdbMediaDetails? {
+        val isYear = qualifier.length == 4 && qualifier.all { it.isDigit() }
+        val url = "$baseUrl/search/movie".toHttpUrl().newBuilder()
+            .addQueryParameter("query", query)
+            .addQueryParameter(if (isYear) "year" else "language", qualifier)
+            .build().toString()
+        val id = runCatching { urlJsonRequest(this, url) }.getOrNull()?.optJSONArray("results")?.optJSONObject(0)
+            ?.optInt("id", 0)?.takeIf { it > 0 } ?: return null
+        return fetchTmdbMediaDetails(id, isMovie = true)
+    }
+
+    /** The TMDB id of the best series match for [query]. */
+    suspend fun lookup(query: String): TvShowLookupResult? = fetchTvShowByTitle(query)
+
     /** The first result of a /search/[type] for [title]; null when nothing matched or the search failed. */
     private suspend fun searchFirst(type: String, title: String, year: String?): JSONObject? {
         val url = "$baseUrl/search/$type".toHttpUrl().newBuilder()

@@ -6,6 +6,9 @@ import com.brivetor.streamla.domain.model.Channel
 import folders.FolderNode
 import folders.folderNodes
 import folders.folderParents
+import app.sync.ChannelFlow
+import app.sync.CombinedFlowCollector
+import app.sync.SnapshotSuspendLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -90,37 +93,33 @@ class ChannelRepository @Inject constructor(
 
     fun observeChannelsInCategory(category: String): Flow<List<Channel>> {
         val prefs = appPreferences
-        return combine(
+        val sources = arrayOf(
             channelDao.getByCategory(category),
             prefs.channelFolderOverrides,
             prefs.hiddenChannels,
             prefs.folderVersion,
-        ) { entities, overrides, hidden, _ ->
-            Triple(entities, overrides, hidden)
-        }.map { (entities, overrides, hidden) ->
-            mergeCategoryChannels(category, entities, overrides, hidden) { it.toDomain() }
-        }.flowOn(Dispatchers.IO)
+        )
+        // Each snapshot (rows, moves, hidden ids; the version only re-runs it) is merged for the category.
+        return (ChannelFlow(CombinedFlowCollector(sources, 9, SnapshotSuspendLambda(0, null)), this, category, 0) as Flow<List<Channel>>).flowOn(Dispatchers.IO)
     }
 
     fun observeLiveChannelsInCategory(category: String): Flow<List<Channel>> {
         val prefs = appPreferences
-        return combine(
+        val sources = arrayOf(
             channelDao.getLiveByCategory(category),
             prefs.channelFolderOverrides,
             prefs.hiddenChannels,
             prefs.folderVersion,
-        ) { entities, overrides, hidden, _ ->
-            Triple(entities, overrides, hidden)
-        }.map { (entities, overrides, hidden) ->
-            mergeCategoryChannels(category, entities, overrides, hidden) { it.toDomain() }
-        }.flowOn(Dispatchers.IO)
+        )
+        // Each snapshot (rows, moves, hidden ids; the version only re-runs it) is merged for the category.
+        return (ChannelFlow(CombinedFlowCollector(sources, 9, SnapshotSuspendLambda(0, null)), this, category, 1) as Flow<List<Channel>>).flowOn(Dispatchers.IO)
     }
 
     /**
      * Channels moved into [category] by folder overrides, followed by the channels of [entities] that
      * stay in it; sorted by the saved channel order when there is one.
      */
-    private suspend fun mergeCategoryChannels(
+    internal suspend fun mergeCategoryChannels(
         category: String,
         entities: List<ChannelEntity>,
         overrides: Map<String, FolderOverride>,
@@ -175,11 +174,12 @@ class ChannelRepository @Inject constructor(
             prefs.folderParents,
         )
         // The casts in buildFolderTree depend on this exact flow order.
-        return combine(*flows) { values -> buildFolderTree(values) }.flowOn(Dispatchers.Default)
+        val transform: suspend (Array<Any?>) -> Any? = { values -> buildFolderTree(values as Array<Any>) }
+        return (CombinedFlowCollector(flows, 1, transform) as Flow<List<FolderNode>>).flowOn(Dispatchers.Default)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun buildFolderTree(values: Array<Any>): List<FolderNode> {
+    internal fun buildFolderTree(values: Array<Any>): List<FolderNode> {
         val counts = values[0] as Map<String, Int>
         val hiddenFolders = values[1] as Set<String>
         val folderOrder = values[2] as List<String>

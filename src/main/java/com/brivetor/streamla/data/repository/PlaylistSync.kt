@@ -3,6 +3,7 @@ package com.brivetor.streamla.data.repository
 import android.net.Uri
 import app.prefs.StreamlaPreferences
 import app.sync.Idle
+import app.sync.PlaylistFetchJob2
 import app.sync.PlaylistSyncJob
 import app.sync.PlaylistImporter
 import app.sync.PlaylistImportTask
@@ -40,7 +41,7 @@ class PlaylistSync @Inject constructor(
 ) {
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     internal val _state = MutableStateFlow<SyncState>(Idle.INSTANCE)
-    val state: StateFlow<SyncState> = _state.asStateFlow()
+    val state: MutableStateFlow<SyncState> = _state
 
     // Identifies the run that currently owns [state].
     internal var importToken: Any? = null
@@ -50,7 +51,7 @@ class PlaylistSync @Inject constructor(
         title: String,
         url: String,
     ): Result<Playlist> = runExclusive(title) { onProgress ->
-        playlistRepository.importPlaylistFromUrl(url, title, onProgress)
+        PlaylistFetchJob2(this, title, "import", url)({ onProgress(it as RefreshProgress) })
     }
 
     /** Import the playlist file at [uri] as a playlist named [title]. */

@@ -4,6 +4,7 @@ import app.sync.TmdbCacheFetch
 import app.sync.TmdbCacheStoreJob
 import app.sync.TmdbDetailsFetcher
 import app.sync.TmdbFetchById
+import app.sync.TmdbLookupJob
 import app.sync.tmdbFetchTask
 import com.brivetor.streamla.data.db.dao.TmdbCacheDao
 import com.brivetor.streamla.data.db.entity.TmdbCacheEntity
@@ -251,7 +252,7 @@ class TmdbCacheRepository @Inject constructor(
             ttlMillis = RATING_TTL,
             decode = { TvShowLookupResult(it) },
             encode = { it.toJson() },
-            fetch = { api.fetchTvShowByTitle(title) }
+            fetch = { TmdbLookupJob(this, title).execute() }
         )
     }
 }

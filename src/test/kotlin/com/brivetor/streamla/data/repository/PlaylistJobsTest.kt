@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import app.sync.FinishedPlaylistResult
 import app.sync.Idle
+import app.sync.PlaylistRefreshJob
 import app.sync.Running
 import app.sync.loadXtreamAccount
 import kotlinx.coroutines.CoroutineStart
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** One test a job: add by URL, add from a file, an Xtream account, refresh and delete. */
+/** One test a job: add by URL, add from a file, an Xtream account, refresh (as the settings run it) and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaylistJobsTest : PlaylistTestBase() {
@@ -73,7 +74,13 @@ class PlaylistJobsTest : PlaylistTestBase() {
     @Test
     fun refreshAndDeletePlaylist() = runBlocking {
         val playlist = sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u").getOrThrow()
-        assertEquals(5, repository.refreshPlaylist(playlist.id) {}.getOrThrow().channelCount)
+        // The settings' refresh: the sync's refreshPlaylistJob under the run's token shows the outcome, then idles.
+        val token = Any()
+        sync.importToken = token
+        val finished = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { sync.state.first { it is FinishedPlaylistResult } }
+        PlaylistRefreshJob(sync, playlist.id, "Home", token, null)(this)
+        assertEquals(5, (withTimeout(5_000) { finished.await() } as FinishedPlaylistResult).channelCount)
+        assertEquals(Idle.INSTANCE, sync.state.value)
         assertEquals(5, db.channelDao().getCountByPlaylist(playlist.id))
         repository.deletePlaylist(playlist.id).getOrThrow()
         assertNull(db.playlistDao().getById(playlist.id))

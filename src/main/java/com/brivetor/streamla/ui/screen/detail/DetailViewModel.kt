@@ -17,6 +17,9 @@ import app.detail.DetailUiState
 import app.detail.SimilarTitle
 import app.detail.copy
 import app.detail.fetchWatchmodeTitle
+import app.detail.loadSimilarTitles
+import app.detail.retryTrailerLookup
+import app.detail.SimilarItemsCoroutine
 import app.download.DownloadSnapshot as DownloadState
 import app.download.IdleState
 import java.util.Locale
@@ -48,8 +51,8 @@ class DetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val downloadManager: OfflineDownloadManager,
     val channelRepository: ChannelRepository,
-    private val tmdbApi: TmdbApi,
-    private val tmdbCache: TmdbCacheRepository,
+    val tmdbApi: TmdbApi,
+    val tmdbCache: TmdbCacheRepository,
     val watchmodeApi: WatchmodeApi,
     val watchHistoryRepository: WatchHistoryRepository,
     val profileRepository: ProfileRepository,
@@ -129,7 +132,7 @@ class DetailViewModel @Inject constructor(
         // Both lookups run in parallel on IO and each writes its results into the shared state. A
         // blank title starts neither of them.
         if (normalized.isNotBlank()) {
-            launchSafely(Dispatchers.IO) { fetchTmdbDetails(normalized, year, moviesOnly = false) }
+            launchSafely(Dispatchers.IO) { if (year != null) retryTrailerLookup(normalized, year) else fetchTmdbDetails(normalized, year, moviesOnly = false) }
         }
 
         if (normalized.isNotBlank()) {
@@ -142,7 +145,7 @@ class DetailViewModel @Inject constructor(
     }
 
     // Tries a movie match first; unless moviesOnly is set, falls back to a TV match.
-    private suspend fun fetchTmdbDetails(title: String, year: String?, moviesOnly: Boolean): Boolean {
+    internal suspend fun fetchTmdbDetails(title: String, year: String?, moviesOnly: Boolean): Boolean {
         // The movie lookup uses the year, but the TV lookup further down uses the title alone.
         val tmdbId = tmdbCache.getMovieLookup(title, year)?.id
         if (tmdbId != null) {
@@ -163,6 +166,7 @@ class DetailViewModel @Inject constructor(
                 // images. When TMDB gives no image, the existing one stays.
                 applyTmdbInfo(tmdbCache.getArtwork(tmdbId, isMovie = true))
                 fetchProvidersIfMissing(tmdbId, emptyList(), isMovie = true)
+                if (watchmodeApi.apiKey.isBlank()) launchSafely(Dispatchers.IO) { SimilarItemsCoroutine(tmdbId, this, true)(viewModelScope) }
                 // Cached details are shown at once; the cache refreshes a stale entry separately,
                 // and that refresh does not update the current state.
                 return true
@@ -185,6 +189,7 @@ class DetailViewModel @Inject constructor(
         _trailerUrl.value = d.trailerKey?.let { "https://www.youtube.com/watch?v=$it" }
         applyTmdbInfo(tmdbCache.getArtwork(showId, isMovie = false))
         fetchProvidersIfMissing(showId, emptyList(), isMovie = false)
+        if (watchmodeApi.apiKey.isBlank()) launchSafely(Dispatchers.IO) { SimilarItemsCoroutine(showId, this, false)(viewModelScope) }
         return true
     }
 
@@ -262,9 +267,7 @@ class DetailViewModel @Inject constructor(
         // result found here replaces the streaming list as a whole.
         if (watchmodeApi.apiKey.isNotBlank() && providers.isEmpty()) {
             launchSafely(Dispatchers.IO) {
-                val watchmodeId = watchmodeApi.findTitleIdByTmdbId(tmdbId, isMovie) ?: return@launchSafely
-                val streaming = buildStreamingOptions(watchmodeApi.getSources(watchmodeId, defaultCountry()))
-                _uiState.value = _uiState.value.copy(streaming = streaming)
+                loadSimilarTitles(tmdbId, isMovie)
             }
         }
     }
@@ -327,6 +330,15 @@ class DetailViewModel @Inject constructor(
                 Provider(source.name, source.type, logoUrl, source.webUrl)
             }
     }
+
+    /** The state the older loaders write. */
+    internal val _detailState: MutableStateFlow<DetailUiState> get() = _uiState
+
+    /** The similar titles matched to local channels, as the older loaders write them. */
+    internal val matchesState: MutableStateFlow<List<SimilarTitle>> get() = _similarTitles
+
+    /** The streaming offers of [sources], best first. */
+    internal suspend fun buildEpisodes(sources: List<WatchmodeSource>): List<Provider> = buildStreamingOptions(sources)
 
     private companion object {
         /**

@@ -57,7 +57,7 @@ import app.player.state.UrlMimeTypes;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-import app.sync.MultiviewCategoriesBody;
+import app.sync.ChannelSuspendBody;
 
 import text.StringUtils;
 
@@ -96,7 +96,7 @@ public final class MultiviewViewModel extends ViewModel {
      * Shared only while collected, kept alive 5 s after the last collector leaves, and starts as
      * an empty list.
      */
-    public final StateFlow uiState = FlowKt.stateIn(FlowKt.transformLatest(urlState, new MultiviewCategoriesBody(this)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+    public final StateFlow uiState = FlowKt.stateIn(FlowKt.transformLatest(urlState, new ChannelSuspendBody(2, this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
 
     @Inject
     public MultiviewViewModel(

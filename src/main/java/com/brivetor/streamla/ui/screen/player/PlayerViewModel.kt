@@ -23,6 +23,8 @@ import app.player2.NextEpisode
 import app.player2.ReminderAction
 import app.player2.ReminderResolver
 import app.player2.ErrorObserver
+import app.player2.PlayerStateCollector2
+import app.player2.PlayerSuspendLambda
 import app.player2.UpNextState
 import app.player2.SeekState
 import app.player2.ShortcutEntry
@@ -72,6 +74,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -296,17 +299,7 @@ class PlayerViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Keep the zapping list in step with the playing channel's group.
-            currentCategory.collectLatest { group ->
-                homeGroup = group
-                _zappingList.value = if (group == null) {
-                    emptyList()
-                } else {
-                    val (mode, ascending) = channelSortSettings(group)
-                    orderChannels(channelRepository.observeChannelsInCategory(group).first(), mode, ascending)
-                }
-                // The list loads after a channel starts: a snapshot without the playing channel takes it.
-                if (_zappingSnapshot.value.none { it.id == _currentChannel.value?.id }) _zappingSnapshot.value = _zappingList.value
-            }
+            PlayerStateCollector2(this@PlayerViewModel)(this)
         }
         viewModelScope.launch {
             _currentChannel.collect { channel ->
@@ -332,10 +325,10 @@ class PlayerViewModel @Inject constructor(
     }
 
     val programsForSwitcher = combine(_switcherPin, _switcherVisible) { pin, visible ->
-        if (visible) pin.channels.map { it.id } else emptyList()
+        if (visible) pin.channels else emptyList()
     }
         .distinctUntilChanged()
-        .flatMapLatest { ids -> epgRepository.observeCurrentPrograms(ids) }
+        .flatMapLatest { channels -> flow<Map<String, EpgProgram>> { PlayerSuspendLambda(7, this@PlayerViewModel).invoke(this, channels) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyMap())
 
     // Player settings flows
@@ -979,9 +972,3 @@ class PlayerViewModel @Inject constructor(
 /** The programme on air on [channelId], re-read as the guide changes and every minute. */
 private fun EpgRepository.observeCurrentProgram(channelId: String): Flow<EpgProgram?> =
     observeProgrammes(channelId).map { list -> list.firstOrNull { it.startTime <= System.currentTimeMillis() } }
-
-/** The programmes on air now on [channelIds], by channel id. */
-private fun EpgRepository.observeCurrentPrograms(channelIds: List<String>): Flow<Map<String, EpgProgram>> {
-    val now = System.currentTimeMillis()
-    return observeProgrammesForChannels(channelIds, now, now + 1).map { list -> list.associateBy { it.channelId } }
-}

@@ -11,6 +11,7 @@ import folders.FolderNode
 import device.DeviceInfo
 import app.prefs.StreamlaPreferences
 import app.sync.Progress
+import app.sync.ChannelSuspendBody
 import app.sync.BackupInfo
 import app.sync.EpgProbe
 import app.sync.RestoreBackup2
@@ -31,6 +32,7 @@ import com.brivetor.streamla.data.repository.PlaylistSync
 import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.domain.model.Category
+import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.update.AppUpdater
 import com.brivetor.streamla.worker.WorkScheduler
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -46,6 +48,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -145,9 +149,7 @@ class SettingsViewModel @Inject constructor(
      * Switching playlist cancels the previous channel flow; no selection shows an empty list.
      */
     val channelList = selectedPlaylist
-        .flatMapLatest { id ->
-            if (id == null) flowOf(emptyList()) else channelRepository.observeChannelsInCategory(id)
-        }
+        .transformLatest(ChannelSuspendBody(3, this, null) as suspend FlowCollector<List<Channel>>.(String?) -> Unit)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val liveCategoriesSorted: StateFlow<List<String>>

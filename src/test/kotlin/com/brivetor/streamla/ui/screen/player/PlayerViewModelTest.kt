@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.player.state.ErrorState
+import app.prefs.FolderOverride
 import com.brivetor.streamla.data.db.entity.ChannelEntity
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.repository.ChannelRepository
@@ -102,6 +103,20 @@ class PlayerViewModelTest : PlaylistTestBase() {
         runUntil { manager.playerStateFlow.value is ErrorState }
         assertEquals("This channel's archive cannot be played.", model.errorMessage.value)
         assertNull(model.catchupSession.value)
+    }
+
+    /** A channel moved to another folder zaps through that folder (the first commit's PlayerStateCollector2). */
+    @Test
+    fun zappingFollowsTheFolderAChannelWasMovedTo() {
+        val (news, sports) = runBlocking {
+            sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
+            liveChannel("Harbour News HD") to liveChannel("Arena Sports FHD")
+        }
+        prefs.channelFolderOverridesState.value = mapOf(sports.id to FolderOverride(sports.groupTitle, news.groupTitle))
+        val model = viewModel(mapOf("channelId" to sports.id))
+        runUntil { model._zappingList.value.any { it.id == news.id } }
+        assertEquals(news.groupTitle, model.homeGroup)
+        assertEquals(true, model._zappingSnapshot.value.any { it.id == sports.id })
     }
 
     /** An episode played to its end counts down to the next one (auto-play on), which then plays. */
