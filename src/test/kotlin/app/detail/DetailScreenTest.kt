@@ -72,7 +72,7 @@ class DetailScreenTest : PlaylistTestBase() {
             ChannelRepository(db.channelDao(), prefs), ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdbApi, WatchmodeApi(OkHttpClient()),
             TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        )
+        ).also(viewModels::add)
         compose.setContent { CastRow(detail.uiState.value.cast.map { it.toString() }, Modifier, flix) }
         compose.onNodeWithText("Ada Marsh").performClick()
         compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("The Long Road").assertExists() }.isSuccess }
@@ -98,6 +98,6 @@ class DetailScreenTest : PlaylistTestBase() {
             WatchmodeApi(client), WatchHistoryRepository(db.watchHistoryDao()),
             ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             FavoriteRepository(db.favoriteListDao()),
-        )
+        ).also(viewModels::add)
     }
 }

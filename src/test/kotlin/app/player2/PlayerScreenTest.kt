@@ -73,7 +73,7 @@ class PlayerScreenTest : PlaylistTestBase() {
             WatchHistoryRepository(db.watchHistoryDao()), RecordingRepository(db.recordingDao()),
             FavoriteRepository(db.favoriteListDao()), manager, prefs,
             OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
-        )
+        ).also(viewModels::add)
         compose.setContent { PlayerScreen({}, {}, model) }
         compose.waitUntil(20_000) { model.currentChannel.value != null }
         models += model

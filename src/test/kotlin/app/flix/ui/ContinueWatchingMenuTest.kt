@@ -49,7 +49,7 @@ class ContinueWatchingMenuTest : PlaylistTestBase() {
         val model = FlixViewModel(
             ChannelRepository(db.channelDao(), prefs), profiles, history, FavoriteRepository(db.favoriteListDao()), tmdb,
             WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        )
+        ).also(viewModels::add)
         compose.waitUntil(30_000) { model.movieRows.value.size == 3 }
         val film = model.movieRows.value.first { it.name == "The Quiet Harbour (2019)" }
         runBlocking {

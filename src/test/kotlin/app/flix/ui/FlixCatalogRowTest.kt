@@ -42,7 +42,7 @@ class FlixCatalogRowTest : PlaylistTestBase() {
         val model = FlixViewModel(
             ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
             WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        )
+        ).also(viewModels::add)
         compose.waitUntil(30_000) { model.movieRows.value.size == 3 }
         compose.setContent { FlixHomeRows(model, false, model.movieRows.value, emptyList(), emptyList(), FlixActions({}, {}, {}, {})) }
 

@@ -39,7 +39,7 @@ class FlixCategorySearchTest : PlaylistTestBase() {
         val model = FlixViewModel(
             ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
             WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        )
+        ).also(viewModels::add)
         compose.setContent { FlixCategoryPanel(model, emptyList(), listOf("Drama Films", "Comedy Films"), emptyList(), Modifier) }
         compose.onNodeWithText("Comedy Films").assertExists()
 

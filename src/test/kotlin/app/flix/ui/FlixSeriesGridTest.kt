@@ -14,8 +14,6 @@ import com.brivetor.streamla.data.repository.SeriesArtRepository
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Rule
@@ -40,12 +38,11 @@ class FlixSeriesGridTest : PlaylistTestBase() {
         val model = FlixViewModel(
             ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
             WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        )
+        ).also(viewModels::add)
         compose.waitUntil(20_000) { model.upcomingTitles.value.any { it.name == "Northern Lights" } }
         compose.setContent { FlixTitleGrid(model, true, "__all__", emptyList(), model.upcomingTitles.value, FlixActions({}, {}, {}, {})) }
 
         compose.onNode(hasText("Northern Lights") and hasText("2S \u00b7 3E") and hasClickAction()).assertExists()
         compose.onNode(hasText("The Long Road") and hasText("1S \u00b7 2E")).assertExists()
-        model.viewModelScope.cancel() // its eager history flows stop before the database closes
     }
 }

@@ -47,7 +47,7 @@ class SeriesDetailPanelTest : PlaylistTestBase() {
         val model = FlixViewModel(
             channels, profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
             WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        )
+        ).also(viewModels::add)
         val downloads = FlixDownloadViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), channels)
         compose.waitUntil(20_000) { model.upcomingTitles.value.any { it.name == "Northern Lights" } }
         val folder = model.upcomingTitles.value.first { it.name == "Northern Lights" }

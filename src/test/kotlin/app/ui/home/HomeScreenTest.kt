@@ -48,7 +48,7 @@ class HomeScreenTest : PlaylistTestBase() {
             ChannelRepository(db.channelDao(), prefs), epg,
             ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), prefs,
-        )
+        ).also(viewModels::add)
         compose.setContent { HomeScreen(onPlay, {}, {}, {}, {}, {}, {}, model, onCatchup) }
         click("News")
         see("Harbour News HD")

@@ -1,6 +1,8 @@
 package com.brivetor.streamla.data.repository
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.data.db.AppDatabase
@@ -10,6 +12,7 @@ import com.brivetor.streamla.data.parser.M3uParser
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.provider.EpgUrlResolver
 import com.brivetor.streamla.worker.WorkScheduler
+import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -31,10 +34,14 @@ abstract class PlaylistTestBase {
     )
     protected val sync = PlaylistSync(repository, prefs)
 
+    /** The test's view models: their scopes end before the database closes (eager flows would query a closed one). */
+    protected val viewModels = mutableListOf<ViewModel>()
+
     /** Closes the database and the stand-in after every other rule (a screen's composition is gone by then). */
     @get:Rule(order = Int.MIN_VALUE)
     val closing = object : ExternalResource() {
         override fun after() {
+            viewModels.forEach { it.viewModelScope.cancel() }
             db.close()
             stub.stop()
         }

@@ -43,7 +43,7 @@ class DetailTmdbSimilarTest : PlaylistTestBase() {
             WatchHistoryRepository(db.watchHistoryDao()),
             ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             FavoriteRepository(db.favoriteListDao()),
-        )
+        ).also(viewModels::add)
         repeat(2000) { if (model.similarTitles.value.isEmpty()) Thread.sleep(10) }
 
         val films = db.channelDao().getAll().first().associate { it.name to it.tvgId }

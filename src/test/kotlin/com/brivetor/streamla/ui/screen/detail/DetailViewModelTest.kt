@@ -45,7 +45,7 @@ class DetailViewModelTest : PlaylistTestBase() {
             WatchmodeApi(client), WatchHistoryRepository(db.watchHistoryDao()),
             ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
             FavoriteRepository(db.favoriteListDao()),
-        )
+        ).also(viewModels::add)
         repeat(2000) { if (model.similarTitles.value.isEmpty() || model.uiState.value.streaming.isEmpty()) Thread.sleep(10) }
 
         val state = model.uiState.value

@@ -54,7 +54,7 @@ class FlixViewModelTest : PlaylistTestBase() {
             ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()),
             FavoriteRepository(db.favoriteListDao()), tmdbApi, WatchmodeApi(client),
             TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        )
+        ).also(viewModels::add)
     }
 
     @Test
@@ -169,7 +169,7 @@ class FlixViewModelTest : PlaylistTestBase() {
             EpgRepository(context, db, db.epgDao(), XmltvParser(), client, prefs, GuideVersion()), profiles,
             WatchHistoryRepository(db.watchHistoryDao()), RecordingRepository(db.recordingDao()), FavoriteRepository(db.favoriteListDao()),
             manager, prefs, OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
-        )
+        ).also(viewModels::add)
         idleUntil { manager.playbackInfoFlow.value.durationMs == 6_720_000L }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100))
         idleUntil { manager.playbackInfoFlow.value.positionMs >= 90_000L }

@@ -56,7 +56,7 @@ class PlayerViewModelTest : PlaylistTestBase() {
         WatchHistoryRepository(db.watchHistoryDao()), RecordingRepository(db.recordingDao()),
         FavoriteRepository(db.favoriteListDao()), manager, prefs,
         OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
-    )
+    ).also(viewModels::add)
 
     private suspend fun liveChannel(name: String): Channel =
         db.channelDao().getLiveChannels().first().map(ChannelEntity::toDomain).first { it.name == name }
