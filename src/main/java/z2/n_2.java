@@ -16,9 +16,9 @@ public final class n_2 {
         return CollectionsKt.flatten(iterables);
     }
 
-    /** CollectionsKt.listOf(elements). */
+    /** CollectionsKt.listOfNotNull(elements): the elements that aren't null, in order. */
     public static List M3(Object[] elements) {
-        return CollectionsKt.listOf(elements);
+        return CollectionsKt.listOfNotNull(elements);
     }
 
     /** CollectionsKt.collectionSizeOrDefault(iterable, default): the size of a collection, else the default. */

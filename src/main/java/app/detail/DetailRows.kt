@@ -3,6 +3,7 @@ package app.detail
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -49,6 +50,7 @@ import app.ui.components.LocalChipSelection
 import app.media.model.CatalogItem2
 import app.media.model.MediaType
 import app.media.remote.Provider
+import app.ui.tvcard.TvCardRenderer
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
@@ -160,15 +162,9 @@ fun ProviderRow(providers: List<Provider>, modifier: Modifier = Modifier, onClic
         Spacer(Modifier.height(8.dp))
         LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             items(providers) { provider ->
-                Row(
-                    Modifier.clip(RoundedCornerShape(8.dp)).background(AppColors.Surface).clickable { onClick(provider) }
-                        .padding(horizontal = 12.dp, vertical = 8.dp),
-                ) {
-                    if (provider.logoUrl != null) {
-                        AsyncImage(provider.logoUrl, contentDescription = null, modifier = Modifier.size(20.dp))
-                        Spacer(Modifier.width(6.dp))
-                    }
-                    Text(provider.name, color = AppColors.TextPrimary, fontSize = 14.sp)
+                // The first commit's provider card: logo, name and how it is offered ("Subscription", "Rent", ...).
+                Box(Modifier.clip(RoundedCornerShape(8.dp)).background(AppColors.Surface).clickable { onClick(provider) }) {
+                    TvCardRenderer(5, provider).cardContent(this, false)
                 }
             }
         }

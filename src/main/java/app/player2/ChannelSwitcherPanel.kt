@@ -31,8 +31,13 @@ fun AnimatedVisibilityScope.ChannelSwitcherPanel(viewModel: PlayerViewModel, pla
     val playing = viewModel.currentChannel.collectAsState()
     val programs = viewModel.programsForSwitcher.collectAsState()
     val title = viewModel.categoryFilter.collectAsState()
-    // A source whose channels came back empty shows its message instead of the list.
-    val emptySource = remember { derivedStateOf { pin.value.source.toChannelSource().takeIf { pin.value.channels.isEmpty() } } }
+    val pending = viewModel.pendingRequest.collectAsState()
+    // A source whose channels came back empty (ChannelListLoader keeps it pending and shows the
+    // groups) names the channel column and shows its message instead of the list.
+    val shownSource = remember { derivedStateOf { pending.value?.takeIf { mode.value == ChannelListMode.GROUPS } ?: pin.value.source } }
+    val emptySource = remember {
+        derivedStateOf { shownSource.value.toChannelSource().takeIf { shownSource.value != pin.value.source || pin.value.channels.isEmpty() } }
+    }
     val groupFocus = remember { FocusRequester() }
     val focusedGroupKey = remember { mutableStateOf<String?>(null) }
     val channelFocus = remember { FocusRequester() }
@@ -45,7 +50,7 @@ fun AnimatedVisibilityScope.ChannelSwitcherPanel(viewModel: PlayerViewModel, pla
     val groupsListState = rememberLazyListState()
     GroupsChannelsPanel(
         viewModel, mode, groupsListState, folder, pin, groupFocus, focusedGroupKey,
-        pin.value.channels, pin.value.source.toChannelSource(), channelsListState, playing, programs,
+        pin.value.channels, shownSource.value.toChannelSource(), channelsListState, playing, programs,
         LocalContext.current, title, emptySource, channelFocus, wrapFocus, focusTargetId, lastFocusedId,
         selectedIndex, wrapCount,
     )

@@ -7,9 +7,14 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -33,6 +38,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.m0_2
 import androidx.media3.ui.PlayerView
+import app.detail.DetailScreenKt
 import app.player.PlayerViewFactoryLambda
 import app.player.state.PlaybackPosition
 import app.player.ui.PlayerKeyHandler
@@ -44,6 +50,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -147,17 +154,40 @@ fun PlayerScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: PlayerViewMo
         AnimatedVisibility(menuVisible.value, enter = fadeIn(), exit = fadeOut()) { overlay(this) }
         AnimatedVisibility(switcherVisible.value, enter = fadeIn(), exit = fadeOut()) { ChannelSwitcherPanel(viewModel, focusRequester) }
         TrackMenus(viewModel, audioOpen, subtitlesOpen)
+        Box(Modifier.align(Alignment.Center)) { ResumePrompt(viewModel, focusRequester) }
     }
 }
 
-/** The programme after the one on now on [channel] (its guide id, else its id), for the overlay's guide line. */
+/**
+ * A film or episode opened without a start, whose saved position is past 10 s, waits for this prompt: Resume plays from
+ * that position (PlayerActionLambda 21), Start over from the beginning (22); the player takes the focus back after.
+ */
+@Composable
+private fun ResumePrompt(viewModel: PlayerViewModel, playerFocus: FocusRequester) {
+    val shown by viewModel.resumePrompt.collectAsState()
+    val resumeFocus = remember { FocusRequester() }
+    LaunchedEffect(shown) { runCatching { (if (shown) resumeFocus else playerFocus).requestFocus() } }
+    if (!shown) return
+    Column(Modifier.background(Color(0xE6000000)).padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text("Resume from ${DetailScreenKt.formatDuration(viewModel.resumePositionMs)}?", color = Color.White)
+        Row(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Button(PlayerActionLambda(viewModel, 21), Modifier.focusRequester(resumeFocus)) { Text("Resume") }
+            Button(PlayerActionLambda(viewModel, 22)) { Text("Start over") }
+        }
+    }
+}
+
+/**
+ * The programme after the one on now on [channel] (its guide id, else its id), for the overlay's guide line: the first
+ * commit's guide pipeline (PlayerSuspendLambda case 4, the channel's programmes from now on; none for films).
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun nextProgram(viewModel: PlayerViewModel, channel: Channel?): MutableState<EpgProgram?> {
-    val guideId = channel?.let { it.epgId ?: it.id }
-    val next = remember(guideId) {
-        if (guideId == null) MutableStateFlow<EpgProgram?>(null)
-        else viewModel.epgRepository.observeProgrammes(guideId)
-            .map { list -> list.firstOrNull { it.startTime > System.currentTimeMillis() } }
+    val next = remember(channel) {
+        if (channel == null) MutableStateFlow<EpgProgram?>(null)
+        else flow<Any?> { PlayerSuspendLambda(4, viewModel).invoke(this, channel) }
+            .map { list -> (list as List<EpgProgram>?)?.firstOrNull { it.startTime > System.currentTimeMillis() } }
             .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     }
     return next.overlayState { it }

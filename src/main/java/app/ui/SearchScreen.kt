@@ -93,7 +93,7 @@ fun SearchScreen(
                     when {
                         folder != null -> SeriesEpisodesPanel(viewModel, folder, actions) { viewModel.closeFolder() }
                         section == "__home__" -> FlixHomeRows(viewModel, isSeries, movies, series, categories, actions)
-                        else -> FlixTitleGrid(viewModel, isSeries, section, movies, series, actions)
+                        else -> FlixTitleGrid(viewModel, isSeries, section, movies, series, actions, hiltViewModel())
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.brivetor.streamla.ui.screen.start.StartViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun resolveStartRouteCoroutine(
+internal suspend fun resolveStartRouteCoroutine(
 	viewModel: StartViewModel,
 	profileRestored: Boolean,
 	lastChannelId: String?,

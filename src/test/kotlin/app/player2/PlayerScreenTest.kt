@@ -15,6 +15,7 @@ import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.SavedStateHandle
+import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.db.entity.ChannelEntity
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.repository.ChannelRepository
@@ -25,6 +26,8 @@ import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.RecordingRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
+import com.brivetor.streamla.domain.model.Channel
+import com.brivetor.streamla.domain.model.WatchHistory
 import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.player.PlayerManager
@@ -60,16 +63,18 @@ class PlayerScreenTest : PlaylistTestBase() {
         }
         manager.release()
     }
-    /** The player screen playing the stand-in panel's channel [name]. */
-    private fun playing(name: String): PlayerViewModel {
+    /** The player screen playing the stand-in panel's channel [name] ([before] runs first, with its profile). */
+    private fun playing(name: String, before: suspend (Channel, Long) -> Unit = { _, _ -> }): PlayerViewModel {
+        val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
         val channel = runBlocking {
             sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
-            db.channelDao().getLiveChannels().first().map(ChannelEntity::toDomain).first { it.name == name }
+            db.channelDao().getAll().first().map(ChannelEntity::toDomain).first { it.name == name }
+                .also { before(it, ActiveProfileLookup(profiles)) }
         }
         val model = PlayerViewModel(
             SavedStateHandle(mapOf("channelId" to channel.id)), ChannelRepository(db.channelDao(), prefs),
             EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion()),
-            ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
+            profiles,
             WatchHistoryRepository(db.watchHistoryDao()), RecordingRepository(db.recordingDao()),
             FavoriteRepository(db.favoriteListDao()), manager, prefs,
             OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
@@ -92,6 +97,19 @@ class PlayerScreenTest : PlaylistTestBase() {
         compose.onNodeWithText("Harbour News HD").assertIsDisplayed()
     }
 
+    /** A film opened without a start, with a saved position, waits for the resume prompt; Resume plays from there. */
+    @Test
+    fun aFilmWithASavedPositionAsksToResume() {
+        playing("The Quiet Harbour (2019)") { film, profileId ->
+            WatchHistoryRepository(db.watchHistoryDao()).insertEntry(WatchHistory(profileId = profileId, channelId = film.id,
+                channelName = film.name, programTitle = null, logoUrl = null, streamUrl = "", contentType = "MOVIE", positionMs = 120_000L))
+        }
+        shows("Resume from")
+        compose.onNodeWithText("Resume").performClick()
+        compose.waitUntil(20_000) { (manager.exoPlayerStateFlow.value?.currentPosition ?: 0L) >= 120_000L }
+        compose.onNodeWithText("Resume from", substring = true).assertDoesNotExist()
+    }
+
     /** The overlay's Channels button lists the playing group; Groups leads to another group, whose channel plays. */
     @Test
     fun channelListPlaysAChannelOfAnotherGroup() {
@@ -104,6 +122,19 @@ class PlayerScreenTest : PlaylistTestBase() {
         shows("Arena Sports FHD")
         compose.onNodeWithText("Arena Sports FHD").performClick()
         compose.waitUntil(10_000) { model.currentChannel.value?.name == "Arena Sports FHD" }
+    }
+
+    /** A switcher list that comes back empty (no favourites) keeps the groups beside its message (ChannelListLoader). */
+    @Test
+    fun anEmptyFavouritesListKeepsTheGroups() {
+        playing("Harbour News HD")
+        compose.onRoot().performTouchInput { click() }
+        compose.onNodeWithText("Channels").performClick()
+        shows("City News 24")
+        compose.onNodeWithText("Groups").performClick()
+        compose.onNodeWithText("Favourites").performClick()
+        shows("No favourites yet.")
+        compose.onNodeWithText("Sports", substring = true).assertIsDisplayed()
     }
 
     /** Left opens the list on the playing channel (focused); Down on the last row wraps to the first, OK plays it. */

@@ -1,6 +1,8 @@
 package app.flix.ui
 
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
@@ -27,6 +29,7 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
+import click.ClickWrapper
 import theme.AppColors
 
 /**
@@ -112,10 +115,11 @@ fun HiddenGroupMenu(focus: FocusRequester, onUnhide: () -> Unit, onDismiss: () -
 }
 
 /**
- * Menu of a category row: an entry for each action the row has, the first one focused.
+ * Menu of a category row: an entry for each action the row has, the first one focused. Reorder,
+ * Rename and Hide are the first commit's entries ([CategoryMenuEntry]), their clicks debounced.
  */
 @Composable
-fun GroupRowMenu(
+fun ColumnScope.GroupRowMenu(
     focus: FocusRequester,
     onUnhide: (() -> Unit)?,
     onMoveToTop: (() -> Unit)?,
@@ -133,15 +137,24 @@ fun GroupRowMenu(
         onRename?.let { CategoryMenuContent.renameItem to it },
         onHide?.let { CategoryMenuContent.hideCategoryItem to it },
     )
+    val clickWrapper = remember { ClickWrapper() }
+    val openState = remember { MenuOpenState(onDismiss) }
+    val kinds = mapOf(CategoryMenuContent.reorderItem to 0, CategoryMenuContent.renameItem to 1, CategoryMenuContent.hideCategoryItem to 2)
     entries.forEachIndexed { index, (text, action) ->
-        DropdownMenuItem(
-            text = { text.Content() },
-            onClick = {
-                onDismiss()
-                action()
-            },
-            modifier = if (index == 0) Modifier.focusRequester(focus) else Modifier,
-        )
+        val kind = kinds[text]
+        if (kind != null) {
+            // The focus goes on to the entry inside.
+            Box(if (index == 0) Modifier.focusRequester(focus) else Modifier) { this@GroupRowMenu.CategoryMenuEntry(kind, clickWrapper, action, openState) }
+        } else {
+            DropdownMenuItem(
+                text = { text.Content() },
+                onClick = {
+                    onDismiss()
+                    action()
+                },
+                modifier = if (index == 0) Modifier.focusRequester(focus) else Modifier,
+            )
+        }
     }
 }
 

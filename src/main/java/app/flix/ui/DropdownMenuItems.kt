@@ -35,3 +35,8 @@ private class DropdownMenuItems(
         DropdownMenuItem(text = text, onClick = clickWrapper.wrap(onClick))
     }
 }
+
+/** The menu entry of [kind] (0 Reorder, 1 Rename, 2 Hide) of a category row's menu, as [DropdownMenuItems] draws it. */
+@Composable
+internal fun ColumnScope.CategoryMenuEntry(kind: Int, clickWrapper: ClickWrapper, action: () -> Unit, expandedState: MutableState<Boolean?>) =
+    DropdownMenuItems(kind, clickWrapper, action, expandedState).renderMenuItem(this)

@@ -24,6 +24,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
@@ -45,8 +46,10 @@ import app.ui.compose.SectionHeader
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.FlixTitle
 import com.brivetor.streamla.domain.model.WatchHistory
+import com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import components.AppTextField
+import menu.MenuEntry
 import rows.FlixRowItem as RowItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,6 +92,9 @@ fun FlixCategoryPanel(viewModel: FlixViewModel, titles: List<FlixTitle>, categor
     val showHidden = remember { mutableStateOf(false) }
     val move: (String, Int) -> Unit = { category, by -> focusKey.value = category; viewModel.moveCategory(categories, category, by) }
     val listState = rememberLazyListState()
+    // A row's click picks its section among the panel's entries (the fixed rows, the shown categories).
+    val entries = remember(shown) { (panelSectionIds + shown).map { CategoryItem(MenuEntry(it)) } }
+    val select = selectMatchingItem(entries) { viewModel.selectSection(it.category.id) }
     LazyColumn(
         modifier.fillMaxHeight().background(AppColors.panelBackground).padding(vertical = 8.dp).listFocusRestore(listState), state = listState,
         contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 8.dp, bottom = 4.dp), verticalArrangement = Arrangement.spacedBy(2.dp),
@@ -97,7 +103,7 @@ fun FlixCategoryPanel(viewModel: FlixViewModel, titles: List<FlixTitle>, categor
         // The first commit's panel list: the fixed rows, the year and decade filters, the categories
         // with their menus (no row is being reordered: ""), then the hidden ones to unhide.
         HomeListBuilder(
-            years, decades, shown, true, hidden, section, year, { viewModel.selectSection(it) }, { viewModel.selectedYearLabel.value = it },
+            years, decades, shown, true, hidden, section, year, { select(MenuEntry(it)) }, { viewModel.selectedYearLabel.value = it },
             decade, { viewModel.selectYear(it) }, renames, { move(it, -1) }, { move(it, 1) }, { move(it, -categories.size) },
             { move(it, categories.size) }, "", null, { renaming = it }, { viewModel.hideCategory(it) }, {}, focusKey, showHidden,
             { viewModel.unhideCategory(it) },
@@ -278,7 +284,7 @@ internal fun ContinueSeriesItem(card: ContinueSeriesCard, onClick: () -> Unit) {
  * the chosen decade or year (FlixRowLambda's filters).
  */
 @Composable
-fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, movies: List<FlixTitle>, folders: List<SeriesFolder>, actions: FlixActions) {
+fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, movies: List<FlixTitle>, folders: List<SeriesFolder>, actions: FlixActions, downloads: FlixDownloadViewModel? = null) {
     val favourites by viewModel.favouriteIds.collectAsState()
     val watched by viewModel.watchedIds.collectAsState()
     val decade by viewModel.selectedYear.collectAsState()
@@ -308,6 +314,7 @@ fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, mo
     val favouriteState = viewModel.favouriteIds.collectAsState()
     val watchedState = viewModel.watchedIds.collectAsState()
     val none = remember { mutableStateOf<Any?>(null) }
+    val ownLayout = series && FlixViewModel.layoutForSection(section) != null
     // The section's titles in the first commit's grid layout of [FlixListContent], as many to a row as fit.
     BoxWithConstraints(Modifier.fillMaxWidth()) {
         val columns = ((maxWidth - 22.dp) / (AppDimens.cardWidth + 10.dp)).toInt().coerceAtLeast(1)
@@ -315,7 +322,7 @@ fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, mo
             isFrontPage = false, heroSlides = emptyList(), heroFocus = remember { FocusRequester() },
             onMovieOpen = { actions.openMovie(it as FlixTitle) }, movieRows = emptyList(), seriesRows = emptyList(), viewModel = viewModel,
             onMovieMenu = { actions.openMovie(it as FlixTitle) }, seriesList = emptyList(),
-            seriesGrid = shownFolders.map { FlixItem(FlixRowSelector.ROW_4(it).toString(), it) }.chunked(columns), seriesGroups = emptyMap(),
+            seriesGrid = if (ownLayout) emptyList() else shownFolders.map { FlixItem(FlixRowSelector.ROW_4(it).toString(), it) }.chunked(columns), seriesGroups = emptyMap(),
             movieGroups = emptyList(), movieList = emptyList(),
             movieGrid = shownMovies.map { FlixItem(FlixRowSelector.ROW_2(it).toString(), it) }.chunked(columns),
             tabState = rememberUpdatedState(if (series) FlixTab.SERIES else FlixTab.MOVIES), moviesLoaded = rememberUpdatedState(true),
@@ -334,7 +341,16 @@ fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, mo
             favoriteSeries = favouriteState.value, seriesProgress = none, watchedSeries = watchedState, seriesDownloads = none,
             layoutMode = rememberUpdatedState("GRID"),
         )
-        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(vertical = 11.dp), content = content)
+        // The sections with a layout of their own (My List, Watched, Recently Added) draw their series as the
+        // first commit's series rows (SeriesListContent's SeriesGroupRow), ten to a row, each with its download.
+        val downloadStates = downloads?.downloadStates?.collectAsState()
+        SideEffect { viewModel.downloadModel = downloads }
+        val seriesRows = seriesRowsContent(
+            shownFolders.chunked(10), "", {}, actions.openSeries, { seriesMenuTarget.value = it }, viewModel,
+            viewModel.seriesDetailTexts.collectAsState(), watchedState.value, viewModel.seriesProgress.collectAsState(),
+            rememberUpdatedState(viewModel.seriesDownloads(shownFolders, downloadStates?.value.orEmpty())),
+        )
+        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(vertical = 11.dp)) { content(this); if (ownLayout) seriesRows(this) }
     }
     FlixListTargets(folders, expandedKey, seriesMenuTarget, actions)
 }

@@ -11,8 +11,8 @@ import java.io.File
 suspend fun refreshSyncState(
     connected: Boolean,
     isLoading: MutableState<Boolean>,
-    serverPlaylists: MutableState<List<String>>,
-    epgSources: MutableState<Map<String, String>>,
+    serverPlaylists: MutableState<List<File>>,
+    epgSources: MutableState<Map<String, Long>>,
     syncDir: File,
     context: Context,
     builtInEpgSources: Set<String>

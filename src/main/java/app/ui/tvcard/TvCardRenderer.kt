@@ -82,26 +82,16 @@ class TvCardRenderer(
             // handled here is treated as card content receiving the selected flag.
             0, 4 -> invokeComposable(itemLambda, p1, p2, p3, p4)
 
-            // Resolves the typeface for a font request and remembers results that may still change
+            // Resolves the typeface for a font request
             1 -> {
-                val intrinsics = payload as G0.c_2
-                val result = (intrinsics.e as D0.g_2).b(
+                val intrinsics = payload as FontFamily.Resolver
+                val result = intrinsics.resolve(
                     p1 as FontFamily?,
                     p2 as FontWeight,
                     p3 as FontStyle,
                     p4 as FontSynthesis,
                 )
-                // Only a result that is not D0.v_2 is pushed onto the head of intrinsics.j; a
-                // D0.v_2 result already carries its typeface and is returned without being kept.
-                return if (result !is D0.v_2) {
-                    val head = G0.k_2(result, intrinsics.j)
-                    // The new entry becomes the head and links to the previous one, so every
-                    // result kept for this intrinsics object stays reachable from j.
-                    intrinsics.j = head
-                    head.d as Typeface
-                } else {
-                    result.k as Typeface
-                }
+                return result.value as Typeface
             }
 
             // Cursor factory: binds the query arguments before the cursor is created
@@ -109,7 +99,7 @@ class TvCardRenderer(
                 val driver = p2 as SQLiteCursorDriver?
                 val editTable = p3 as String?
                 val query = p4 as SQLiteQuery?
-                (payload as x1.i_2).l(androidx.room.z_2(query!!))
+                (payload as androidx.sqlite.db.SupportSQLiteQuery).bindTo(QueryProgram(query!!))
                 return SQLiteCursor(driver, editTable, query)
             }
 
@@ -156,7 +146,7 @@ class TvCardRenderer(
                                 contentScale = ContentScale.Crop,
                             )
                         } else {
-                            PosterCard.AbbreviatedTitle(
+                            AbbreviatedTitle(
                                 text = member.name,
                                 modifier = Modifier.fillMaxSize(),
                                 fontSize = 20.sp,
@@ -233,7 +223,7 @@ class TvCardRenderer(
                 val item = payload as WatchHistory
                 Column {
                     Box(Modifier.fillMaxWidth().height(148.dp)) {
-                        PosterCard.ImageOrTitle(
+                        ImageOrTitle(
                             primaryLabel = item.channelName,
                             logoUrl = item.logoUrl,
                             modifier = Modifier.fillMaxSize(),

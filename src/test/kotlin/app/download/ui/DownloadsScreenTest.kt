@@ -18,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The downloads list shows a finished download with its size; Play hands its id on, Delete removes it. */
+/**
+ * The downloads list (the first commit's ListBuilder and ItemContent) shows a finished download with
+ * its size; Play hands its id on, Delete removes it; a failed one is queued again by Retry.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadsScreenTest : PersonalTestBase() {
@@ -40,5 +43,19 @@ class DownloadsScreenTest : PersonalTestBase() {
         assertEquals("m1", played)
         compose.onNodeWithText("Delete").performClick()
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("No downloads yet").assertExists() }.isSuccess }
+    }
+
+    @Test
+    fun failedDownloadIsRetried() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        runBlocking {
+            db.downloadDao().upsert(DownloadEntity("m2", "Night Train", "MOVIE", "http://x/m2.mp4", null, "Films",
+                null, null, null, DownloadEntity.STATUS_FAILED, 0.5f, 2_000_000, 1_000_000, null))
+        }
+        val model = DownloadsViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), prefs)
+        compose.setContent { DownloadsScreen({}, {}, model) }
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Failed · 1.00 MB").assertExists() }.isSuccess }
+        compose.onNodeWithText("Retry").performClick()
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Queued · 1.00 MB").assertExists() }.isSuccess }
     }
 }

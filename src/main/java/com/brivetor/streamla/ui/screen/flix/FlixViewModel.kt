@@ -9,6 +9,13 @@ import app.flix.ui.CachedTitleLoader
 import app.flix.ui.CategoryLoader
 import app.flix.ui.ContinueSeriesCard
 import app.flix.ui.FlixRowLambda
+import app.flix.ui.FlixDownloadSeriesAction
+import app.download.DownloadSnapshot
+import app.download.DownloadedState
+import app.download.DownloadingState
+import app.download.FailedState
+import app.download.QueuedState
+import com.brivetor.streamla.domain.model.WatchProgress
 import app.flix.ui.ContentType
 import app.flix.ui.FavoriteSyncTask
 import app.flix.ui.FlixSection
@@ -456,6 +463,50 @@ class FlixViewModel @Inject constructor(
         val episodes = folder.episodes.map { it.channel }
         if (!watched) episodes.forEach { RecordWatchHistory(this, it) }
         else viewModelScope.launch { episodes.forEach { syncWatchHistory(this@FlixViewModel, it.id) } }
+    }
+
+    // ── Series rows: the first commit's SeriesGroupRow reads these by series name ──
+
+    /** The screen's episode download model; [downloadSeries] queues through it, as an episode's download does. */
+    var downloadModel: FlixDownloadViewModel? = null
+
+    /** Each series' info line by name: "2S · 3E", then its TMDB rating and two genres once looked up. */
+    val seriesDetailTexts: StateFlow<Map<String, String>> by lazy {
+        combine(upcomingTitles, folderLoadingState) { folders, _ ->
+            folders.associate { folder ->
+                val details = detailsCache[folder.name]
+                val rating = details?.voteAverage?.takeIf { it > 0 }?.let { "\u2605 " + String.format("%.1f", it) }
+                val genres = details?.genres?.take(2)?.joinToString(", ")?.takeIf { it.isNotBlank() }
+                folder.name to listOfNotNull("${folder.seasonCount}S \u00b7 ${folder.episodeCount}E", rating, genres).joinToString(" | ")
+            }
+        }.flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    }
+
+    /** How far the episode to resume got, by series name (the series in Continue Watching). */
+    val seriesProgress: StateFlow<Map<String, WatchProgress>> by lazy {
+        continueSeriesCards.map { cards -> cards.mapNotNull { card -> card.progress?.let { card.seriesName to WatchProgress(it, 0L) } }.toMap() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    }
+
+    /**
+     * The download state of each of [folders] by name, from its episodes' states in [downloads]
+     * (by media id): one downloading or queued, else a failed one, else downloaded once all are;
+     * none while no episode is queued.
+     */
+    fun seriesDownloads(folders: List<SeriesFolder>, downloads: Map<String, DownloadSnapshot>): Map<String, DownloadSnapshot> =
+        folders.mapNotNull { folder ->
+            val states = folder.episodes.map { downloads[it.channel.id] }
+            val state = states.firstOrNull { it is DownloadingState } ?: states.firstOrNull { it is QueuedState }
+                ?: states.firstOrNull { it is FailedState } ?: states.firstOrNull()?.takeIf { states.all { s -> s is DownloadedState } }
+            state?.let { folder.name to it }
+        }.toMap()
+
+    /** Queues every episode of [folder] for download under the series' name, one [FlixDownloadSeriesAction] each. */
+    fun downloadSeries(folder: SeriesFolder) {
+        val model = downloadModel ?: return
+        model.viewModelScope.launch {
+            folder.episodes.forEach { FlixDownloadSeriesAction(model, it.channel, folder.name, it.seasonNumber, it.episodeNumber)(this) }
+        }
     }
 
     private suspend fun withCovers(folders: List<SeriesFolder>): List<SeriesFolder> {

@@ -28,6 +28,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.prefs.StreamlaPreferences
 import app.sorting.ChannelSortMode
+import app.ui.home.EpgProgramLookup
+import app.ui.home.loadChannelFlow
+import app.ui.home.programmesOnNow
+import com.brivetor.streamla.domain.model.Channel
+import com.brivetor.streamla.domain.model.EpgProgram
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
@@ -111,16 +116,19 @@ class HomeViewModel @Inject constructor(
     val sortAscending: StateFlow<Boolean> = effectiveSortAscending
 
     private val recentChannelIds = profileRepository.activeProfileId
-        .flatMapLatest { profile -> watchHistoryRepository.getRecentChannelFlow(profile) }
+        .loadChannelFlow<List<String>>(this, 0)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val favoriteIds = profileRepository.activeProfileId
-        .flatMapLatest { profile -> favoriteRepository.observeFavorites(profile) }
-        .map { lists -> lists.flatMap { it.channelIds }.toSet() }
+        .loadChannelFlow<Set<String>>(this, 1)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
 
     private val watchProgress = profileRepository.activeProfileId
-        .flatMapLatest { profile -> watchHistoryRepository.recentByTypeFlow("LIVE", profile) }
+        .loadChannelFlow<List<String>>(this, 3)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    private val mostWatchedIds = profileRepository.activeProfileId
+        .loadChannelFlow<List<String>>(this, 2)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val favoriteChannels =
@@ -152,16 +160,16 @@ class HomeViewModel @Inject constructor(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     private val categoryChannels = _selectedCategory
-        .flatMapLatest { category -> category?.let { channelRepository.observeChannelsInCategory(it) } ?: favoriteChannels }
+        .loadChannelFlow<List<Channel>>(this, 4)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val displayedChannels =
         combine(
             combine(categoryChannels, currentSortMode, sortAscending, recentChannelIds, favoriteIds) { list, mode, ascending, recent, favourites ->
-                app.common.sortChannels(list, mode, ascending, recent, favourites, recent)
+                { mostWatched: List<String> -> app.common.sortChannels(list, mode, ascending, recent, favourites, mostWatched) }
             },
-            watchProgress
-        ) { sorted, _ -> sorted }
+            mostWatchedIds
+        ) { sort, mostWatched -> sort(mostWatched) }
             .flowOn(Dispatchers.Default)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
@@ -185,18 +193,12 @@ class HomeViewModel @Inject constructor(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), startOfHour(System.currentTimeMillis()))
 
     val programs =
-        combine(displayedChannels, timelineStart) { list, start -> list to start }
-            .flatMapLatest { (list, start) ->
-                // Channels sharing an EPG id ask for it once; the window covers the next 240 minutes.
-                epgRepository.observeProgrammesForChannels(list.mapNotNull { it.epgId }.distinct(), start, start + 240 * 60_000L)
-                    .map { entries -> entries.groupBy { it.channelId } }
-            }
+        combine(displayedChannels, timelineStart, EpgProgramLookup(0))
+            .loadChannelFlow<Map<String, List<EpgProgram>>>(this, 5)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
     val currentPrograms =
-        combine(programs, currentTime) { schedule, now ->
-            schedule.mapValues { (_, entries) -> entries.firstOrNull { now in it.startTime until it.endTime } }
-        }
+        programmesOnNow(programs, currentTime)
             .flowOn(Dispatchers.Default)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 

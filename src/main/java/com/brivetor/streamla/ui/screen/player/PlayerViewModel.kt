@@ -26,6 +26,7 @@ import app.player2.ErrorObserver
 import app.player2.PlayerStateCollector2
 import app.player2.PlayerSuspendLambda
 import app.player2.UpNextState
+import app.player2.channelListLoader
 import app.player2.SeekState
 import app.player2.ShortcutEntry
 import app.player2.ShortcutSource
@@ -202,7 +203,7 @@ class PlayerViewModel @Inject constructor(
     val currentProgram = _currentChannel
         .flatMapLatest { channel ->
             if (channel == null) flowOf(null)
-            else epgRepository.observeCurrentProgram(channel.id)
+            else programmeOnNow(channel)
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
@@ -228,6 +229,9 @@ class PlayerViewModel @Inject constructor(
     )
 
     val switcherPin: StateFlow<SwitcherPin> = _switcherPin.asStateFlow()
+
+    /** A switcher source whose channels came back empty: the groups show instead, with its message. */
+    val pendingRequest = MutableStateFlow<ShortcutSource?>(null)
 
     val _zappingList = MutableStateFlow<List<Channel>>(emptyList())
 
@@ -647,44 +651,8 @@ class PlayerViewModel @Inject constructor(
         pinJob?.cancel()
         pinSource = source
         pinJob = viewModelScope.launch {
-            val channels = channelsForSource(source)
-            selectSwitcherPin(source, channels)
+            channelListLoader(source, this@PlayerViewModel)
         }
-    }
-
-    /**
-     * Channels of a switcher source: the playing group's or a group's live channels in the
-     * group's sort order, the six most recently played live channels, or the live favourites by
-     * name.
-     */
-    private suspend fun channelsForSource(source: ShortcutSource): List<Channel> {
-        val profileId = ActiveProfileLookup(profileRepository)
-        return when {
-            source == SpecialShortcut.recent ->
-                _currentChannel.value?.let { groupChannels(effectiveGroup(it, appPreferences.channelFolderOverrides.value)) }
-                    ?: emptyList()
-            source == SpecialShortcut.favourites -> {
-                val ids = watchHistoryRepository.recentByTypeFlow("LIVE", profileId).first().distinct().take(6)
-                // History order is kept; hidden or unknown channels are dropped.
-                val byId = channelRepository.removeHiddenChannels(channelRepository.getChannelsByIds(ids).filterNotNull())
-                    .associateBy { it.id }
-                ids.mapNotNull(byId::get)
-            }
-            source == SpecialShortcut.playing -> {
-                val ids = favoriteRepository.observeFavoriteIds(profileId).first()
-                channelRepository.removeHiddenChannels(channelRepository.getChannelsByIds(ids).filterNotNull())
-                    .filter { it.isLive }
-                    .sortedBy { it.name }
-            }
-            source is CategoryShortcut -> groupChannels(source.category.name)
-            else -> emptyList()
-        }
-    }
-
-    /** A group's live channels in the group's sort order. */
-    private suspend fun groupChannels(group: String): List<Channel> {
-        val (mode, ascending) = channelSortSettings(group)
-        return orderChannels(channelRepository.observeLiveChannelsInCategory(group).first(), mode, ascending)
     }
 
     /** Focuses the playing channel, or for favourites the first other channel, else the first one. */
@@ -963,6 +931,12 @@ class PlayerViewModel @Inject constructor(
         AudioSync.offsetUs = 0L
         playerManager.release()
     }
+
+    /** The programme on air on [channel]: the first commit's guide pipeline (PlayerSuspendLambda case 5, the guide and the minute clock). */
+    @Suppress("UNCHECKED_CAST")
+    private fun programmeOnNow(channel: Channel): Flow<EpgProgram?> =
+        flow<Any?> { PlayerSuspendLambda(5, this@PlayerViewModel).invoke(this, channel) }
+            .map { list -> (list as List<EpgProgram>?)?.firstOrNull { it.startTime <= System.currentTimeMillis() } }
 
     companion object {
         val PLAYBACK_SPEEDS: List<Float> = listOf(0.75f, 1.0f, 1.25f, 1.5f, 2.0f)

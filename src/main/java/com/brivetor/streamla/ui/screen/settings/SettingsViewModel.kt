@@ -5,6 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import folders.FolderNode
@@ -310,6 +312,18 @@ class SettingsViewModel @Inject constructor(
     /** How far a backup being read has got, 0 to 1; null when none is read. */
     val restoreProgressState = MutableStateFlow<Float?>(null)
     val restoreProgress: StateFlow<Float?> = restoreProgressState.asStateFlow()
+
+    /** The guide download as collectSettingsFlow last read it from EpgSync.progressFlow: how far (0 to 1), */
+    val restartProgress = mutableFloatStateOf(0f)
+
+    /** what it is doing or what it brought, */
+    val restartMessage = mutableStateOf<String?>(null)
+
+    /** whether it still runs, */
+    val isRestartRunning = mutableStateOf(false)
+
+    /** and why it failed. */
+    val restartError = mutableStateOf<String?>(null)
 
     /** Runs a backup job with the screen busy and message shown, then shows its result. */
     fun launchWithProgress(message: String, block: suspend () -> UiState) {

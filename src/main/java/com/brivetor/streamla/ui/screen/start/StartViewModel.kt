@@ -1,5 +1,6 @@
 package com.brivetor.streamla.ui.screen.start
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prefs.StreamlaPreferences
@@ -18,8 +19,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import ui.start.ProfilesRoute
 import ui.start.loadProfilesCoroutine
 import ui.start.loadWatchHistoryCoroutine
+import ui.start.resolveStartRouteCoroutine
 
 /**
  * Supplies the state used to decide where the app opens.
@@ -105,6 +108,22 @@ class StartViewModel @Inject constructor(
         hasPlaylist = playlist != null,
         profileResolved = nativeFlixResolveActiveProfile(profiles, isFlixProfileChosen),
         startupCategory = startupCategory,
-        lastChannelId = if (resumeLastChannel) loadWatchHistoryCoroutine(this)?.takeIf { isChannelAvailable(it, false) } else null,
+        lastChannelId = if (resumeLastChannel) resumeRoute(profiles, isFlixProfileChosen)?.url else null,
     )
+
+    /**
+     * The first commit's start route over the history entry of the channel last watched: that channel
+     * while the profile is settled and the channel still available.
+     */
+    private suspend fun resumeRoute(profiles: List<UserProfileEntity>, isFlixProfileChosen: Boolean): ProfilesRoute? {
+        val entry = loadWatchHistoryCoroutine(this)?.let { "player/" + Uri.encode(it) }
+        val profileSettled = nativeFlixResolveActiveProfile(profiles, isFlixProfileChosen)
+        return resolveStartRouteCoroutine(this, profileSettled, entry, profiles.isNotEmpty(), false, true) as? ProfilesRoute
+    }
+
+    companion object {
+        /** Whether [viewModel] may resume the channel [streamId] (its private check). */
+        suspend fun isChannelAvailable(viewModel: StartViewModel, streamId: String, includeOffAir: Boolean): Boolean =
+            viewModel.isChannelAvailable(streamId, includeOffAir)
+    }
 }
