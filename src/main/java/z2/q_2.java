@@ -2,6 +2,7 @@ package z2;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -47,5 +48,20 @@ public final class q_2 {
     /** CollectionsKt.first(list). */
     public static Object n4(List list) {
         return kotlin.collections.CollectionsKt.first(list);
+    }
+
+    /** CollectionsKt.toSet(iterable): the distinct elements, in order. */
+    public static Set M4(Iterable iterable) {
+        return CollectionsKt.toSet(iterable);
+    }
+
+    /** CollectionsKt.singleOrNull(list): the only element, else null. */
+    public static Object C4(List list) {
+        return CollectionsKt.singleOrNull(list);
+    }
+
+    /** CollectionsKt.sorted(iterable): in natural order. */
+    public static List D4(Iterable iterable) {
+        return CollectionsKt.sorted(iterable);
     }
 }

@@ -10,12 +10,15 @@ import com.brivetor.streamla.domain.model.Category
 data class CategoryGroup(
     val id: String,
     val name: String,
-    val channelCount: Int,
-    val categories: List<Category>,
+    @JvmField val channelCount: Int,
+    @JvmField val categories: List<Category>,
     val isFolder: Boolean = false,
-    val children: List<CategoryGroup> = emptyList(),
+    @JvmField val children: List<CategoryGroup> = emptyList(),
     val alwaysExpandable: Boolean = false,
 ) {
     /** The key a selection or a folder action names this group by. */
-    val key: String get() = id
+    @JvmField val key: String = id
+
+    /** The name shown for this group (the first commit's browse level reads it as a field). */
+    @JvmField val label: String = name
 }

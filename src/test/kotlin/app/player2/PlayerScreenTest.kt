@@ -105,9 +105,11 @@ class PlayerScreenTest : PlaylistTestBase() {
                 channelName = film.name, programTitle = null, logoUrl = null, streamUrl = "", contentType = "MOVIE", positionMs = 120_000L))
         }
         shows("Resume from")
+        // The screen's PlaybackStarter loads the film a second time, after the view model's own start: both ask.
+        repeat(20) { compose.waitForIdle(); Thread.sleep(50) }
         compose.onNodeWithText("Resume").performClick()
         compose.waitUntil(20_000) { (manager.exoPlayerStateFlow.value?.currentPosition ?: 0L) >= 120_000L }
-        compose.onNodeWithText("Resume from", substring = true).assertDoesNotExist()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Resume from", substring = true).fetchSemanticsNodes().isEmpty() }
     }
 
     /** The overlay's Channels button lists the playing group; Groups leads to another group, whose channel plays. */
