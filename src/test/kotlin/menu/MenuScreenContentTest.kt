@@ -36,7 +36,7 @@ class MenuScreenContentTest : PlaylistTestBase() {
             history.insertEntry(WatchHistory(profileId = ActiveProfileLookup(profiles), channelId = "ch_${playlist.id}_2", channelName = "City News 24", programTitle = null, logoUrl = null, streamUrl = ""))
         }
         prefs.resumeLastChannelState.value = true
-        val model = StartViewModel(repository, profiles, history, ChannelRepository(db.channelDao(), prefs), prefs)
+        val model = StartViewModel(repository, profiles, history, ChannelRepository(db.channelDao(), prefs), prefs).also(viewModels::add)
         var played: Any? = null
         compose.setContent { MenuScreenContent({ played = it }, {}, {}, {}, {}, {}, model) }
         // The start state resolves off the main thread; the looper runs until the menu plays it.

@@ -35,7 +35,7 @@ class DownloadsScreenTest : PersonalTestBase() {
             db.downloadDao().upsert(DownloadEntity("m1", "The Quiet Harbour", "MOVIE", "http://x/m1.mp4", null, "Films",
                 null, null, null, DownloadEntity.STATUS_COMPLETED, 1f, 2_000_000, 2_000_000, "/tmp/m1.mp4"))
         }
-        val model = DownloadsViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), prefs)
+        val model = DownloadsViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), prefs).also(viewModels::add)
         var played: String? = null
         compose.setContent { DownloadsScreen({}, { played = it }, model) }
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Downloaded · 2.00 MB").assertExists() }.isSuccess }
@@ -52,7 +52,7 @@ class DownloadsScreenTest : PersonalTestBase() {
             db.downloadDao().upsert(DownloadEntity("m2", "Night Train", "MOVIE", "http://x/m2.mp4", null, "Films",
                 null, null, null, DownloadEntity.STATUS_FAILED, 0.5f, 2_000_000, 1_000_000, null))
         }
-        val model = DownloadsViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), prefs)
+        val model = DownloadsViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), prefs).also(viewModels::add)
         compose.setContent { DownloadsScreen({}, {}, model) }
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Failed · 1.00 MB").assertExists() }.isSuccess }
         compose.onNodeWithText("Retry").performClick()

@@ -2,15 +2,19 @@ package com.brivetor.streamla.data.repository
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.data.db.appDatabase
 import com.brivetor.streamla.data.network.TmdbApi
 import com.brivetor.streamla.ui.screen.profiles.ProfilesViewModel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /** The personal-data classes built as SwitchingProvider.2 builds them, over one database. */
@@ -26,6 +30,7 @@ abstract class PersonalTestBase {
 
     /** A ProfilesViewModel once the default profile its init writes is there. */
     fun profilesViewModel() = ProfilesViewModel(profiles, prefs).also {
+        viewModels.add(it)
         idleUntil { !profiles.mutex.isLocked && runBlocking { db.userProfileDao().count() } == 1 }
     }
 
@@ -39,6 +44,15 @@ abstract class PersonalTestBase {
         error("main looper work did not finish")
     }
 
-    @After
-    fun closeDb() = db.close()
+    /** The test's view models: their scopes end before the database closes (eager flows would query a closed one). */
+    val viewModels = mutableListOf<ViewModel>()
+
+    /** Closes the database after every other rule (a screen's composition is gone by then). */
+    @get:Rule(order = Int.MIN_VALUE)
+    val closing = object : ExternalResource() {
+        override fun after() {
+            viewModels.forEach { it.viewModelScope.cancel() }
+            db.close()
+        }
+    }
 }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 class MultiviewViewModelTest : PlaylistTestBase() {
     // Built as ViewModelFactory case 5 builds it, with the playback client (SwitchingProvider 22).
     private val client = OkHttpClient.Builder().connectTimeout(8, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build()
-    private val model = MultiviewViewModel(context, ChannelRepository(db.channelDao(), prefs), client)
+    private val model = MultiviewViewModel(context, ChannelRepository(db.channelDao(), prefs), client).also(viewModels::add)
 
     /** Runs the main looper (where the view model's flows run) until the picker lists [names]. */
     @Suppress("UNCHECKED_CAST")

@@ -35,7 +35,7 @@ class SearchViewModelTest : PlaylistTestBase() {
             sync.importPlaylist("Home", "${stub.baseUrl}/playlist.m3u").getOrThrow()
             epg.importGuide("${stub.baseUrl}/epg.xml") {}.getOrThrow()
         }
-        val model = SearchViewModel(ChannelRepository(db.channelDao(), prefs), epg)
+        val model = SearchViewModel(ChannelRepository(db.channelDao(), prefs), epg).also(viewModels::add)
         listOf(model.channelResults, model.liveChannels, model.categories).forEach { model.viewModelScope.launch { it.collect {} } }
         model.queryState.value = "harbour"
         idleUntil { (model.liveChannels.value as List<*>).isNotEmpty() && (model.channelResults.value as List<*>).isNotEmpty() }
@@ -54,7 +54,7 @@ class SearchViewModelTest : PlaylistTestBase() {
     fun flixScopeFindsSeriesAndFilmsButNoProgrammes() {
         val epg = EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion())
         runBlocking { sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow() }
-        val model = SearchViewModel(ChannelRepository(db.channelDao(), prefs), epg)
+        val model = SearchViewModel(ChannelRepository(db.channelDao(), prefs), epg).also(viewModels::add)
         listOf(model.channelResults, model.liveChannels).forEach { model.viewModelScope.launch { it.collect {} } }
         (model.filterState as MutableStateFlow<SearchScope>).value = SearchScope.FLIX
         model.queryState.value = "road"

@@ -30,7 +30,7 @@ class StartViewModelTest : PlaylistTestBase() {
     private val history = WatchHistoryRepository(db.watchHistoryDao())
 
     private fun startupState(): StartupState {
-        val viewModel = StartViewModel(repository, profiles, history, ChannelRepository(db.channelDao(), prefs), prefs)
+        val viewModel = StartViewModel(repository, profiles, history, ChannelRepository(db.channelDao(), prefs), prefs).also(viewModels::add)
         val state = viewModel.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { viewModel.startupState.filterNotNull().first() }
         repeat(2000) { if (!state.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         return state.getCompleted().also { viewModel.viewModelScope.cancel() }
