@@ -1,26 +1,23 @@
 package app.profiles
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import app.flix.ui.RowsLazyBuilder
 import app.screens.ScreenFrame
 import app.sync.ProfilePinJob
 import com.brivetor.streamla.domain.model.UserProfile
@@ -37,10 +34,11 @@ import kotlinx.coroutines.withContext
  * profile when ticked); holding OK on a profile offers rename, a PIN (set or remove) and delete.
  * Back calls [onBack].
  */
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProfilesScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: ProfilesViewModel = hiltViewModel()) {
-    val profiles by viewModel.profiles.collectAsState()
+    val profiles = remember { mutableStateOf<List<*>>(viewModel.profiles.value) }
+    LaunchedEffect(viewModel) { viewModel.profiles.collect { profiles.value = it } }
+    val focusRequester = remember { FocusRequester() }
     val busy = remember { mutableStateOf(false) }
     val pinFor = remember { mutableStateOf<UserProfile?>(null) }
     val unlocked = remember { mutableStateOf<UserProfile?>(null) }
@@ -55,20 +53,14 @@ fun ProfilesScreen(onNext: () -> Any?, onBack: () -> Unit, viewModel: ProfilesVi
     val deleting = remember { mutableStateOf<UserProfile?>(null) }
     val input = remember { mutableStateOf("") }
     val chosen = remember(viewModel) { ProfileChooseAction(viewModel, { onNext() }, busy) }
+    // The profiles, the add entry and the guest entry: the first commit's RowsLazyBuilder (profile kind).
     ScreenFrame("Who is watching?", onBack) {
-        profiles.forEach { profile ->
-            Card(Modifier.fillMaxWidth().combinedClickable(
-                onLongClick = { managed.value = profile },
-                onClick = ProfileStateUpdater(profile, pinFor, unlocked, 0),
-            )) { Text(profile.name, Modifier.padding(16.dp)) }
-        }
-        Card(remember(viewModel) { ProfileChooseAction(viewModel, busy) { onNext() } }, Modifier.fillMaxWidth()) {
-            Box { ProfileCardContent.GUEST_CARD(this, false) }
-        }
-        Card(remember { FormResetAction(creating, newName, kids, 0) }, Modifier.fillMaxWidth()) {
-            Box { ProfileCardContent.ADD_PROFILE_CARD(this, false) }
+        LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            RowsLazyBuilder(profiles, focusRequester, viewModel, { onNext() }, pinFor, busy, unlocked, managed, creating).buildRows(this)
         }
     }
+    // The add entry only opens the dialog: its form starts empty.
+    LaunchedEffect(creating.value) { if (creating.value) FormResetAction(creating, newName, kids, 0)() }
     // A chosen profile without a PIN, or one whose PIN was right: the job activates it.
     LaunchedEffect(unlocked.value) {
         val profile = unlocked.value ?: return@LaunchedEffect

@@ -27,7 +27,7 @@ class RowsLazyBuilder private constructor(
     private val statusMap: State<Map<String, MediaDetails>>?,
     private val focusedItem: MutableState<Boolean>?,
     private val rowsState: MutableState<List<*>>?,
-    private val focusRequester: b0.m_2?,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester?,
     private val profilesViewModel: ProfilesViewModel?,
     private val onSelect: (() -> Unit)?,
     private val profileState: MutableState<*>?,
@@ -53,7 +53,7 @@ class RowsLazyBuilder private constructor(
 
     constructor(
         rowsState: MutableState<List<*>>,
-        focusRequester: b0.m_2,
+        focusRequester: androidx.compose.ui.focus.FocusRequester,
         profilesViewModel: ProfilesViewModel,
         onSelect: () -> Unit,
         profileState: MutableState<*>,
