@@ -53,4 +53,8 @@ object a_2 {
     /** coerceAtMost(maximum). */
     @JvmStatic
     fun n(value: Float, maximum: Float): Float = value.coerceAtMost(maximum)
+
+    /** optimizeReadOnlyList(): the list as a read-only list (the last step of Sequence.toList()). */
+    @JvmStatic
+    fun u0(list: List<Any?>): List<Any?> = list.toList()
 }

@@ -64,4 +64,9 @@ public final class q_2 {
     public static List D4(Iterable iterable) {
         return CollectionsKt.sorted(iterable);
     }
+
+    /** CollectionsKt.asSequence(iterable). */
+    public static kotlin.sequences.Sequence g4(Iterable iterable) {
+        return CollectionsKt.asSequence(iterable);
+    }
 }

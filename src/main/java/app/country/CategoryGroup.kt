@@ -16,6 +16,13 @@ data class CategoryGroup(
     @JvmField val children: List<CategoryGroup> = emptyList(),
     val alwaysExpandable: Boolean = false,
 ) {
+    /**
+     * A group with no folders of its own: [defaults] is the compiler's mask of the parameters left
+     * to their defaults (16 [isFolder], 32 [children]), as the first commit's Java passes it.
+     */
+    constructor(id: String, name: String, channelCount: Int, categories: List<Category>, isFolder: Boolean, defaults: Int) :
+        this(id, name, channelCount, categories, if (defaults and 16 != 0) false else isFolder)
+
     /** The key a selection or a folder action names this group by. */
     @JvmField val key: String = id
 

@@ -16,4 +16,8 @@ object CategoryNames {
         val keys = groupTitles.map { NameNormalizer.matchKey(it) }.filter { it.isNotEmpty() }.toSet()
         return known.filter { NameNormalizer.matchKey(it) in keys }
     }
+
+    /** The category a Flix row of [groupTitle] is listed under (its category name). */
+    @JvmStatic
+    fun keyOf(groupTitle: String): String = toCategoryName(groupTitle)
 }

@@ -43,8 +43,13 @@ object CountryUtils {
         }
     }
 
+    /** The country key of a category name (the first commit's name for [countryKeyOf]). */
+    @JvmStatic
+    fun keyOf(name: String): String = countryKeyOf(name)
+
     val SEPARATORS = listOf(" - ", " | ", " \u2013 ", ": ", " / ")
 
+    @JvmStatic
     fun displayName(key: String): String = when (key) {
         "uk" -> "UK"
         "us" -> "US"

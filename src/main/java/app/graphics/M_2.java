@@ -58,4 +58,9 @@ public final class M_2 {
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         app.detail.DetailRowsKt.DetailActionButton(label, onClick, modifier, icon, primary, busy, progress, composer, changed, defaults);
     }
+
+    /** MapsKt.mapCapacity: the initial capacity of a hash map that is to hold the given number of entries. */
+    public static int g1(int expectedSize) {
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
+    }
 }

@@ -666,6 +666,11 @@ public final class StreamlaPreferences {
         return prefs.contains(key) ? Boolean.valueOf(prefs.getBoolean("channel_sort_ascending_".concat(category), true)) : null;
     }
 
+    /** The sort mode saved for the category (the first commit's home reads it under this name). */
+    public final String resolveName(String category) {
+        return getChannelSortMode(category);
+    }
+
     public final String getChannelSortMode(String category) {
         // Null means this category has no sort mode of its own.
         return this.prefs.getString("channel_sort_mode_".concat(category), null);

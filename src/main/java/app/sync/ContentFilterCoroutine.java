@@ -5,17 +5,25 @@ import com.brivetor.streamla.domain.model.Category;
 import com.brivetor.streamla.domain.model.FlixTitle;
 import com.brivetor.streamla.ui.screen.home.HomeViewModel;
 
-import app.actions.UiActionLambda;
 import app.ui.callbacks.MultiLambda;
 import comparators.FieldComparator;
 import app.country.CategoryGroup;
 import app.country.CategoryNames;
 import app.country.CountryUtils;
-import home.HomeRouter;
-import media.ContentType;
-import media.SeriesItem;
+import app.sorting.ChannelSortMode;
+import app.flix.ui.ContentType;
+import app.flix.ui.SeriesFolder;
 import predicates.ChannelMatchFilter;
-import prefs.FolderEntry;
+import app.prefs.CustomFolder;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.IndexedValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.FilteringSequence;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +39,7 @@ import java.util.Set;
  * One class carries thirteen separate lambda bodies, picked by index; the three object fields hold
  * the captured arguments of the current copy.
  */
-public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
+public final class ContentFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements K2.g_2 {
     public final int index;
     public Object first;
     public Object second;
@@ -41,7 +49,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
      * Index values 0 to 11 pick a body; any other value runs the default branch, which reads the
      * view model from third.
      */
-    public ContentFilterCoroutine(int index, C2.e_2 completion) {
+    public ContentFilterCoroutine(int index, Continuation completion) {
         super(4, completion);
         this.index = index;
     }
@@ -50,7 +58,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
      * Index 12 falls into the default branch, which needs the view model stored in third before f
      * is called.
      */
-    public ContentFilterCoroutine(HomeViewModel viewModel, C2.e_2 completion) {
+    public ContentFilterCoroutine(HomeViewModel viewModel, Continuation completion) {
         super(4, completion);
         this.index = 12;
         this.third = viewModel;
@@ -58,13 +66,13 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
 
     @Override
     public final Object f(Object obj1, Object obj2, Object obj3, Object obj4) {
-        y2.o_2 unit = y2.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (index) {
             case 0: {
                 List list = (List) obj1;
                 Set set = (Set) obj2;
                 List list2 = (List) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(0, continuation);
                 coroutine.first = list;
                 coroutine.second = set;
@@ -75,7 +83,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 Set set = (Set) obj1;
                 Set set2 = (Set) obj2;
                 List list = (List) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(1, continuation);
                 coroutine.first = set;
                 coroutine.second = set2;
@@ -83,10 +91,10 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 return coroutine.invokeSuspend(unit);
             }
             case 2: {
-                K2.c_2 provider = (K2.c_2) obj1;
+                Function1 provider = (Function1) obj1;
                 Set set = (Set) obj2;
                 Map map = (Map) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(2, continuation);
                 coroutine.first = provider;
                 coroutine.second = set;
@@ -95,9 +103,9 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
             }
             case 3: {
                 List list = (List) obj1;
-                K2.c_2 provider = (K2.c_2) obj2;
-                K2.c_2 provider2 = (K2.c_2) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Function1 provider = (Function1) obj2;
+                Function1 provider2 = (Function1) obj3;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(3, continuation);
                 coroutine.first = list;
                 coroutine.second = provider;
@@ -108,7 +116,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 List list = (List) obj1;
                 Set set = (Set) obj2;
                 Set set2 = (Set) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(4, continuation);
                 coroutine.first = list;
                 coroutine.second = set;
@@ -119,15 +127,15 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
             // from this.index.
             case 5:
                 return loadSearchResults(
-                        (ContentType) obj1, (String) obj2, (List) obj3, (C2.e_2) obj4);
+                        (ContentType) obj1, (String) obj2, (List) obj3, (Continuation) obj4);
             case 6:
                 return loadSearchResults(
-                        (ContentType) obj1, (String) obj2, (List) obj3, (C2.e_2) obj4);
+                        (ContentType) obj1, (String) obj2, (List) obj3, (Continuation) obj4);
             case 7: {
                 List list = (List) obj1;
                 List list2 = (List) obj2;
                 ContentType type = (ContentType) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(7, continuation);
                 coroutine.first = list;
                 coroutine.second = list2;
@@ -138,7 +146,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 Map map = (Map) obj1;
                 List list = (List) obj2;
                 ContentType type = (ContentType) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(8, continuation);
                 coroutine.first = map;
                 coroutine.second = list;
@@ -149,15 +157,15 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
             // body from this.index.
             case 9:
                 return loadCategoryTitles(
-                        (Map) obj1, (String) obj2, (ContentType) obj3, (C2.e_2) obj4);
+                        (Map) obj1, (String) obj2, (ContentType) obj3, (Continuation) obj4);
             case 10:
                 return loadCategoryTitles(
-                        (Map) obj1, (String) obj2, (ContentType) obj3, (C2.e_2) obj4);
+                        (Map) obj1, (String) obj2, (ContentType) obj3, (Continuation) obj4);
             case 11: {
                 List list = (List) obj1;
                 List list2 = (List) obj2;
                 Set set = (Set) obj3;
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine = new ContentFilterCoroutine(11, continuation);
                 coroutine.first = list;
                 coroutine.second = list2;
@@ -168,7 +176,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 String str = (String) obj1;
                 String str2 = (String) obj2;
                 ((Number) obj3).longValue();
-                C2.e_2 continuation = (C2.e_2) obj4;
+                Continuation continuation = (Continuation) obj4;
                 ContentFilterCoroutine coroutine =
                         new ContentFilterCoroutine((HomeViewModel) third, continuation);
                 coroutine.first = str;
@@ -185,8 +193,8 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
             Map map,
             String name,
             ContentType filter,
-            C2.e_2 continuation) {
-        y2.o_2 unit = y2.o_2.a;
+            Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 9: {
                 ContentFilterCoroutine coroutine =
@@ -216,8 +224,8 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
             ContentType filter,
             String query,
             List titles,
-            C2.e_2 completion) {
-        y2.o_2 unit = y2.o_2.a;
+            Continuation completion) {
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 5: {
                 ContentFilterCoroutine coroutine =
@@ -246,7 +254,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
         int i = this.index;
         switch (i) {
             case 0: {
-                D2.a_2 suspendState = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Every body first passes the resume value to w1 before reading the captured
                 // fields.
                 app.graphics.M_2.w1(obj);
@@ -260,7 +268,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     Category category = (Category) next;
-                    List list = CountryUtils.names;
+                    CountryUtils countryUtils = CountryUtils.INSTANCE;
                     String categoryKey = CountryUtils.keyOf(category.getName());
                     Object obj2 = linkedHashMap.get(categoryKey);
                     if (obj2 == null) {
@@ -310,16 +318,16 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 while (iterator3.hasNext()) {
                     Object next3 = iterator3.next();
                     // A folder shows only if its id is in the same selected set used for the keys.
-                    if (set.contains(((FolderEntry) next3).id)) {
+                    if (set.contains(((CustomFolder) next3).key)) {
                         arrayList2.add(next3);
                     }
                 }
                 ArrayList arrayList3 = new ArrayList(z2.n_2.y3(arrayList2, 10));
                 Iterator it = arrayList2.iterator();
                 while (it.hasNext()) {
-                    FolderEntry pref = (FolderEntry) it.next();
+                    CustomFolder pref = (CustomFolder) it.next();
                     ArrayList arrayList4 = new ArrayList();
-                    for (String str2 : (Iterable<String>) pref.categoryNames) {
+                    for (String str2 : (Iterable<String>) pref.subcategories) {
                         // Folder entries whose category name is not in the current list are
                         // skipped, so a folder can end up with no categories and a count of 0.
                         Category category3 = (Category) linkedHashMap3.get(str2);
@@ -332,7 +340,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                     while (it3.hasNext()) {
                         folderChannelCount += ((Category) it3.next()).getChannelCount();
                     }
-                    arrayList3.add(new CategoryGroup(pref.id, pref.name, folderChannelCount, arrayList4, true,
+                    arrayList3.add(new CategoryGroup(pref.key, pref.name, folderChannelCount, arrayList4, true,
                             32));
                 }
                 // Folder groups are put ahead of key groups, then everything is sorted with
@@ -341,14 +349,14 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                         new FieldComparator(9));
             }
             case 1: {
-                D2.a_2 suspendState2 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 Set set2 = (Set) this.first;
                 Set set3 = (Set) this.second;
                 Iterator it4 = ((List) this.third).iterator();
                 ArrayList arrayList5 = new ArrayList();
                 while (it4.hasNext()) {
-                    z2.p_2.a4(((FolderEntry) it4.next()).categoryNames, arrayList5);
+                    z2.p_2.a4(((CustomFolder) it4.next()).subcategories, arrayList5);
                 }
                 // Union of category names across every folder, selected or not.
                 Set allCategoryNames = z2.q_2.M4(arrayList5);
@@ -359,24 +367,19 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
                 Iterator it5 = ((Iterable) this.third).iterator();
                 while (it5.hasNext()) {
-                    FolderEntry pref2 = (FolderEntry) it5.next();
+                    CustomFolder pref2 = (CustomFolder) it5.next();
                     // A child map from folder id to child ids, used to walk down nested folders.
-                    linkedHashMap.put(pref2.id, pref2.childIds);
+                    linkedHashMap.put(pref2.key, pref2.folders);
                 }
                 HashSet hashSet = new HashSet();
                 app.graphics.M_2.t0(set3, "elements");
-                z2.m_2 queue = new z2.m_2(0);
+                ArrayDeque queue = new ArrayDeque(set3);
                 Object[] elements = set3.toArray(new Object[0]);
-                queue.l = elements;
-                queue.m = elements.length;
                 // An empty selection swaps in the shared empty backing array, so the walk below
                 // ends at once.
-                if (elements.length == 0) {
-                    queue.l = z2.m_2.n;
-                }
                 // Collect the selected folders together with all nested child folders
                 while (!queue.isEmpty()) {
-                    String code = (String) queue.l();
+                    String code = (String) queue.removeFirst();
                     // The visited set stops cycles and duplicate children from being expanded
                     // twice.
                     if (hashSet.add(code)) {
@@ -390,56 +393,56 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 Iterator it6 = ((List) this.third).iterator();
                 while (it6.hasNext()) {
                     Object next4 = it6.next();
-                    if (hashSet.contains(((FolderEntry) next4).id)) {
+                    if (hashSet.contains(((CustomFolder) next4).key)) {
                         arrayList6.add(next4);
                     }
                 }
                 ArrayList arrayList7 = new ArrayList();
                 Iterator it7 = arrayList6.iterator();
                 while (it7.hasNext()) {
-                    z2.p_2.a4(((FolderEntry) it7.next()).categoryNames, arrayList7);
+                    z2.p_2.a4(((CustomFolder) it7.next()).subcategories, arrayList7);
                 }
                 // Passes the first set, all folder names, the names under the selected folders
                 // including nested ones, and the visited ids.
-                return new UiActionLambda(set2, allCategoryNames, z2.q_2.M4(arrayList7), hashSet, 6);
+                return new FolderCategoryFilter(set2, allCategoryNames, z2.q_2.M4(arrayList7), hashSet, 6);
             }
             case 2: {
-                D2.a_2 suspendState3 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 return new MultiLambda(
-                        (Set) this.second, (K2.c_2) this.first, (Map) this.third, 21);
+                        (Set) this.second, (Function1) this.first, (Map) this.third, 21);
             }
             case 3: {
-                D2.a_2 suspendState4 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 List channels = (List) this.first;
-                K2.c_2 provider = (K2.c_2) this.second;
-                K2.c_2 provider2 = (K2.c_2) this.third;
-                int counter = ChannelRepository.counter;
+                Function1 provider = (Function1) this.second;
+                Function1 provider2 = (Function1) this.third;
+                ChannelRepository.Companion companion = ChannelRepository.Companion;
                 // Channels are mapped, kept by the match filter with both providers, then
                 // collected.
-                return H.a_2.u0(R2.m_2.b2(new R2.f_2(
+                return H.a_2.u0(R2.m_2.b2(new FilteringSequence(
                         R2.m_2.Z1(z2.q_2.g4(channels), ChannelMappers.VARIANT_6),
                         false, new ChannelMatchFilter(provider,
                                 provider2, 4))));
             }
             case 4: {
-                D2.a_2 suspendState5 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState5 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 List channels = (List) this.first;
                 Set excluded = (Set) this.second;
                 Set excluded2 = (Set) this.third;
-                int counter = ChannelRepository.counter;
+                ChannelRepository.Companion companion = ChannelRepository.Companion;
                 // The first filter drops entries found in the first set and the second drops those
                 // in the second, and the remaining channels are then mapped.
-                return H.a_2.u0(R2.m_2.b2(R2.m_2.Z1(new R2.f_2(
-                        new R2.f_2(z2.q_2.g4(channels), true,
+                return H.a_2.u0(R2.m_2.b2(R2.m_2.Z1(new FilteringSequence(
+                        new FilteringSequence(z2.q_2.g4(channels), true,
                                 new EntryExclusionFilter(excluded, 0)), true,
                         new EntryExclusionFilter(excluded2, 1)),
                         ChannelMappers.VARIANT_7)));
             }
             case 5: {
-                D2.a_2 suspendState6 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState6 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 ContentType filter = (ContentType) this.first;
                 String query = (String) this.second;
@@ -468,7 +471,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 return emptyList;
             }
             case 6: {
-                D2.a_2 suspendState7 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState7 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 ContentType filter2 = (ContentType) this.first;
                 String query2 = (String) this.second;
@@ -485,14 +488,14 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                     Object next6 = it9.next();
                     // The series search name is compared as it stands, without lowering, against
                     // the lowered query.
-                    if (S2.o_2.I0((String) ((SeriesItem) next6).searchName.getValue(), lowerCase3, false)) {
+                    if (S2.o_2.I0((String) ((SeriesFolder) next6).lazyKey.getValue(), lowerCase3, false)) {
                         arrayList9.add(next6);
                     }
                 }
                 return arrayList9;
             }
             case 7: {
-                D2.a_2 suspendState8 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState8 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 List movies = (List) this.first;
                 List prefixes = (List) this.second;
@@ -513,7 +516,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 Iterator it10 = movies.iterator();
                 while (it10.hasNext()) {
                     FlixTitle item = (FlixTitle) it10.next();
-                    List list4 = CategoryNames.names;
+                    CategoryNames categoryNames = CategoryNames.INSTANCE;
                     // Movies whose group key is not one of the first 10 prefixes are dropped.
                     ArrayList arrayList10 = (ArrayList) linkedHashMap2.get(
                             CategoryNames.keyOf(item.getGroupTitle()));
@@ -526,11 +529,11 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 while (it11.hasNext()) {
                     Object next7 = it11.next();
                     List list5 = (List) linkedHashMap2.get(next7);
-                    y2.g_2 epgState3 = null;
+                    Pair epgState3 = null;
                     // An empty row becomes null here and is left out, so the result keeps prefix
                     // order and holds only rows that have items.
                     if (list5 != null && (!list5.isEmpty() || (list5 = null) != null)) {
-                        epgState3 = new y2.g_2((String) next7, list5);
+                        epgState3 = new Pair((String) next7, list5);
                     }
                     if (epgState3 != null) {
                         arrayList11.add(epgState3);
@@ -539,7 +542,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 return arrayList11;
             }
             case 8: {
-                D2.a_2 suspendState9 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState9 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 Map seriesByCat = (Map) this.first;
                 List prefixes2 = (List) this.second;
@@ -554,14 +557,14 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 while (it12.hasNext()) {
                     Object next8 = it12.next();
                     List list6 = (List) seriesByCat.get(next8);
-                    y2.g_2 epgState4 = null;
+                    Pair epgState4 = null;
                     if (list6 != null) {
                         Collection firstSeries = z2.q_2.F4(list6, 20);
                         if (firstSeries.isEmpty()) {
                             firstSeries = null;
                         }
                         if (firstSeries != null) {
-                            epgState4 = new y2.g_2((String) next8, firstSeries);
+                            epgState4 = new Pair((String) next8, firstSeries);
                         }
                     }
                     if (epgState4 != null) {
@@ -571,7 +574,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 return arrayList12;
             }
             case 9: {
-                D2.a_2 suspendState10 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState10 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 Map movieCatsMap = (Map) this.first;
                 String catId = (String) this.second;
@@ -583,7 +586,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 return list7 != null ? list7 : emptyList;
             }
             case 10: {
-                D2.a_2 suspendState11 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState11 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 Map seriesCatsMap = (Map) this.first;
                 String catId2 = (String) this.second;
@@ -594,7 +597,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 return list8 != null ? list8 : emptyList;
             }
             case 11: {
-                D2.a_2 suspendState12 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState12 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 Iterable names = (List) this.first;
                 Collection collection = (List) this.second;
@@ -616,17 +619,17 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 // With an order list, keys are sorted by their position in it; with none, they are
                 // sorted by D4.
                 if (!collection.isEmpty()) {
-                    z2.w_2 indexedOrder = z2.q_2.N4(collection);
+                    Iterable indexedOrder = kotlin.collections.CollectionsKt.withIndex(collection);
                     int capacity = app.graphics.M_2.g1(z2.n_2.y3(indexedOrder, 10));
                     int defaultCapacity = 16;
                     if (capacity < 16) {
                         capacity = defaultCapacity;
                     }
                     Map linkedHashMap4 = new LinkedHashMap(capacity);
-                    for (z2.v_2 indexedValue : (Iterable<z2.v_2>) indexedOrder) {
+                    for (IndexedValue indexedValue : (Iterable<IndexedValue>) indexedOrder) {
                         // Value to index, e.g. ["b","a"] gives b→0, a→1; a repeated value keeps
                         // its last index.
-                        linkedHashMap4.put((String) indexedValue.b, new Integer(indexedValue.a));
+                        linkedHashMap4.put((String) indexedValue.getValue(), new Integer(indexedValue.getIndex()));
                     }
                     return z2.q_2.E4(arrayList13,
                             new OrderComparator(linkedHashMap4, 16));
@@ -634,11 +637,11 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                 return z2.q_2.D4(arrayList13);
             }
             default: {
-                D2.a_2 suspendState13 = D2.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendState13 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 app.graphics.M_2.w1(obj);
                 String str4 = (String) this.first;
                 String str5 = (String) this.second;
-                D0.a_2 routes = HomeRouter.routes;
+                ChannelSortMode.Companion routes = ChannelSortMode.Companion;
                 // A name resolved from the first string overrides the second; if it does not
                 // resolve, the second string is routed.
                 if (str4 != null) {
@@ -648,7 +651,7 @@ public final class ContentFilterCoroutine extends E2.i_2 implements K2.g_2 {
                     }
                 }
                 routes.getClass();
-                return D0.a_2.E(str5);
+                return routes.fromKey(str5);
             }
         }
     }

@@ -19,8 +19,14 @@ internal class TmdbLookupTask(
     override suspend fun invoke(): TmdbMediaDetails? = tmdbLookupTask(repository, title, type)
 }
 
-/** Cache forms of the TMDB answers. */
+/** Cache forms of the TMDB answers; the row mappers the live and Flix row flows read (6 a channel row to its channel, 7 a Flix row to its title). */
 object ChannelMappers {
+    @JvmField
+    val VARIANT_6 = channelFromEntity
+
+    @JvmField
+    val VARIANT_7 = flixTitleFromRow
+
     /** [details] in the form [asTmdbDetailsOrNull] reads back. */
     fun toCacheValue(details: TmdbMediaDetails?): String = JSONObject().apply {
         if (details == null) return@apply

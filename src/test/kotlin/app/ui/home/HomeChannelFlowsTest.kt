@@ -3,6 +3,7 @@ package app.ui.home
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import app.sorting.ChannelSortMode
 import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.repository.ChannelRepository
@@ -52,5 +53,19 @@ class HomeChannelFlowsTest : PlaylistTestBase() {
         val shown = model.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { model.displayedChannels.first { it.size == 2 } }
         repeat(2000) { if (!shown.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertEquals(setOf("City News 24", "Harbour News HD"), shown.getCompleted().map { it.name }.toSet())
+    }
+
+    /** A chosen category's own sort mode wins over the global one (the first commit's ContentFilterCoroutine). */
+    @Test
+    fun aCategorysOwnSortModeWinsOverTheGlobalOne() {
+        val model = HomeViewModel(
+            ChannelRepository(db.channelDao(), prefs), EpgRepository(context, db, db.epgDao(), XmltvParser(), OkHttpClient(), prefs, GuideVersion()),
+            profiles, history, favourites, prefs,
+        ).also(viewModels::add)
+        prefs.setChannelSortMode("News", "NUMBER")
+        model.selectCategory("News")
+        val mode = model.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { model.currentSortMode.first { it != ChannelSortMode.NAME } }
+        repeat(500) { if (!mode.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(ChannelSortMode.NUMBER, mode.getCompleted())
     }
 }

@@ -31,6 +31,7 @@ import app.sorting.ChannelSortMode
 import app.ui.home.EpgProgramLookup
 import app.ui.home.loadChannelFlow
 import app.ui.home.programmesOnNow
+import app.ui.home.sortModeOf
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 
@@ -41,7 +42,7 @@ class HomeViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
     val watchHistoryRepository: WatchHistoryRepository,
     val favoriteRepository: FavoriteRepository,
-    val appPreferences: StreamlaPreferences,
+    @JvmField val appPreferences: StreamlaPreferences,
 ) : ViewModel() {
 
     val layoutMode: StateFlow<String> = appPreferences.liveTvViewMode
@@ -102,9 +103,7 @@ class HomeViewModel @Inject constructor(
 
     // Per-folder sort settings override the global ones when a category is selected.
     private val effectiveSortMode =
-        combine(_selectedCategory, appPreferences.channelSortMode, appPreferences.channelSortVersion) { category, globalMode, _ ->
-            ChannelSortMode.fromKey(category?.let { appPreferences.getChannelSortMode(it) } ?: globalMode)
-        }
+        combine(_selectedCategory, appPreferences.channelSortMode, appPreferences.channelSortVersion, sortModeOf())
             .stateIn(viewModelScope, SharingStarted.Eagerly, ChannelSortMode.fromKey(appPreferences.channelSortMode.value))
     val currentSortMode: StateFlow<ChannelSortMode> = effectiveSortMode
 
