@@ -59,12 +59,11 @@ fun SearchScreen(
     val openSeries by viewModel.selectedFolder.collectAsState()
     val movieCategories by viewModel.movieCategoryList.collectAsState()
     val seriesCategories by viewModel.seriesCategoryList.collectAsState()
-    val order by viewModel.categoryOrder.collectAsState()
+    val categories by viewModel.shownCategories.collectAsState()
     val hiddenCategories by viewModel.appPreferences.hiddenFlixCategories.collectAsState()
     val isSeries = type == ContentType.SERIES
-    // The categories of the tab in the user's order (new ones after), hidden ones apart.
+    // The tab's categories, the hidden ones to unhide among them.
     val all = if (isSeries) seriesCategories else movieCategories
-    val categories = all.filter { it !in hiddenCategories }.sortedBy { order.indexOf(it).let { i -> if (i < 0) Int.MAX_VALUE else i } }
     val hidden = all.filter { it in hiddenCategories }
     val actions = FlixActions(
         openMovie = { onOpenItem(it, null) },
@@ -92,7 +91,7 @@ fun SearchScreen(
                     val folder = openSeries
                     when {
                         folder != null -> SeriesEpisodesPanel(viewModel, folder, actions) { viewModel.closeFolder() }
-                        section == "__home__" -> FlixHomeRows(viewModel, isSeries, movies, series, categories, actions)
+                        section == "__home__" -> FlixHomeRows(viewModel, isSeries, movies, series, actions)
                         else -> FlixTitleGrid(viewModel, isSeries, section, movies, series, actions, hiltViewModel())
                     }
                 }

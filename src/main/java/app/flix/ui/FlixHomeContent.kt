@@ -127,10 +127,11 @@ private fun RenameCategoryDialog(category: String, current: String, onRename: (S
 /**
  * The front page of a tab: the first commit's [FlixListContent] (continue watching, the TMDB
  * trending, popular and top-rated titles found in the playlists, recommendations, recently added,
- * then one row per category in the user's order), fed from the view model's flows.
+ * then the view model's category rows: the first ten categories in the user's order, at most 20 titles each), fed from
+ * the view model's flows.
  */
 @Composable
-fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTitle>, folders: List<SeriesFolder>, categories: List<String>, actions: FlixActions) {
+fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTitle>, folders: List<SeriesFolder>, actions: FlixActions) {
     val tab = rememberUpdatedState(if (series) FlixTab.SERIES else FlixTab.MOVIES)
     val continueMovies = viewModel.continueMovies.collectAsState()
     val seriesCards = viewModel.continueSeriesCards.collectAsState()
@@ -158,9 +159,11 @@ fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTit
     }
     val newestMovies = viewModel.arrangeItems(movies)
     val newestSeries = FlixViewModel.sortByNewest(folders)
-    val rows: (List<Any>, List<Any>, (Any) -> String) -> List<FlixRow> = { all, newest, group ->
+    val movieCategoryRows by viewModel.movieCategoryRows.collectAsState()
+    val seriesCategoryRows by viewModel.seriesCategoryRows.collectAsState()
+    val rows: (List<Pair<String, List<Any>>>, List<Any>) -> List<FlixRow> = { categoryRows, newest ->
         listOfNotNull(FrontRow("recent", "Recently Added", newest.take(20)).takeIf { newest.isNotEmpty() }) +
-            categories.mapNotNull { category -> all.filter { group(it) == category }.takeIf { it.isNotEmpty() }?.let { FrontRow("category:$category", category, it) } }
+            categoryRows.map { (category, titles) -> FrontRow("category:$category", category, titles) }
     }
     val focusedKey = remember { mutableStateOf<String?>(null) }
     val expandedKey = remember { mutableStateOf<String?>(null) }
@@ -174,8 +177,8 @@ fun FlixHomeRows(viewModel: FlixViewModel, series: Boolean, movies: List<FlixTit
     val none = remember { mutableStateOf<Any?>(null) }
     val content = FlixListContent(
         isFrontPage = true, heroSlides = emptyList(), heroFocus = remember { FocusRequester() },
-        onMovieOpen = { actions.openMovie(it as FlixTitle) }, movieRows = rows(movies, newestMovies) { (it as FlixTitle).groupTitle },
-        seriesRows = rows(folders, newestSeries) { (it as SeriesFolder).groupTitle }, viewModel = viewModel,
+        onMovieOpen = { actions.openMovie(it as FlixTitle) }, movieRows = rows(movieCategoryRows, newestMovies),
+        seriesRows = rows(seriesCategoryRows, newestSeries), viewModel = viewModel,
         onMovieMenu = { actions.openMovie(it as FlixTitle) }, seriesList = emptyList(), seriesGrid = emptyList(), seriesGroups = emptyMap(),
         movieGroups = emptyList(), movieList = emptyList(), movieGrid = emptyList(), tabState = tab, moviesLoaded = always,
         seriesLoading = never, loadedSeries = rememberUpdatedState(folders), heroMovies = emptyList(),
@@ -289,6 +292,10 @@ fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, mo
     val watched by viewModel.watchedIds.collectAsState()
     val decade by viewModel.selectedYear.collectAsState()
     val year by viewModel.selectedYearLabel.collectAsState()
+    // A category's titles come from the view model; the other sections narrow all titles.
+    val categoryMovies by viewModel.categoryMovies.collectAsState()
+    val categorySeries by viewModel.categorySeries.collectAsState()
+    val category = section !in panelSectionIds
     val inSection: (String, String, List<String>) -> Boolean = { group, id, ids ->
         when (section) {
             "__all__", "__recently_added__" -> true
@@ -297,15 +304,15 @@ fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, mo
             else -> group == section
         }
     }
-    val shownMovies by produceState(emptyList<FlixTitle>(), movies, section, favourites, watched, decade, year) {
-        var list = movies.filter { inSection(it.groupTitle, it.id, emptyList()) }
+    val shownMovies by produceState(emptyList<FlixTitle>(), movies, categoryMovies, section, favourites, watched, decade, year) {
+        var list = if (category) categoryMovies else movies.filter { inSection(it.groupTitle, it.id, emptyList()) }
         if (section == "__recently_added__") list = viewModel.arrangeItems(list).filterIsInstance<FlixTitle>()
         if (decade != null) list = FlixRowLambda(1, viewModel).invoke(list, decade) as List<FlixTitle>
         if (year != null) list = FlixRowLambda(2, viewModel).invoke(list, year) as List<FlixTitle>
         value = list
     }
-    val shownFolders = remember(folders, section, favourites, watched) {
-        val list = folders.filter { folder -> inSection(folder.groupTitle, folder.name, folder.episodes.map { it.channel.id }) }
+    val shownFolders = remember(folders, categorySeries, section, favourites, watched) {
+        val list = if (category) categorySeries else folders.filter { folder -> inSection(folder.groupTitle, folder.name, folder.episodes.map { it.channel.id }) }
         if (section == "__recently_added__") FlixViewModel.sortByNewest(list) else list
     }
     val focusedKey = remember { mutableStateOf<String?>(null) }

@@ -56,7 +56,7 @@ class ContinueWatchingMenuTest : PlaylistTestBase() {
             history.insertEntry(WatchHistory(profileId = profileId, channelId = film.id, channelName = film.name,
                 programTitle = null, logoUrl = null, streamUrl = "", progress = 0.3f, contentType = "MOVIE", positionMs = 120_000L))
         }
-        compose.setContent { FlixHomeRows(model, false, model.movieRows.value, emptyList(), emptyList(), FlixActions({}, {}, {}, {})) }
+        compose.setContent { FlixHomeRows(model, false, model.movieRows.value, emptyList(), FlixActions({}, {}, {}, {})) }
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Continue Watching").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onAllNodesWithText(film.name)[0].performTouchInput { longClick() }

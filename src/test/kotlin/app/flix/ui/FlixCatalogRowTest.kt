@@ -44,9 +44,9 @@ class FlixCatalogRowTest : PlaylistTestBase() {
             WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
         ).also(viewModels::add)
         compose.waitUntil(30_000) { model.movieRows.value.size == 3 }
-        compose.setContent { FlixHomeRows(model, false, model.movieRows.value, emptyList(), emptyList(), FlixActions({}, {}, {}, {})) }
+        compose.setContent { FlixHomeRows(model, false, model.movieRows.value, emptyList(), FlixActions({}, {}, {}, {})) }
 
-        compose.waitUntil(30_000) { runCatching { compose.onAllNodes(hasScrollToKeyAction())[0].performScrollToKey("recent") }.isSuccess }
+        compose.waitUntil(30_000) { runCatching { compose.onAllNodes(hasScrollToKeyAction())[0].performScrollToKey("recent:header") }.isSuccess }
         compose.onNodeWithText("Recently Added").assertExists()
         assertTrue(compose.onAllNodesWithText("The Quiet Harbour (2019)").fetchSemanticsNodes().isNotEmpty())
     }

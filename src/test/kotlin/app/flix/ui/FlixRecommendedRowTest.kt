@@ -52,7 +52,7 @@ class FlixRecommendedRowTest : PlaylistTestBase() {
             history.insertEntry(WatchHistory(profileId = profileId, channelId = film.id, channelName = film.name,
                 programTitle = null, logoUrl = null, streamUrl = "", progress = 0.3f, contentType = "MOVIE", positionMs = 120_000L))
         }
-        compose.setContent { FlixHomeRows(model, false, model.movieRows.value, emptyList(), emptyList(), FlixActions({}, {}, {}, {})) }
+        compose.setContent { FlixHomeRows(model, false, model.movieRows.value, emptyList(), FlixActions({}, {}, {}, {})) }
 
         // The outer list comes first; its rows are lazy lists too.
         compose.waitUntil(30_000) { runCatching { compose.onAllNodes(hasScrollToKeyAction())[0].performScrollToKey("front:recommended:header") }.isSuccess }

@@ -2,6 +2,7 @@ package com.brivetor.streamla.ui.screen.flix
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.country.CategoryNames
 import app.country.NameNormalizer
 import app.flix.ui.ActorSearch
 import app.flix.ui.BackdropLoader
@@ -31,6 +32,8 @@ import app.flix.ui.SeriesTmdbCacheUpdater
 import app.flix.ui.SimilarMoviesLoader
 import app.flix.ui.TrailerLoadCoroutine
 import app.flix.ui.buildChannelList
+import app.flix.ui.byContentType
+import app.flix.ui.contentFilter
 import app.flix.ui.flixLoad
 import app.flix.ui.syncWatchHistory
 import app.prefs.StreamlaPreferences
@@ -65,6 +68,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -143,11 +147,54 @@ class FlixViewModel @Inject constructor(
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     }
 
-    /** The category order of the shown content type, as the user arranged it. */
+    /** The category order of the shown content type, as the user arranged it (picked by [byContentType]). */
     val categoryOrder: StateFlow<List<String>> =
-        combine(contentType, appPreferences.flixMovieCategoryOrder, appPreferences.flixSeriesCategoryOrder) { type, movies, series ->
-            if (type == ContentType.MOVIES) movies else series
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        combine(appPreferences.flixMovieCategoryOrder, appPreferences.flixSeriesCategoryOrder, contentType, flowOf(null), byContentType<List<String>>())
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * The categories of the shown content type as the panel and the front page list them: hidden ones
+     * left out, in the user's order (new ones after), else by name ([contentFilter] 11).
+     */
+    val shownCategories: StateFlow<List<String>> by lazy {
+        combine(
+            combine(movieCategoryList, seriesCategoryList, contentType, flowOf(null), byContentType<List<String>>()),
+            categoryOrder, appPreferences.hiddenFlixCategories, contentFilter<List<String>, List<String>, Set<String>, List<String>>(11),
+        ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The front page's movie rows: the first ten shown categories, at most 20 titles each ([contentFilter] 7). */
+    val movieCategoryRows: StateFlow<List<Pair<String, List<FlixTitle>>>> by lazy {
+        combine(movieRows, shownCategories, contentType, contentFilter<List<FlixTitle>, List<String>, ContentType, List<Pair<String, List<FlixTitle>>>>(7))
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The series by category. */
+    private val seriesByCategory: Flow<Map<String, List<SeriesFolder>>> by lazy {
+        upcomingTitles.map { folders -> folders.groupBy { CategoryNames.keyOf(it.groupTitle) } }
+    }
+
+    /** The front page's series rows, as the movie rows ([contentFilter] 8). */
+    val seriesCategoryRows: StateFlow<List<Pair<String, List<SeriesFolder>>>> by lazy {
+        combine(seriesByCategory, shownCategories, contentType, contentFilter<Map<String, List<SeriesFolder>>, List<String>, ContentType, List<Pair<String, List<SeriesFolder>>>>(8))
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The movies of the chosen category, for its grid ([contentFilter] 9). */
+    val categoryMovies: StateFlow<List<FlixTitle>> by lazy {
+        combine(movieRows.map { titles -> titles.groupBy { CategoryNames.keyOf(it.groupTitle) } }, selectedSection, contentType, contentFilter<Map<String, List<FlixTitle>>, String, ContentType, List<FlixTitle>>(9))
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The series of the chosen category, for its grid ([contentFilter] 10). */
+    val categorySeries: StateFlow<List<SeriesFolder>> by lazy {
+        combine(seriesByCategory, selectedSection, contentType, contentFilter<Map<String, List<SeriesFolder>>, String, ContentType, List<SeriesFolder>>(10))
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
 
     // ── What the active profile watched and keeps ──
 
@@ -189,16 +236,16 @@ class FlixViewModel @Inject constructor(
 
     val searchQueryState = MutableStateFlow("")
 
-    /** Movies whose title holds the query; empty while the query is blank. */
+    /** Movies whose title holds the query, on the Movies tab; empty while the query is blank ([contentFilter] 5). */
     val searchResults: StateFlow<List<FlixTitle>> by lazy {
-        combine(searchQueryState.debounce(250), movieRows) { query, movies -> matching(movies, query) { it.name } }
+        combine(contentType, searchQueryState.debounce(250), movieRows, contentFilter<ContentType, String, List<FlixTitle>, List<FlixTitle>>(5))
             .flowOn(Dispatchers.Default)
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     }
 
-    /** Series whose name holds the query. */
+    /** Series whose name holds the query, on the Series tab ([contentFilter] 6). */
     val seriesSearchResults: StateFlow<List<SeriesFolder>> by lazy {
-        combine(searchQueryState.debounce(250), upcomingTitles) { query, series -> matching(series, query) { it.name } }
+        combine(contentType, searchQueryState.debounce(250), upcomingTitles, contentFilter<ContentType, String, List<SeriesFolder>, List<SeriesFolder>>(6))
             .flowOn(Dispatchers.Default)
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     }
@@ -513,12 +560,6 @@ class FlixViewModel @Inject constructor(
         val covers = SeriesCoverLookup(folders.map { it.name }, seriesArt)()
         // Mask 448 keeps the TMDB poster, logo and backdrop and sets the provider cover.
         return folders.map { folder -> covers[folder.name]?.let { SeriesFolder.`copy$default`(folder, null, null, null, it, 448) } ?: folder }
-    }
-
-    private fun <T> matching(items: List<T>, query: String, name: (T) -> String): List<T> {
-        val key = NameNormalizer.matchKey(query)
-        if (key.isEmpty()) return emptyList()
-        return items.filter { NameNormalizer.matchKey(name(it)).contains(key) }
     }
 
     companion object {

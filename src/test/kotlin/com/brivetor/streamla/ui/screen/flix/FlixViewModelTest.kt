@@ -3,6 +3,7 @@ package com.brivetor.streamla.ui.screen.flix
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.flix.ui.ContentType
 import app.player2.findNextEpisode
 import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.network.TmdbApi
@@ -72,6 +73,8 @@ class FlixViewModelTest : PlaylistTestBase() {
         model.updateSearchQuery("harbour")
         idleUntil { model.searchResults.value.isNotEmpty() }
         assertEquals(listOf("The Quiet Harbour (2019)"), model.searchResults.value.map { it.name })
+        // The series search answers on the Series tab.
+        model.selectContentType(ContentType.SERIES)
         model.updateSearchQuery("road")
         idleUntil { model.seriesSearchResults.value.isNotEmpty() && model.searchResults.value.isEmpty() }
         assertEquals(listOf("The Long Road"), model.seriesSearchResults.value.map { it.name })
@@ -141,6 +144,11 @@ class FlixViewModelTest : PlaylistTestBase() {
         model.moveCategory(model.movieCategoryList.value, "Thrillers", -2)
         idleUntil { model.categoryOrder.value.firstOrNull() == "Thrillers" }
         assertEquals(listOf("Thrillers", "Drama Films"), prefs.flixMovieCategoryOrder.value)
+        // The front page's rows follow it, and a category's grid holds its titles.
+        idleUntil { model.movieCategoryRows.value.map { it.first } == listOf("Thrillers", "Drama Films") }
+        model.selectSection("Drama Films")
+        idleUntil { model.categoryMovies.value.isNotEmpty() }
+        assertEquals(setOf("Drama Films"), model.categoryMovies.value.map { it.groupTitle }.toSet())
     }
 
     /** An episode marked watched: the series' card offers the next one, and the player's up-next follows it. */
