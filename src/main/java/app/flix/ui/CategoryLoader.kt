@@ -5,6 +5,7 @@ import com.brivetor.streamla.domain.model.FlixTitle
 import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 
@@ -27,7 +28,7 @@ class CategoryLoader(
             val preferences = repository.appPreferences
             // Title, filter and sort changes are combined on Dispatchers.Default so filtering
             // stays off the main thread; the output is deduplicated again.
-            combine(titles, preferences.hiddenFlixCategories, preferences.hiddenChannels, ::visibleTitles)
+            combine(titles.combine(preferences.hiddenFlixCategories, ::shownRows), preferences.hiddenChannels, flowOf(emptySet<String>()), contentFilter<List<FlixTitleRow>, Set<String>, Set<String>, List<FlixTitle>>(4))
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.Default)
         }
@@ -37,14 +38,17 @@ class CategoryLoader(
             val repository = viewModel.channelRepository
             val titles = repository.channelDao.getSeriesTitles().distinctUntilChanged()
             val preferences = repository.appPreferences
-            combine(titles, preferences.hiddenFlixCategories, preferences.hiddenSeries, ::visibleTitles)
+            combine(titles.combine(preferences.hiddenFlixCategories, ::shownRows), preferences.hiddenSeries, flowOf(emptySet<String>()), contentFilter<List<FlixTitleRow>, Set<String>, Set<String>, List<FlixTitle>>(4))
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.Default)
         }
     }
 }
 
-/** The rows as titles, without those of hidden categories and hidden ids. */
-private fun visibleTitles(rows: List<FlixTitleRow>, hiddenCategories: Set<String>, hiddenIds: Set<String>): List<FlixTitle> =
-    rows.filter { it.groupTitle !in hiddenCategories && it.tvgId !in hiddenIds }
-        .map { FlixTitle(it.tvgId, it.name, it.logoUrl, it.groupTitle, it.channelNumber, it.contentType, it.addedOrder) }
+/**
+ * The rows outside the hidden categories; the first commit's ContentFilterCoroutine body 4 then
+ * drops the hidden ids and makes them titles (it drops rows of hidden countries too, which the
+ * settings don't hide: they hide categories by title).
+ */
+private fun shownRows(rows: List<FlixTitleRow>, hiddenCategories: Set<String>): List<FlixTitleRow> =
+    rows.filter { it.groupTitle !in hiddenCategories }

@@ -4,8 +4,8 @@ import app.sync.ContentFilterCoroutine
 
 /**
  * Body [index] of the first commit's [ContentFilterCoroutine] as a combine transform of three
- * values: 5/6 the movie/series search, 7/8 the category rows, 9/10 a category's titles, 11 the
- * category keys in a saved order.
+ * values: 0 the live TV's hidden groups, 4 the Flix titles of the rows, 5/6 the movie/series
+ * search, 7/8 the category rows, 9/10 a category's titles, 11 the category keys in a saved order.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun <A, B, C, R> contentFilter(index: Int): suspend (A, B, C) -> R =

@@ -35,7 +35,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.country.CategoryGroup
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
@@ -121,7 +120,7 @@ fun HomeScreen(
                     val sections = remember(folders) { toCategoryGroups(folders) }
                     val nodes = remember(folders) { nodesByKey(folders) }
                     val nested = remember(folders) { nestedKeys(folders) }
-                    val hiddenGroups = customFolders.filter { it.key in hiddenFolders }.map { CategoryGroup(it.key, it.name, 0, emptyList(), true) }
+                    val hiddenGroups by remember(viewModel) { viewModel.hiddenGroups() }.collectAsState()
                     val openMenu = { key: String -> nodes[key]?.let { menuFolder.value = it to (key in nested) } }
                     val unhide = { key: String -> HomeActionHandler(viewModel, 15)(FolderNode(key, key, 0, emptyList(), false, emptyList())) }
                     // No Home entry: with no category selected the home shows the favourites.

@@ -94,6 +94,15 @@ class HomeScreenTest : PlaylistTestBase() {
         see("Arena Sports FHD")
     }
 
+    /** A hidden custom folder is listed by its name under "Hidden (1)" (ContentFilterCoroutine body 0). */
+    @Test
+    fun aHiddenCustomFolderIsListedByItsName() {
+        prefs.addHiddenFolder(prefs.addCustomFolder("Kids"))
+        home()
+        see("Hidden (1)")
+        see("Kids")
+    }
+
     @Test
     fun guideDialogShowsAProgrammesDetails() {
         home()
