@@ -1,6 +1,7 @@
 package com.brivetor.streamla.data.repository
 
 import android.app.Application
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.sync.EpgProbe
 import app.sync.EpgUrlValidation
 import app.sync.FailureMessage
@@ -42,6 +43,7 @@ class GuideRulesTest : GuideTestBase() {
 
     @Test
     fun anEmptyGuideWithoutUrlTakesThePlaylistGuideAndSyncs() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         db.playlistDao().insert(PlaylistEntity(name = "Home", filePath = "/m.m3u", epgUrl = "${stub.baseUrl}/epg.xml"))
         sync.checkAndRefreshIfNeeded()
         assertEquals("${stub.baseUrl}/epg.xml", prefs.epgUrl.value)
