@@ -12,13 +12,11 @@ import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.FavoriteRepository
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
 import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
-import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -68,11 +66,7 @@ class DetailScreenTest : PlaylistTestBase() {
         val detail = model("The Quiet Harbour (2019)", asChannel = true)
         repeat(2000) { if (detail.uiState.value.cast.isEmpty() || detail.uiState.value.streaming.isEmpty()) Thread.sleep(10) }
         val tmdbApi = TmdbApi(OkHttpClient())
-        val flix = FlixViewModel(
-            ChannelRepository(db.channelDao(), prefs), ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
-            WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdbApi, WatchmodeApi(OkHttpClient()),
-            TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        ).also(viewModels::add)
+        val flix = flixViewModel()
         compose.setContent { CastRow(detail.uiState.value.cast.map { it.toString() }, Modifier, flix) }
         compose.onNodeWithText("Ada Marsh").performClick()
         compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("The Long Road").assertExists() }.isSuccess }

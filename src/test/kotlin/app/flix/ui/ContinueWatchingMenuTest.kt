@@ -9,20 +9,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import app.sync.ActiveProfileLookup
-import com.brivetor.streamla.data.network.TmdbApi
-import com.brivetor.streamla.data.network.WatchmodeApi
-import com.brivetor.streamla.data.repository.ChannelRepository
-import com.brivetor.streamla.data.repository.FavoriteRepository
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
-import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.domain.model.WatchHistory
-import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
-import okhttp3.OkHttpClient
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,16 +32,11 @@ class ContinueWatchingMenuTest : PlaylistTestBase() {
     @Test
     fun aFilmRemovedFromContinueWatchingLeavesTheRow() {
         runBlocking { sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow() }
-        val client = OkHttpClient()
-        val tmdb = TmdbApi(client)
         val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
         val history = WatchHistoryRepository(db.watchHistoryDao())
         // Looked up before the model exists: none of its coroutines holds the profile lock yet.
         val profileId = runBlocking { ActiveProfileLookup(profiles) }
-        val model = FlixViewModel(
-            ChannelRepository(db.channelDao(), prefs), profiles, history, FavoriteRepository(db.favoriteListDao()), tmdb,
-            WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        ).also(viewModels::add)
+        val model = flixViewModel(profiles, history)
         compose.waitUntil(30_000) { model.movieRows.value.size == 3 }
         val film = model.movieRows.value.first { it.name == "The Quiet Harbour (2019)" }
         runBlocking {

@@ -7,17 +7,8 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import com.brivetor.streamla.data.network.TmdbApi
-import com.brivetor.streamla.data.network.WatchmodeApi
-import com.brivetor.streamla.data.repository.ChannelRepository
-import com.brivetor.streamla.data.repository.FavoriteRepository
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
-import com.brivetor.streamla.data.repository.TmdbCacheRepository
-import com.brivetor.streamla.data.repository.WatchHistoryRepository
-import com.brivetor.streamla.ui.screen.flix.FlixViewModel
-import okhttp3.OkHttpClient
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +24,8 @@ class FlixCategoryMenuTest : PlaylistTestBase() {
 
     @Test
     fun hideCategoryFromItsMenuHidesIt() {
-        val client = OkHttpClient()
-        val tmdb = TmdbApi(client)
         val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
-        val model = FlixViewModel(
-            ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
-            WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        ).also(viewModels::add)
+        val model = flixViewModel(profiles)
         compose.setContent { FlixCategoryPanel(model, emptyList(), listOf("Drama Films", "Comedy Films"), emptyList(), Modifier) }
 
         compose.onNodeWithText("Drama Films").performTouchInput { longClick() }

@@ -7,16 +7,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToKey
 import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.network.TmdbApi
-import com.brivetor.streamla.data.network.WatchmodeApi
-import com.brivetor.streamla.data.repository.ChannelRepository
-import com.brivetor.streamla.data.repository.FavoriteRepository
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
-import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.domain.model.WatchHistory
-import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Rule
@@ -42,10 +36,7 @@ class FlixRecommendedRowTest : PlaylistTestBase() {
         val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
         val history = WatchHistoryRepository(db.watchHistoryDao())
         val profileId = runBlocking { ActiveProfileLookup(profiles) }
-        val model = FlixViewModel(
-            ChannelRepository(db.channelDao(), prefs), profiles, history, FavoriteRepository(db.favoriteListDao()), tmdb,
-            WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        ).also(viewModels::add)
+        val model = flixViewModel(profiles, history)
         compose.waitUntil(30_000) { model.movieRows.value.size == 3 }
         val film = model.movieRows.value.first { it.name == "The Quiet Harbour (2019)" }
         runBlocking {

@@ -7,18 +7,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivetor.streamla.data.network.TmdbApi
-import com.brivetor.streamla.data.network.WatchmodeApi
 import com.brivetor.streamla.data.repository.ChannelRepository
-import com.brivetor.streamla.data.repository.FavoriteRepository
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
-import com.brivetor.streamla.data.repository.TmdbCacheRepository
-import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel
-import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Rule
@@ -44,10 +38,7 @@ class SeriesDetailPanelTest : PlaylistTestBase() {
         val tmdb = TmdbApi(client)
         val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
         val channels = ChannelRepository(db.channelDao(), prefs)
-        val model = FlixViewModel(
-            channels, profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
-            WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        ).also(viewModels::add)
+        val model = flixViewModel(profiles, channels = channels)
         val downloads = FlixDownloadViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), channels)
         compose.waitUntil(20_000) { model.upcomingTitles.value.any { it.name == "Northern Lights" } }
         val folder = model.upcomingTitles.value.first { it.name == "Northern Lights" }

@@ -6,21 +6,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.brivetor.streamla.data.network.TmdbApi
-import com.brivetor.streamla.data.network.WatchmodeApi
 import com.brivetor.streamla.data.repository.ChannelRepository
-import com.brivetor.streamla.data.repository.FavoriteRepository
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
-import com.brivetor.streamla.data.repository.TmdbCacheRepository
-import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
 import com.brivetor.streamla.ui.screen.flix.FlixDownloadViewModel
-import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,14 +31,9 @@ class SeriesRowsDownloadTest : PlaylistTestBase() {
     fun aSeriesCardDownloadsEveryEpisode() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         runBlocking { sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow() }
-        val client = OkHttpClient()
-        val tmdb = TmdbApi(client)
         val profiles = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao())
         val channels = ChannelRepository(db.channelDao(), prefs)
-        val model = FlixViewModel(
-            channels, profiles, WatchHistoryRepository(db.watchHistoryDao()), FavoriteRepository(db.favoriteListDao()), tmdb,
-            WatchmodeApi(client), TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        ).also(viewModels::add)
+        val model = flixViewModel(profiles, channels = channels)
         val downloads = FlixDownloadViewModel(OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)), channels).also(viewModels::add)
         compose.waitUntil(20_000) { model.upcomingTitles.value.any { it.name == "Northern Lights" } }
         val folders = model.upcomingTitles.value

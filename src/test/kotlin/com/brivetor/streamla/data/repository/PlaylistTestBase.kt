@@ -7,10 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.StreamlaPreferences
 import com.brivetor.streamla.data.db.AppDatabase
 import com.brivetor.streamla.data.db.appDatabase
+import com.brivetor.streamla.data.network.TmdbApi
+import com.brivetor.streamla.data.network.WatchmodeApi
 import com.brivetor.streamla.data.network.XtreamApi
 import com.brivetor.streamla.data.parser.M3uParser
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.provider.EpgUrlResolver
+import com.brivetor.streamla.ui.screen.flix.FlixViewModel
 import com.brivetor.streamla.worker.WorkScheduler
 import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
@@ -36,6 +39,19 @@ abstract class PlaylistTestBase {
 
     /** The test's view models: their scopes end before the database closes (eager flows would query a closed one). */
     protected val viewModels = mutableListOf<ViewModel>()
+
+    /** The Flix view model as the Hilt graph builds it over this database, registered in [viewModels]. */
+    protected fun flixViewModel(
+        profiles: ProfileRepository = ProfileRepository(db, prefs, db.userProfileDao(), db.favoriteListDao(), db.watchHistoryDao(), db.seriesProgressDao()),
+        history: WatchHistoryRepository = WatchHistoryRepository(db.watchHistoryDao()),
+        channels: ChannelRepository = ChannelRepository(db.channelDao(), prefs),
+    ): FlixViewModel {
+        val tmdb = TmdbApi(client)
+        return FlixViewModel(
+            channels, profiles, history, FavoriteRepository(db.favoriteListDao()), tmdb, WatchmodeApi(client),
+            TmdbCacheRepository(tmdb, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
+        ).also(viewModels::add)
+    }
 
     /** Closes the database and the stand-in after every other rule (a screen's composition is gone by then). */
     @get:Rule(order = Int.MIN_VALUE)

@@ -7,7 +7,6 @@ import app.flix.ui.ContentType
 import app.player2.findNextEpisode
 import app.sync.ActiveProfileLookup
 import com.brivetor.streamla.data.network.TmdbApi
-import com.brivetor.streamla.data.network.WatchmodeApi
 import com.brivetor.streamla.data.parser.XmltvParser
 import com.brivetor.streamla.data.repository.ChannelRepository
 import com.brivetor.streamla.data.repository.EpgRepository
@@ -16,8 +15,6 @@ import com.brivetor.streamla.data.repository.GuideVersion
 import com.brivetor.streamla.data.repository.PlaylistTestBase
 import com.brivetor.streamla.data.repository.ProfileRepository
 import com.brivetor.streamla.data.repository.RecordingRepository
-import com.brivetor.streamla.data.repository.SeriesArtRepository
-import com.brivetor.streamla.data.repository.TmdbCacheRepository
 import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.download.DownloadStorage
 import com.brivetor.streamla.download.OfflineDownloadManager
@@ -50,12 +47,7 @@ class FlixViewModelTest : PlaylistTestBase() {
         System.setProperty(TmdbApi.URL_SETTING, stub.baseUrl + "/tmdb")
         System.setProperty(TmdbApi.KEY_SETTING, if (tmdb) "stub-tmdb-key" else "")
         runBlocking { sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow() }
-        val tmdbApi = TmdbApi(client)
-        return FlixViewModel(
-            ChannelRepository(db.channelDao(), prefs), profiles, WatchHistoryRepository(db.watchHistoryDao()),
-            FavoriteRepository(db.favoriteListDao()), tmdbApi, WatchmodeApi(client),
-            TmdbCacheRepository(tmdbApi, db.tmdbCacheDao()), prefs, SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi),
-        ).also(viewModels::add)
+        return flixViewModel(profiles)
     }
 
     @Test
