@@ -30,6 +30,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
@@ -83,8 +84,14 @@ class ScreenshotTest {
     private val activity: MainActivity
         get() = relaunched?.let { s -> var a: MainActivity? = null; s.onActivity { a = it }; a } ?: compose.activity
 
+    /** The intent the activity on screen was launched with, once a link replaced it: its scenario knows it by that. */
+    private var launchIntent: Intent? = null
+
     @After
-    fun stop() = stub.stop()
+    fun stop() {
+        endActivity()
+        stub.stop()
+    }
 
     @Test
     fun startsWithPlaylistSetupWhenNoneIsAdded() {
@@ -159,14 +166,24 @@ class ScreenshotTest {
                 println("picture-in-picture: " + activity.isInPictureInPictureMode + " (player " + activity.playerManager.playerStateFlow.value + ")")
             }
             // The user closes the app and starts it again: a new MainActivity in the same app (shots show it).
-            "restart" -> { onMain { compose.activity.finish() }; step(300); relaunched = ActivityScenario.launch(MainActivity::class.java) }
+            "restart" -> { endActivity(); step(300); relaunched = ActivityScenario.launch(MainActivity::class.java) }
             // A link opened while the app is on top (singleTop): the running activity gets it.
-            "open" -> onMain { activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg))) }
+            "open" -> onMain { launchIntent = launchIntent ?: activity.intent; activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg))) }
             "sleep" -> step(arg.toLong())
             "shot" -> shot(arg)
             "texts" -> println("texts: " + texts())
         }
         step(300)
+    }
+
+    /**
+     * Ends the activity on screen through its scenario, which destroys it and removes its window (a plain finish()
+     * leaves its screen among the roots). The scenario knows its activity by the launch intent: a link's is put back.
+     */
+    private fun endActivity() {
+        launchIntent?.let { intent -> onMain { activity.intent = intent } }
+        launchIntent = null
+        (relaunched ?: compose.activityRule.scenario).moveToState(Lifecycle.State.DESTROYED)
     }
 
     /** Steps the test clock and the main looper for [ms] of app time (and as much real time, for the IO threads). */
