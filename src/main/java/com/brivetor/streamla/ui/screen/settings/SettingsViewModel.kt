@@ -48,7 +48,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.transformLatest
@@ -90,12 +89,11 @@ class SettingsViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**
-     * Counts are recomputed only when the set or order of playlist ids changes, not on every
-     * playlist edit; mapLatest drops a count pass that a newer id list overtakes.
+     * Counts are recomputed on every playlist edit, as an import or refresh stores its row's count
+     * after its channels; mapLatest drops a count pass that a newer id list overtakes.
      */
     val playlistSummary = playlists
         .map { list -> list.map { it.id } }
-        .distinctUntilChanged()
         .mapLatest { ids -> ids.associateWith { id -> playlistRepository.channelDao.getCountByPlaylist(id) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 

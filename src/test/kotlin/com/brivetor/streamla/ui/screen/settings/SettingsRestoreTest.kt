@@ -19,6 +19,7 @@ import com.brivetor.streamla.data.db.entity.PlaylistEntity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -84,6 +85,30 @@ class SettingsRestoreTest {
 
         assertEquals(false, File(model.context.cacheDir, "thumb.jpg").exists())
         assertEquals(listOf("Home"), runBlocking { playlists.getAllOnce() }.map { it.name })
+        scenario.close()
+    }
+
+    /** Playlists → Your playlists: a row counts the channels that a refresh stores after the row itself. */
+    @Test fun aPlaylistRowCountsTheChannelsStoredAfterIt() {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        lateinit var model: SettingsViewModel
+        scenario.onActivity { model = ViewModelProvider(it)[SettingsViewModel::class.java] }
+        val shown = CoroutineScope(Dispatchers.Default).launch { model.playlistSummary.collect {} }
+        val file = Uri.fromFile(File("stubs/data/playlist.m3u").absoluteFile).toString()
+        val id = runBlocking { model.playlistRepository.playlistDao.insert(PlaylistEntity(name = "Home", filePath = file)) }
+        val countShown = { count: Int ->
+            val end = System.currentTimeMillis() + 10_000
+            while (model.playlistSummary.value[id] != count && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertEquals(count, model.playlistSummary.value[id])
+        }
+        countShown(0)
+
+        runBlocking { model.playlistRepository.refreshPlaylist(id) {}.getOrThrow() }
+        countShown(5)
+        shown.cancel()
         scenario.close()
     }
 }
