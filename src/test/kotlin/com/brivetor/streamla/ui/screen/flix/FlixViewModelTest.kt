@@ -171,6 +171,8 @@ class FlixViewModelTest : PlaylistTestBase() {
             manager, prefs, OfflineDownloadManager(context, db.downloadDao(), prefs, DownloadStorage(context)),
         ).also(viewModels::add)
         idleUntil { manager.playbackInfoFlow.value.durationMs == 6_720_000L }
+        // The watch start is stored before the watch ends, as the app's 100 s allow.
+        idleUntil { runBlocking { db.userProfileDao().getActiveSync()?.let { db.watchHistoryDao().getLastForChannel(it.id, film.id) } } != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100))
         idleUntil { manager.playbackInfoFlow.value.positionMs >= 90_000L }
         player.recordWatchEnd()
