@@ -55,10 +55,8 @@ import okhttp3.ConnectionPool;
 import okhttp3.Dns;
 import okhttp3.OkHttpClient;
 
-import network.AcceptAllHostnameVerifier;
 import network.CachingDns;
 import network.Interceptors;
-import network.TrustAllManager;
 import network.UserAgentInterceptor;
 import network.Migrations;
 import network.SchemaMigration;
@@ -66,6 +64,7 @@ import network.SchemaMigration;
 import app.prefs.StreamlaPreferences;
 
 import java.io.File;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -73,6 +72,8 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 // Builds the binding behind one provider id of the application component.
 public final class SwitchingProvider implements Provider {
@@ -137,10 +138,12 @@ public final class SwitchingProvider implements Provider {
                     }
                 case 6:
                     {
-                        // Client with the app's own trust manager and hostname verifier.
+                        // Client with the platform trust manager and OkHttp's hostname verifier.
                         Dns dns = (Dns) component.dns.get();
                         Cache cache = (Cache) component.httpCache.get();
-                        TrustAllManager trustManager = new TrustAllManager();
+                        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                        trustManagerFactory.init((KeyStore) null);
+                        X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
                         SSLContext sslContext = SSLContext.getInstance("TLS");
                         sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -148,8 +151,6 @@ public final class SwitchingProvider implements Provider {
                         builder.dns(dns);
                         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
                         builder.sslSocketFactory(socketFactory, trustManager);
-                        AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
-                        builder.hostnameVerifier(hostnameVerifier);
                         TimeUnit seconds = TimeUnit.SECONDS;
                         builder.connectTimeout(15L, seconds);
                         builder.readTimeout(30L, seconds);
