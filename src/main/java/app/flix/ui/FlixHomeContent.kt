@@ -311,8 +311,11 @@ fun FlixTitleGrid(viewModel: FlixViewModel, series: Boolean, section: String, mo
         if (year != null) list = FlixRowLambda(2, viewModel).invoke(list, year) as List<FlixTitle>
         value = list
     }
-    val shownFolders = remember(folders, categorySeries, section, favourites, watched) {
-        val list = if (category) categorySeries else folders.filter { folder -> inSection(folder.groupTitle, folder.name, folder.episodes.map { it.channel.id }) }
+    val shownFolders = remember(folders, categorySeries, section, favourites, watched, decade, year) {
+        var list = if (category) categorySeries else folders.filter { folder -> inSection(folder.groupTitle, folder.name, folder.episodes.map { it.channel.id }) }
+        // The folders are narrowed by the year in their names, as FlixRowLambda narrows the titles.
+        decade?.let { from -> list = list.filter { viewModel.extractTitle2(it.name)?.toIntOrNull()?.let { y -> y >= from && y < from + 10 } == true } }
+        year?.let { label -> list = list.filter { viewModel.extractTitle2(it.name) == label } }
         if (section == "__recently_added__") FlixViewModel.sortByNewest(list) else list
     }
     val focusedKey = remember { mutableStateOf<String?>(null) }

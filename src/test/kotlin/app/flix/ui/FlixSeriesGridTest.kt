@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A Flix section's series grid draws the first commit's FlixItemRenderer cards: a clickable card with the name, seasons and episodes. */
+/** A Flix section's series grid draws the first commit's FlixItemRenderer cards: a clickable card with the name, seasons and episodes; a decade narrows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w960dp-h1600dp")
 class FlixSeriesGridTest : PlaylistTestBase() {
@@ -30,5 +30,8 @@ class FlixSeriesGridTest : PlaylistTestBase() {
 
         compose.onNode(hasText("Northern Lights") and hasText("2S \u00b7 3E") and hasClickAction()).assertExists()
         compose.onNode(hasText("The Long Road") and hasText("1S \u00b7 2E")).assertExists()
+        // A decade narrows the series too: these names carry no year, so none is in the 2010s.
+        model.selectYear(2010)
+        compose.onNode(hasText("Northern Lights")).assertDoesNotExist()
     }
 }
