@@ -55,9 +55,8 @@ class MovieCatalogBuilder(
             FlixSection.NAME -> {
                 val comparator = String.CASE_INSENSITIVE_ORDER
                 val comp = compareBy<FlixTitle, String>(comparator) { it.name }
-                // The descending flag is inverted here: descending sorts A to Z
-                // case-insensitively, and ascending sorts Z to A.
-                if (descending) base.sortedWith(comp) else base.sortedWith(comp.reversed())
+                // Descending sorts Z to A case-insensitively, and ascending sorts A to Z.
+                if (descending) base.sortedWith(comp.reversed()) else base.sortedWith(comp)
             }
             FlixSection.RECENTLY_ADDED -> {
                 val idx = HashMap<String, Int>(recentIds.size * 2)
