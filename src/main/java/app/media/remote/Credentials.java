@@ -41,9 +41,9 @@ public final class Credentials {
    @Override
    public final int hashCode() {
       int hash = this.host.hashCode() * 31;
-      hash = (hash + this.username.hashCode()) * 31;
-      // password is dereferenced without a null check, so hashCode throws when it is null.
-      return this.password.hashCode() + hash;
+      hash = (hash + (this.username == null ? 0 : this.username.hashCode())) * 31;
+      // A null username or password contributes 0 to the hash.
+      return (this.password == null ? 0 : this.password.hashCode()) + hash;
    }
 
    @Override
