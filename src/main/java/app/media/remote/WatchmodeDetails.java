@@ -101,9 +101,8 @@ public final class WatchmodeDetails {
 
    @Override
    public final int hashCode() {
-      // title is dereferenced directly, so hashCode throws on a null title even though the
-      // constructor accepts one.
-      int hash = this.title.hashCode() * 31;
+      // A null title, which the constructor accepts, contributes 0 to the hash.
+      int hash = (this.title == null ? 0 : this.title.hashCode()) * 31;
       Object value = this.plotOverview;
       int lastHash = 0;
       int acc = (hash + (value == null ? 0 : value.hashCode())) * 31;
@@ -130,8 +129,8 @@ public final class WatchmodeDetails {
       acc = (hash + (value == null ? 0 : value.hashCode())) * 31;
       value = this.releaseDate;
       hash = (acc + (value == null ? 0 : value.hashCode())) * 31;
-      // contentRatings is dereferenced without a null check, so hashCode throws when it is null.
-      acc = (this.contentRatings.hashCode() + hash) * 31;
+      // A null contentRatings contributes 0 to the hash.
+      acc = ((this.contentRatings == null ? 0 : this.contentRatings.hashCode()) + hash) * 31;
       value = this.type;
       hash = (acc + (value == null ? 0 : value.hashCode())) * 31;
       value = this.posterLarge;
