@@ -56,9 +56,9 @@ public final class WatchmodeSource {
       int hash = this.sourceId * 31;
       String value = this.name;
       int fallback = 0;
-      int acc = (hash + value.hashCode()) * 31;
-      acc = (acc + this.type.hashCode()) * 31;
-      acc = (acc + this.region.hashCode()) * 31;
+      int acc = (hash + (value == null ? 0 : value.hashCode())) * 31;
+      acc = (acc + (this.type == null ? 0 : this.type.hashCode())) * 31;
+      acc = (acc + (this.region == null ? 0 : this.region.hashCode())) * 31;
       value = this.webUrl;
       hash = (acc + (value == null ? 0 : value.hashCode())) * 31;
       value = this.format;
