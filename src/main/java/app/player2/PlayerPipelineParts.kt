@@ -63,10 +63,6 @@ fun EpgRepository.observeChannelEpg(channelId: String): Flow<List<EpgProgram>> =
 /** Whether the channel is a live one (not a film or an episode). */
 fun Channel.isLive(): Boolean = isLive
 
-/** Collects folder contents (a folder and its arranged channels) into the view model. */
-fun PlayerStateCollector(viewModel: PlayerViewModel, kind: Int): PlayerStateCollector =
-    PlayerStateCollector(kind, viewModel)
-
 /**
  * A folder's channels with the sort settings that apply to it (its own choice, else the global
  * one), for [ChannelUrlLambda] to arrange.

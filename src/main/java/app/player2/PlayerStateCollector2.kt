@@ -15,6 +15,6 @@ class PlayerStateCollector2(private val viewModel: PlayerViewModel) {
         ) { channel, mappings -> PlayerSuspendLambda(0, viewModel).invoke(channel, mappings) }
             .distinctUntilChanged()
             .transformLatest<Any?, Any?> { key -> PlayerSuspendLambda(1, viewModel).invoke(this, key) }
-        collector.collect(PlayerStateCollector(viewModel, 2))
+        collector.collect(PlayerStateCollector(2, viewModel))
     }
 }
