@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -28,6 +29,7 @@ class ChannelRowItems(
         composer: Composer,
         changed: Int,
     ) {
+        val content: @Composable LazyItemScope.(Int) -> Unit = { _ ->
         Row(
             Modifier
                 .fillMaxWidth()
@@ -64,6 +66,10 @@ class ChannelRowItems(
                 }
             }
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rowContent = content as Function4<LazyItemScope, Int, Composer, Int, Unit>
+        rowContent.invoke(scope, index, composer, changed)
         return
     }
 }
