@@ -2,6 +2,7 @@ package app.sync
 
 import android.util.Log
 import com.brivetor.streamla.data.repository.EpgSync
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,11 +18,14 @@ class EpgFetchJob(
 
     suspend fun fetch() {
         try {
-            // Thrown errors become a failed Result, so both paths set the state below.
+            // Thrown errors other than cancellation become a failed Result, so both paths set the state below.
             runCatching {
                 sync.epgRepository.importGuide(playlistId) { sync.resolveGuideUrl() }
             }
-                .getOrElse { Result.failure(it) }
+                .getOrElse {
+                    if (it is CancellationException) throw it
+                    Result.failure(it)
+                }
                 .onSuccess { programmes ->
                     sync.workScheduler.schedule()
                     sync.state.value = EpgSyncState.Success(programmes)
