@@ -62,7 +62,7 @@ suspend fun PlaylistRepository.PlaylistImportCoroutine(
 
         // The inserted entity had no ID, so the ID returned by insert is copied in with the final
         // count.
-        val updated = entity.copy(id = id, channelCount = inserted)
+        val updated = entity.copy(id = id, channelCount = inserted, epgUrl = parsed.epgUrl)
         playlistDao.update(updated)
         Result.success(updated.toDomain())
     } catch (e: Throwable) {
