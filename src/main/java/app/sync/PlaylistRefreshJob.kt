@@ -56,7 +56,7 @@ internal suspend fun PlaylistSync.refreshPlaylistJob(
                         )
                         // A Running state left when the job ends means it stopped without a
                         // result, so it becomes a failure and the sync is reset.
-                        scope.launch { PlaylistSyncReset(token) }
+                        scope.launch { PlaylistSyncReset(this@refreshPlaylistJob, token).reset() }
                     }
                     else -> state.value = Idle
                 }

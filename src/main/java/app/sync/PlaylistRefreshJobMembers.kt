@@ -19,9 +19,6 @@ internal val PlaylistSync.lastPlaylistRefresh: MutableStateFlow<Long>
 /** The run that owns the published state. */
 internal val PlaylistSync.currentToken: Any? get() = importToken
 
-/** Clears a failure left by the run holding [token], after its pause. */
-internal suspend fun PlaylistSync.PlaylistSyncReset(token: Any) = PlaylistSyncReset(this, token).reset()
-
 /** Downloads the playlist again, reporting progress through [reporter]. */
 internal suspend fun PlaylistRepository.reorderChannels(playlistId: Long, reporter: (RefreshProgress) -> Unit): Result<Playlist> =
     refreshPlaylist(playlistId, reporter)
