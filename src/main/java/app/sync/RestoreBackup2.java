@@ -48,11 +48,11 @@ public final class RestoreBackup2 extends SuspendLambda implements Function2<Obj
         KotlinRuntime.throwOnFailure(obj);
         BackupInfo backup = this.backup;
         File deviceDataFile = backup.stagedFile;
-        // The backup must carry a staged device data file, and that file must still exist on disk.
-        if (deviceDataFile == null) {
+        // A backup with a database must carry a staged device data file, and that file must still exist on disk.
+        if (backup.hasDatabase && deviceDataFile == null) {
             throw new IllegalStateException("That backup has no device data to restore.");
         }
-        if (!deviceDataFile.exists()) {
+        if (deviceDataFile != null && !deviceDataFile.exists()) {
             throw new IllegalStateException("That backup is no longer ready to restore. Pick the file again.".toString());
         }
         try {
@@ -75,11 +75,15 @@ public final class RestoreBackup2 extends SuspendLambda implements Function2<Obj
             List sections = BackupRepository.clearableTables;
             // The cleanup on failure matches the success path: the staged file and the
             // "streamla_db.restore" sibling are deleted, then the error is rethrown.
-            BackupRepository.deleteDatabaseFiles(deviceDataFile);
+            if (deviceDataFile != null) {
+                BackupRepository.deleteDatabaseFiles(deviceDataFile);
+            }
             new File(repository.context.getDatabasePath("streamla_db").getPath() + ".restore").delete();
             throw e;
         }
-        BackupRepository.deleteDatabaseFiles(deviceDataFile);
+        if (deviceDataFile != null) {
+            BackupRepository.deleteDatabaseFiles(deviceDataFile);
+        }
         new File(repository.context.getDatabasePath("streamla_db").getPath() + ".restore").delete();
         return Unit.INSTANCE;
     }

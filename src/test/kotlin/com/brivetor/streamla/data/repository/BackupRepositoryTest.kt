@@ -95,4 +95,20 @@ class BackupRepositoryTest {
         assertNotNull(run(NewestBackupUriLookup(repository, null)))
         assertTrue(!backup.stagedFile!!.exists())
     }
+
+    /** Job 7: a backup file with preferences and no database restores the preferences. */
+    @Test fun aPreferencesOnlyBackupRestoresThePreferences() {
+        val prefs = StreamlaPreferences(context)
+        val repository = repository(open(), prefs)
+        prefs.setEpgUrl("http://127.0.0.1/guide.xml")
+        // The header writeBackup writes, without the database field that follows it when there is one.
+        val stored = File(context.filesDir, "backup.json")
+        stored.writeText("""{"app":"AlgoPlay","version":4,"exportedAt":1,"preferences":${repository.exportPreferences()}}""")
+
+        prefs.setEpgUrl("http://127.0.0.1/other.xml")
+        val backup = run(RestoreBackup(repository, Uri.fromFile(stored), { _: Float -> }, null)) as BackupInfo
+        run(RestoreBackup2(backup, repository, null))
+
+        assertEquals("http://127.0.0.1/guide.xml", StreamlaPreferences(context).epgUrlState.value)
+    }
 }
