@@ -66,8 +66,8 @@ class SeriesCoverSyncJob(
                 JsonReader(body.charStream()).use { reader ->
                     if (reader.peek() != JsonToken.BEGIN_ARRAY) {
                         // A body that is not a JSON array, such as an error object, counts as
-                        // success with no covers, so the stored covers are deleted.
-                        return Result.success(emptyList())
+                        // a failure, so the stored covers stay untouched.
+                        return Result.failure(Exception("The panel did not return a series list."))
                     }
                     reader.beginArray()
                     while (reader.hasNext()) {
