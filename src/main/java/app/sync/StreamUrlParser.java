@@ -26,7 +26,7 @@ public abstract class StreamUrlParser {
 		// is the numeric id, optionally followed by an extension and a query or fragment. No flags
 		// are passed, so the scheme must be lowercase.
 		streamUrlPattern = new Regex("^[a-z]+://[^/]+/(?:(live|movie|series)/)?([^/?#]+)/([^/?#]+)/(\\d+)(?:\\.[A-Za-z0-9]+)?(?:[?#].*)?$");
-		adultContentPattern = new Regex("(?i)\\b(xxx|adult|18\\+|porn|erotic|erotica|nude|nudity|playboy|sex[ _-]?(?:tv|channel|cam))\\b");
+		adultContentPattern = new Regex("(?i)\\b(xxx|adult|18\\+|porn|erotic|erotica|nude|nudity|playboy|sex[ _-]?(?:tv|channel|cam))(?:\\b|(?<=\\+))");
 	}
 
 	/**
