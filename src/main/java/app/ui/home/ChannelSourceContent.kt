@@ -21,6 +21,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import theme.AppColors.TextMuted
@@ -127,7 +128,7 @@ internal fun SourceBrowser(
                     // gets the result.
                     permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
-            }) {
+            }, modifier = Modifier.focusRequester(focusRequester)) {
                 Text("Grant access")
             }
         } else {
