@@ -20,8 +20,8 @@ class FocusKeyHandler(
     fun onFocusChanged(focusState: FocusState) {
         primaryState.value = focusState.isFocused
         if (!focusState.isFocused) {
-            secondaryState.value = 0L
-            tertiaryState.value = false
+            secondaryState.value = false
+            tertiaryState.value = 0L
         }
     }
 
