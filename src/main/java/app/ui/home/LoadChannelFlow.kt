@@ -47,7 +47,7 @@ internal class LoadChannelFlow(private val viewModel: HomeViewModel, private val
                     viewModel.continueWatching
                 } else {
                     viewModel.channelRepository.loadChannelsForCategory(query)
-                        .flowOn(Dispatchers.b)
+                        .flowOn(Dispatchers.IO)
                 }
                 flowCollector.emitAll(flow)
             }
@@ -65,7 +65,7 @@ internal class LoadChannelFlow(private val viewModel: HomeViewModel, private val
                     MappedFlow(
                         viewModel.epgRepository.getProgrammes(epgIds, startTime, startTime + 240.minutes.inWholeMilliseconds),
                         21
-                    ).flowOn(Dispatchers.a)
+                    ).flowOn(Dispatchers.Default)
                 }
                 flowCollector.emitAll(flow)
             }

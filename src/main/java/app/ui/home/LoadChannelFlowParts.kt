@@ -10,8 +10,6 @@ import com.brivetor.streamla.data.repository.WatchHistoryRepository
 import com.brivetor.streamla.domain.model.Channel
 import com.brivetor.streamla.domain.model.EpgProgram
 import com.brivetor.streamla.ui.screen.home.HomeViewModel
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.transformLatest
@@ -41,12 +39,6 @@ fun ChannelRepository.loadChannelsForCategory(category: String): Flow<List<Chann
 /** The guide's programmes of the EPG ids [epgIds] airing between [fromMs] and [toMs]. */
 fun EpgRepository.getProgrammes(epgIds: List<String>, fromMs: Long, toMs: Long): Flow<List<EpgProgram>> =
     observeProgrammesForChannels(epgIds, fromMs, toMs)
-
-/** The dispatcher for CPU work (R8's name for [Dispatchers.Default]). */
-internal val Dispatchers.a: CoroutineDispatcher get() = Dispatchers.Default
-
-/** The dispatcher for blocking I/O (R8's name for [Dispatchers.IO]). */
-internal val Dispatchers.b: CoroutineDispatcher get() = Dispatchers.IO
 
 /** A drag velocity's packed x and y (R8's unboxed value of [Velocity]). */
 internal val Velocity.a: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
