@@ -42,9 +42,10 @@ class StreamLaApi @Inject constructor(
 
     /** Registers this device with the server at [serverUrl]; returns the new device token. */
     suspend fun registerDevice(serverUrl: String?): Result<String> = runCatching {
-        // A blank or whitespace-only URL becomes null, and trailing slashes are removed so later
+        // A null, blank or whitespace-only URL is rejected, and trailing slashes are removed so later
         // paths can be joined with a single "/".
         val normalizedSearchPort = serverUrl?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+            ?: throw IllegalArgumentException("No StreamLA server address given")
         // Persist the server URL before registering.
         prefs.setServerUrl(normalizedSearchPort)
 
@@ -53,7 +54,7 @@ class StreamLaApi @Inject constructor(
             .put("platform", "android")
             .put("model", Build.MODEL ?: "unknown")
         val request = Request.Builder()
-            .url("${serverUrl!!.trimEnd('/')}/api/v1/devices/register")
+            .url("$normalizedSearchPort/api/v1/devices/register")
             .header("Accept", "application/json")
             .method("POST", body.toString().toRequestBody(JSON_MEDIA_TYPE))
             .build()
