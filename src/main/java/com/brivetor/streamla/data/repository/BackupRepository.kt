@@ -168,20 +168,22 @@ class BackupRepository @Inject constructor(
     fun importPreferences(json: JSONObject) {
         // clear() makes the import a full replacement: a key absent from the backup is removed,
         // not kept.
+        val current = context.getSharedPreferences("streamla_prefs", Context.MODE_PRIVATE).all
         val prefs = context.getSharedPreferences("streamla_prefs", Context.MODE_PRIVATE).edit().clear()
         json.keys().forEach { key ->
             when (val value = json.get(key)) {
                 is String -> prefs.putString(key, value)
                 // JSONObject hands a small whole number back as Int, so a Long-typed preference
                 // can come back as either. The set of Long prefs the app writes is fixed, so
-                // decide by key rather than by magnitude.
-                is Int -> if (key in LONG_PREFERENCE_KEYS) prefs.putLong(key, value.toLong()) else prefs.putInt(key, value)
-                is Long -> prefs.putLong(key, value)
+                // decide by key rather than by magnitude. A whole Float value is written without
+                // its fraction, so a key currently held as a Float is restored as a Float.
+                is Int -> if (current[key] is Float) prefs.putFloat(key, value.toFloat()) else if (key in LONG_PREFERENCE_KEYS) prefs.putLong(key, value.toLong()) else prefs.putInt(key, value)
+                is Long -> if (current[key] is Float) prefs.putFloat(key, value.toFloat()) else prefs.putLong(key, value)
                 is Double -> {
                     // A Float preference is exported as a Double, so a fractional value goes back
-                    // as a Float; a whole value such as 2.0 is stored as Long 2.
+                    // as a Float; a whole value such as 2.0 is stored as Long 2 unless the key holds a Float.
                     val whole = value.toLong()
-                    if (value == whole.toDouble()) prefs.putLong(key, whole) else prefs.putFloat(key, value.toFloat())
+                    if (value == whole.toDouble() && current[key] !is Float) prefs.putLong(key, whole) else prefs.putFloat(key, value.toFloat())
                 }
                 is Boolean -> prefs.putBoolean(key, value)
                 is JSONArray -> prefs.putStringSet(key, (0 until value.length()).map { value.getString(it) }.toSet())
