@@ -323,8 +323,8 @@ class EpgRepository @Inject constructor(
                 builder.url(fallbackUrl)
                 val fallbackResponse = httpClient.newCall(builder.build()).execute()
                 Log.i("StreamLA.Epg", "Guide answered on $fallbackUrl after $url refused")
-                // Remember the URL that answered.
-                appPreferences.setEpgUrl(fallbackUrl)
+                // Remember the URL that answered with a usable guide.
+                if (fallbackResponse.isSuccessful) appPreferences.setEpgUrl(fallbackUrl)
                 return fallbackResponse
             } catch (e: Exception) { }
         }

@@ -35,9 +35,14 @@ class GuideRulesTest : GuideTestBase() {
     }
 
     @Test
-    fun aGuideThatFailsOnHttpsIsFetchedFromTheFallbackAndRemembered() = runBlocking {
+    fun aGuideThatFailsOnHttpsIsFetchedFromTheFallbackAndRememberedOnlyIfItIsThere() = runBlocking {
         val https = stub.baseUrl.replace("http://", "https://") + "/epg.xml"
         assertEquals(guideSize, repo.importGuide(https) {}.getOrThrow())
+        assertEquals("${stub.baseUrl}/epg.xml", prefs.epgUrl.value)
+
+        // A fallback that answers 404 is not remembered.
+        val missing = repo.importGuide(https.replace("/epg.xml", "/missing.xml")) {}.exceptionOrNull()!!.message!!
+        assertTrue(missing, missing.contains("has no guide at that path (404)"))
         assertEquals("${stub.baseUrl}/epg.xml", prefs.epgUrl.value)
     }
 
