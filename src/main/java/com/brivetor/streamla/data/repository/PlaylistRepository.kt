@@ -417,7 +417,10 @@ class PlaylistRepository @Inject constructor(
                 password = password,
             )
             val playlistId = playlistDao.insert(entity)
-            val channels = xtreamApi.loadChannels(playlistId, server, username, password).getOrThrow()
+            val channels = xtreamApi.loadChannels(playlistId, server, username, password).getOrElse {
+                playlistDao.delete(playlistId)
+                throw it
+            }
             val count = insertChannels(playlistId, channels) { imported ->
                 onProgress(RefreshProgress(ImportState.SAVING, channelsSaved = imported))
             }
