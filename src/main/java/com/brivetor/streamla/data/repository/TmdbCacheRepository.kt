@@ -201,7 +201,7 @@ class TmdbCacheRepository @Inject constructor(
                     voteAverage = json.optDouble("voteAverage", 0.0), runtimeMinutes = if (json.isNull("runtimeMinutes")) null else json.optInt("runtimeMinutes"),
                     genres = json.optJSONArray("genres")?.let { a -> List(a.length()) { a.getString(it) } } ?: emptyList(),
                     cast = json.optJSONArray("cast")?.let { a -> List(a.length()) { a.getString(it) } } ?: emptyList(),
-                    trailerKey = json.optString("trailerKey", null)
+                    trailerKey = if (json.isNull("trailerKey")) null else json.optString("trailerKey")
                 )
             },
             encode = { details ->

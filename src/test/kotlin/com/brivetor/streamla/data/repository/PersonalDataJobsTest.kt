@@ -132,6 +132,8 @@ class PersonalDataJobsTest : PersonalTestBase() {
         val id = tmdbCache.getMovieLookup("The Quiet Harbour", "2019")!!.id
         val details = tmdbCache.getDetails(id, isMovie = true)!!
         assertEquals(listOf(90001, 112, "stubharbour1"), listOf(id, details.runtimeMinutes, details.trailerKey))
+        // A film without videos is stored, and read back, with no trailer.
+        assertNull(tmdbCache.getDetails(90002, isMovie = true)!!.trailerKey)
         assertEquals("7.4", tmdbCache.getRating("The Quiet Harbour", "2019", isTv = false))
         assertTrue(tmdbCache.getArtwork(id, isMovie = true)!!.poster!!.endsWith("/poster-harbour.png"))
         stub.stop()
