@@ -126,6 +126,13 @@ public final class MultiviewViewModel extends ViewModel {
         errorFlow.setValue(MapsKt.toMap(errorMap));
         Map<String, String> headerMap = channel.getHeaderMap();
         String userAgentHeader = headerMap.get("User-Agent");
+        if (userAgentHeader == null) {
+            for (Map.Entry<String, String> header : headerMap.entrySet()) {
+                if (StringUtils.equalsIgnoreCase(header.getKey(), "User-Agent")) {
+                    userAgentHeader = header.getValue();
+                }
+            }
+        }
         // A channel's own User-Agent header wins; the desktop browser string is used only when the
         // channel gives none.
         OkHttpDataSource.Factory userAgent = new OkHttpDataSource.Factory(playbackClient).setUserAgent(userAgentHeader != null ? userAgentHeader : "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36");
