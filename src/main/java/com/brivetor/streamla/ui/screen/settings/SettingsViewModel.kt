@@ -40,6 +40,7 @@ import com.brivetor.streamla.worker.WorkScheduler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
@@ -338,9 +339,17 @@ class SettingsViewModel @Inject constructor(
         pendingActionState.value = null
         action?.let { confirmedAction ->
             viewModelScope.launch(Dispatchers.IO) {
-                RestoreBackup2(confirmedAction, backupRepository, null).invokeSuspend(Unit)
-                // Restart happens even if restore returns normally; an exception in restore skips
-                // it and ends the coroutine.
+                try {
+                    RestoreBackup2(confirmedAction, backupRepository, null).invokeSuspend(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    restoreErrorState.value = e.message ?: "Restore failed"
+                    backupState.value = ErrorState(restoreErrorState.value)
+                    return@launch
+                }
+                // Restart happens when restore returns normally; an exception in restore skips
+                // it and its message is shown as the backup's error.
                 restartApp()
             }
         }

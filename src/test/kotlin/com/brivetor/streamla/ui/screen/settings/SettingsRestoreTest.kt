@@ -7,6 +7,7 @@ import androidx.test.core.app.ActivityScenario
 import app.sync.BackupInfo
 import app.sync.RestoreBackup
 import app.settings.ui.clearImageCaches
+import app.settings.ui.ErrorState
 import app.settings.ui.SettingChangeHandler
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -21,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,27 @@ class SettingsRestoreTest {
         val restored = appDatabase(model.context)
         assertEquals(listOf("Home"), runBlocking { restored.playlistDao().getAllOnce() }.map { it.name })
         restored.close()
+        scenario.close()
+    }
+
+    /** A confirmed restore whose staged file is gone shows why as the backup's error, and the app stays up. */
+    @Test fun aConfirmedRestoreThatCannotRunShowsItsErrorAndKeepsTheApp() {
+        System.clearProperty(StartRunner.EXIT_PROPERTY)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        lateinit var model: SettingsViewModel
+        scenario.onActivity { model = ViewModelProvider(it)[SettingsViewModel::class.java] }
+        // A backup read as RestoreBackup reads one, whose staged database has since left the cache.
+        val staged = File(model.context.cacheDir, "backup-incoming.db")
+        model.pendingActionState.value = BackupInfo(4, null, 8, true, 1, 0, 0, 0, JSONObject(), staged)
+        model.runPendingAction()
+        val end = System.currentTimeMillis() + 10_000
+        while (model.backupStatus.value !is ErrorState && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(ErrorState("That backup is no longer ready to restore. Pick the file again."), model.backupStatus.value)
+        assertEquals(null, System.getProperty(StartRunner.EXIT_PROPERTY))
         scenario.close()
     }
 
