@@ -80,7 +80,7 @@ class RecordingWorker(context: Context, params: WorkerParameters) : CoroutineWor
             val buffer = ByteArray(8192)
             var copied = 0L
             while (!isStopped && System.currentTimeMillis() < until) {
-                val read = input.read(buffer)
+                val read = try { input.read(buffer) } catch (e: IOException) { if (copied > 0L) -1 else throw e }
                 if (read == -1) break
                 output.write(buffer, 0, read)
                 copied += read
