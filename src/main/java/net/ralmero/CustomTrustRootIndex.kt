@@ -15,9 +15,9 @@ class CustomTrustRootIndex(
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         try {
             // The reflected method is called on the wrapped trust manager with the certificate.
-            // Its result is cast to a TrustAnchor.
-            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
-            return trustAnchor.trustedCert
+            // Its result is cast to a TrustAnchor, or null when no trusted issuer is found.
+            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor?
+            return trustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             // An access failure means the method could not be called at all, so it is raised as an
             // AssertionError and not treated as a miss.
