@@ -24,7 +24,7 @@ public final class SaveableStateViewModel extends ViewModel {
         UUID randomUUID = (UUID) savedStateHandle.get("SaveableStateHolder_BackStackEntryKey");
         if (randomUUID == null) {
             randomUUID = UUID.randomUUID();
-            savedStateHandle.set(randomUUID, "SaveableStateHolder_BackStackEntryKey");
+            savedStateHandle.set("SaveableStateHolder_BackStackEntryKey", randomUUID);
         }
         this.stateKey = randomUUID;
     }
