@@ -28,9 +28,15 @@ public final class PlayerDataSourceFactory implements DataSource.Factory {
         Intrinsics.checkNotNullParameter(playerManager, "this$0");
         final Map<String, String> map = playerManager.headers;
         OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(playerManager.httpClient);
-        // This lookup is case-sensitive, so a key in any other case falls back to the desktop
-        // browser agent below.
+        // A key in any other case is found too; with none the desktop browser agent is used.
         String userAgent = map.get("User-Agent");
+        if (userAgent == null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                if (StringsKt.equals(entry.getKey(), "User-Agent", true)) {
+                    userAgent = entry.getValue();
+                }
+            }
+        }
         if (userAgent == null) {
             userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36";
         }
