@@ -104,9 +104,9 @@ suspend fun TmdbCacheRepository.getCached(key: String, fetch: suspend () -> List
             List(array.length()) { i ->
                 val o = array.getJSONObject(i)
                 CatalogItem2(
-                    id = o.getString("id"), title = o.getString("title"), posterUrl = o.optString("posterUrl", null),
+                    id = o.getString("id"), title = o.getString("title"), posterUrl = if (o.isNull("posterUrl")) null else o.optString("posterUrl"),
                     backdropUrl = null, mediaType = MediaType.valueOf(o.getString("mediaType")),
-                    year = o.optString("year", null), rating = null, overview = null,
+                    year = if (o.isNull("year")) null else o.optString("year"), rating = null, overview = null,
                 )
             }
         },
