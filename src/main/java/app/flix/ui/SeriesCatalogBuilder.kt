@@ -61,9 +61,8 @@ class SeriesCatalogBuilder(
             FlixSection.NAME -> {
                 val comparator = String.CASE_INSENSITIVE_ORDER
                 val comp = compareBy<SeriesFolder, String>(comparator) { it.name }
-                // The descending flag is inverted, as in the movie builder: descending gives A to
-                // Z.
-                if (descending) base.sortedWith(comp) else base.sortedWith(comp.reversed())
+                // Descending sorts Z to A, as in the movie builder, and ascending sorts A to Z.
+                if (descending) base.sortedWith(comp.reversed()) else base.sortedWith(comp)
             }
             FlixSection.RECENTLY_ADDED -> {
                 val idx = HashMap<String, Int>(recentIds.size * 2)
