@@ -4,7 +4,7 @@ import com.brivetor.streamla.ui.screen.player.PlayerViewModel
 import kotlinx.coroutines.flow.first
 
 internal suspend fun channelListLoader(request: ShortcutSource, viewModel: PlayerViewModel) {
-    val list = if (request == SpecialShortcut.recent) {
+    val list = if (request == SpecialShortcut.playingGroup) {
         val currentChannel = viewModel.currentChannel.value
         val channelId = currentChannel?.let {
             PlayerViewModel.resolveChannelId(it, viewModel.settings.channelMappings.state.value)
@@ -19,7 +19,7 @@ internal suspend fun channelListLoader(request: ShortcutSource, viewModel: Playe
                 viewModel.channelRepository.observeLiveByCategory(channelId).first(), epg.first, epg.second
             )
         }
-    } else if (request == SpecialShortcut.favourites) {
+    } else if (request == SpecialShortcut.recentlyPlayed) {
         val watchHistory = viewModel.watchHistoryRepository.observeHistory(
             type = "LIVE",
             profileId = viewModel.profileRepository.getActiveProfileId()
@@ -33,7 +33,7 @@ internal suspend fun channelListLoader(request: ShortcutSource, viewModel: Playe
         // Rebuilds the list in history order because the repository lookups may reorder it; ids
         // that were hidden or unresolved are dropped.
         distinctChannelIds.mapNotNull(channelsById::get)
-    } else if (request == SpecialShortcut.playing) {
+    } else if (request == SpecialShortcut.favourites) {
         val favoriteChannelIds = viewModel.favoriteRepository.observeFavoriteIds(
             profileId = viewModel.profileRepository.getActiveProfileId()
         ).first()

@@ -76,8 +76,8 @@ data class GroupSource(val group: Category2) : ChannelSource
 
 /** The list a switcher pin's source stands for (the history shortcut is the one listed as "Recently Played"). */
 fun ShortcutSource.toChannelSource(): ChannelSource = when (this) {
-    SpecialShortcut.favourites -> BuiltInSource.RECENT
-    SpecialShortcut.playing -> BuiltInSource.FAVOURITES
+    SpecialShortcut.recentlyPlayed -> BuiltInSource.RECENT
+    SpecialShortcut.favourites -> BuiltInSource.FAVOURITES
     is CategoryShortcut -> GroupSource(category)
     else -> BuiltInSource.ALL
 }

@@ -17,7 +17,7 @@ class PlayerActionLambda(
     private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
-        val initialRef = SpecialShortcut.favourites
+        val initialRef = SpecialShortcut.recentlyPlayed
         val initialRef2 = z2.s_2.k
 
         when (mode) {
@@ -139,11 +139,11 @@ class PlayerActionLambda(
             18 -> {
                 val empty = initialRef2
                 viewModel._recentChannels.value = emptyList()
-                // If the switcher was showing favourites, it moves to recent after the history
+                // If the switcher was showing recently played, it moves to the playing group after the history
                 // list is emptied.
                 val switcherPin = viewModel.switcherPin.value as SwitcherPin
                 if (switcherPin.source == initialRef) {
-                    viewModel.setShortcutSource(SpecialShortcut.recent)
+                    viewModel.setShortcutSource(SpecialShortcut.playingGroup)
                 }
                 viewModel.viewModelScope.launch {
                     WatchHistoryCoroutine(viewModel)

@@ -57,18 +57,18 @@ class PlayerKeyLambda(
                     if (uiMode == SwitcherMode.GROUPS && switcher.channels.isEmpty()) {
                         viewModel.hideOverlays()
                     } else {
-                        val recent = SpecialShortcut.recent
+                        val playingGroup = SpecialShortcut.playingGroup
                         if (uiMode == SwitcherMode.GROUPS && selected == "s:recent") {
                             viewModel.hideOverlays()
                         } else if (uiMode == SwitcherMode.GROUPS) {
                             viewModel._panel.value = SwitcherMode.CHANNELS
                         } else {
-                            // From a source other than recent, live channels return to recent;
+                            // From a source other than the playing group, live channels return to it;
                             // others close the overlays.
-                            if (switcher.source != recent) {
+                            if (switcher.source != playingGroup) {
                                 val channel = viewModel.currentChannel.value as Channel?
                                 if (channel != null && channel.isLive) {
-                                    viewModel.setShortcutSource(recent)
+                                    viewModel.setShortcutSource(playingGroup)
                                 } else {
                                     viewModel.hideOverlays()
                                 }

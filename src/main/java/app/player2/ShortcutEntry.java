@@ -40,17 +40,17 @@ public final class ShortcutEntry implements BrowseEntry {
         ShortcutSource shortcutSource = this.source;
         String appendString;
         // Fixed shortcuts are compared with equals against the shared instances.
-        if (app.graphics.M_2.n0(shortcutSource, SpecialShortcut.playing)) {
+        if (app.graphics.M_2.n0(shortcutSource, SpecialShortcut.favourites)) {
             return "s:playing";
         }
-        if (app.graphics.M_2.n0(shortcutSource, SpecialShortcut.recent)) {
+        if (app.graphics.M_2.n0(shortcutSource, SpecialShortcut.playingGroup)) {
             return "s:recent";
         }
-        if (app.graphics.M_2.n0(shortcutSource, SpecialShortcut.favourites)) {
+        if (app.graphics.M_2.n0(shortcutSource, SpecialShortcut.recentlyPlayed)) {
             return "s:favourites";
         }
         // A category shortcut's key is "s:" plus the category name, so a category named "recent"
-        // gets the same key as the recent shortcut.
+        // gets the same key as the playing group's shortcut.
         if (shortcutSource instanceof CategoryShortcut) {
             appendString = r.a_2.m("s:", ((CategoryShortcut) shortcutSource).category.name);
         } else {

@@ -265,16 +265,15 @@ public final class CategoryBuilderCoroutine extends SuspendLambda implements K2.
             ShortcutEntry[] shortcutEntries = new ShortcutEntry[3];
             ShortcutEntry currentEntry;
             if (currentCategory != null) {
-               SpecialShortcut recent = SpecialShortcut.recent;
-               currentEntry = new ShortcutEntry(recent, currentCategory);
+               currentEntry = new ShortcutEntry(SpecialShortcut.playingGroup, currentCategory);
             } else {
                currentEntry = null;
             }
 
             // This slot stays null when there is no current category.
             shortcutEntries[0] = currentEntry;
-            shortcutEntries[1] = new ShortcutEntry(SpecialShortcut.favourites, "Recently Played");
-            shortcutEntries[2] = new ShortcutEntry(SpecialShortcut.playing, "Favourites");
+            shortcutEntries[1] = new ShortcutEntry(SpecialShortcut.recentlyPlayed, "Recently Played");
+            shortcutEntries[2] = new ShortcutEntry(SpecialShortcut.favourites, "Favourites");
             shortcuts = z2.n_2.M3(shortcutEntries);
          } else {
             shortcuts = (List)z2.s_2.k;

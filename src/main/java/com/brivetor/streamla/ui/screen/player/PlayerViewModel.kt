@@ -225,7 +225,7 @@ class PlayerViewModel @Inject constructor(
     val switcherVisible: StateFlow<Boolean> = _switcherVisible.asStateFlow()
 
     private val _switcherPin = MutableStateFlow(
-        SwitcherPin(SpecialShortcut.recent, emptyList(), null)
+        SwitcherPin(SpecialShortcut.playingGroup, emptyList(), null)
     )
 
     val switcherPin: StateFlow<SwitcherPin> = _switcherPin.asStateFlow()
@@ -655,12 +655,12 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    /** Focuses the playing channel, or for favourites the first other channel, else the first one. */
+    /** Focuses the playing channel, or for recently played the first other channel, else the first one. */
     fun selectSwitcherPin(source: ShortcutSource, pinned: List<Channel>) {
         val currentId = _currentChannel.value?.id
-        // For favourites the focus skips the channel already playing. Other sources focus the
+        // For recently played the focus skips the channel already playing. Other sources focus the
         // playing channel if they contain it.
-        val match = if (source == SpecialShortcut.favourites) {
+        val match = if (source == SpecialShortcut.recentlyPlayed) {
             pinned.firstOrNull { it.id != currentId }
         } else {
             pinned.firstOrNull { it.id == currentId }
@@ -766,10 +766,10 @@ class PlayerViewModel @Inject constructor(
             }
             // Reuse the zapping list when it already holds the playing channel's group.
             if (group != null && group == homeGroup && _zappingSnapshot.value.isNotEmpty()) {
-                selectSwitcherPin(SpecialShortcut.recent, _zappingSnapshot.value)
+                selectSwitcherPin(SpecialShortcut.playingGroup, _zappingSnapshot.value)
             } else {
-                selectSwitcherPin(SpecialShortcut.recent, emptyList())
-                setShortcutSource(SpecialShortcut.recent)
+                selectSwitcherPin(SpecialShortcut.playingGroup, emptyList())
+                setShortcutSource(SpecialShortcut.playingGroup)
             }
             _switcherVisible.value = true
         }
@@ -785,7 +785,7 @@ class PlayerViewModel @Inject constructor(
     /** Opens the channel switcher on the recently played channels (the history source, listed as "Recently Played"). */
     fun showRecentlyPlayed() {
         openChannelSwitcher()
-        setShortcutSource(SpecialShortcut.favourites)
+        setShortcutSource(SpecialShortcut.recentlyPlayed)
     }
 
     /** Leaves catch-up and plays the current channel live again. */
