@@ -26,7 +26,7 @@ internal class FlixActionLambda2(
             1 -> if (checked) {
                 RecordWatchHistory(viewModel, item)
             } else {
-                viewModel.launchIo { recordWatchHistory(viewModel, item) }
+                viewModel.launchIo { removeWatchHistory(viewModel, item) }
             }
             else -> if (checked) {
                 viewModel.selectItem(item)
