@@ -1,6 +1,5 @@
 package app.player2
 
-import app.flix.ui.SeriesEpisode
 import app.flix.ui.buildChannelList
 import com.brivetor.streamla.domain.model.CatalogItem
 import com.brivetor.streamla.domain.model.Channel
@@ -20,7 +19,7 @@ internal suspend fun findNextEpisode(
         withContext(Dispatchers.Default) { buildChannelList(folders) }
     }.getOrNull()?.firstOrNull { it.episodes.any { ep -> ep.channel.id == current.id } }
         ?: return null
-    val eps = folder.lazyLabel.value as List<SeriesEpisode>
+    val eps = folder.sortedEpisodes.value
     val idx = eps.indexOfFirst { it.channel.id == current.id }
     if (idx < 0) return null
     // The last episode in the folder has no successor, so null is returned.

@@ -167,7 +167,7 @@ fun LazyListScope.episodeItems(
     onEpisodeClick: (FlixEpisode) -> Unit,
     onEpisodeAction: (FlixEpisode, String) -> Unit,
 ) {
-    items(show.lazyLabel.value.filter { it.seasonNumber in seasons }, key = { "$showId:${it.channel.id}" }) { episode ->
+    items(show.sortedEpisodes.value.filter { it.seasonNumber in seasons }, key = { "$showId:${it.channel.id}" }) { episode ->
         val seen = episode.channel.id in LocalWatchedEpisodes.current
         val percent = downloadStates[episode.channel.id]
         Column(Modifier.width(240.dp).clip(RoundedCornerShape(10.dp)).background(palette.surface).padding(10.dp)) {

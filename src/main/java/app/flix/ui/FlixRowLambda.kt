@@ -173,7 +173,7 @@ internal class FlixRowLambda(
                 } while (it.hasNext())
             }
             val h = latest.first
-            val episodes = folder.lazyLabel.value
+            val episodes = folder.sortedEpisodes.value
             val currentIndex = episodes.indexOfFirst { it.channel.id == h.channelId }
             // If the watched episode is missing from the folder's episode list, the series gets no
             // card.

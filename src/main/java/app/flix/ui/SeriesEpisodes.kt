@@ -55,7 +55,7 @@ fun SeriesEpisodesPanel(viewModel: FlixViewModel, folder: SeriesFolder, actions:
     val similar by viewModel.tvEntries.collectAsState()
     val allSeries by viewModel.upcomingTitles.collectAsState()
     val downloads by downloadModel.downloadStates.collectAsState()
-    val episodes: List<SeriesEpisode> = folder.lazyLabel.value
+    val episodes: List<SeriesEpisode> = folder.sortedEpisodes.value
     val seasons = remember(episodes) { episodes.map { it.seasonNumber }.distinct() }
     val season = remember(folder.name) { mutableIntStateOf(seasons.firstOrNull() ?: 1) }
     val watchedCount = episodes.count { it.channel.id in watched }

@@ -23,7 +23,7 @@ public final class SeriesFolder {
    public final String providerCoverUrl;
    public final Set groupTitles;
    public final kotlin.Lazy<String> lazyKey;
-   public final kotlin.Lazy<List<SeriesEpisode>> lazyLabel;
+   public final kotlin.Lazy<List<SeriesEpisode>> sortedEpisodes;
 
    public SeriesFolder(String name, String posterUrl, String groupTitle, List episodes, int seasonCount, int episodeCount, String tmdbPosterUrl, String tmdbLogoUrl, String tmdbBackdropUrl, String providerCoverUrl, Set groupTitles) {
       app.graphics.M_2.t0(name, "name");
@@ -39,9 +39,9 @@ public final class SeriesFolder {
       this.tmdbBackdropUrl = tmdbBackdropUrl;
       this.providerCoverUrl = providerCoverUrl;
       this.groupTitles = groupTitles;
-      // Variant 1 feeds lazyKey and variant 0 feeds lazyLabel; swapping them swaps the two values.
+      // Variant 1 feeds lazyKey and variant 0 feeds sortedEpisodes; swapping them swaps the two values.
       this.lazyKey = H.b_2.n2(new SearchKeyProvider(this, 1));
-      this.lazyLabel = H.b_2.n2(new SearchKeyProvider(this, 0));
+      this.sortedEpisodes = H.b_2.n2(new SearchKeyProvider(this, 0));
    }
 
    // A set bit in mask keeps the folder's current value instead of the given one.

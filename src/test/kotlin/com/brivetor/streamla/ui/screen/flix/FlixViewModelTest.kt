@@ -148,7 +148,7 @@ class FlixViewModelTest : PlaylistTestBase() {
     fun aWatchedEpisodeLeadsToTheNextOne() {
         val model = flix(tmdb = false)
         idleUntil { model.upcomingTitles.value.size == 2 }
-        val episodes = model.upcomingTitles.value.first { it.name == "Northern Lights" }.lazyLabel.value
+        val episodes = model.upcomingTitles.value.first { it.name == "Northern Lights" }.sortedEpisodes.value
         model.setWatched(episodes[0].channel, true)
         idleUntil { model.continueSeriesCards.value.isNotEmpty() && model.watchedIds.value.size == 1 }
         assertEquals(true, model.continueSeriesCards.value.single().label.startsWith("Next: S01E02"))
