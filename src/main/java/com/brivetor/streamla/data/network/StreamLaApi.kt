@@ -44,17 +44,17 @@ class StreamLaApi @Inject constructor(
     suspend fun registerDevice(serverUrl: String?): Result<String> = runCatching {
         // A null, blank or whitespace-only URL is rejected, and trailing slashes are removed so later
         // paths can be joined with a single "/".
-        val normalizedSearchPort = serverUrl?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+        val normalizedServerUrl = serverUrl?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
             ?: throw IllegalArgumentException("No StreamLA server address given")
         // Persist the server URL before registering.
-        prefs.setServerUrl(normalizedSearchPort)
+        prefs.setServerUrl(normalizedServerUrl)
 
         val body = JSONObject()
             .put("name", BackendPreferences.deviceName())
             .put("platform", "android")
             .put("model", Build.MODEL ?: "unknown")
         val request = Request.Builder()
-            .url("$normalizedSearchPort/api/v1/devices/register")
+            .url("$normalizedServerUrl/api/v1/devices/register")
             .header("Accept", "application/json")
             .method("POST", body.toString().toRequestBody(JSON_MEDIA_TYPE))
             .build()
