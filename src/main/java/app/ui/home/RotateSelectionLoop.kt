@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class RotateSelectionLoop(
     private val items: List<*>,
-    private val autoRotateEnabled: MutableState<Boolean>,
+    private val paused: MutableState<Boolean>,
     private val selectedIndex: MutableState<Int>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
@@ -14,7 +14,7 @@ class RotateSelectionLoop(
         // divide by zero in the modulo.
         if (this.items.size <= 1) return
 
-        if (this.autoRotateEnabled.value) return
+        if (this.paused.value) return
 
         // Loops until the coroutine is cancelled. The delay is where cancellation takes effect.
         // With 3 items, index 2 wraps to 0.
