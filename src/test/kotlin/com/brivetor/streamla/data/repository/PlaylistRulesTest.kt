@@ -1,6 +1,7 @@
 package com.brivetor.streamla.data.repository
 
 import android.app.Application
+import android.net.Uri
 import app.sync.Running
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The rules the playlist jobs rest on: one import at a time, retry and fallback, failures cleaned up. */
@@ -50,5 +52,25 @@ class PlaylistRulesTest : PlaylistTestBase() {
         val result = sync.importPlaylist("Gone", "${stub.baseUrl}/missing.m3u")
         assertEquals("Playlist not found. Verify the URL is correct.", result.exceptionOrNull()?.message)
         assertTrue(db.playlistDao().getAllOnce().isEmpty())
+    }
+
+    @Test
+    fun refusedGetPhpAccountLeavesNoPlaylist() = runBlocking {
+        val result = sync.importPlaylist("Panel", "${stub.baseUrl}/get.php?username=nobody&password=wrong&type=m3u_plus")
+        // The Xtream import is refused, then the plain M3U fallback gets the panel's 401.
+        assertEquals("Access denied. Check your username and password.", result.exceptionOrNull()?.message)
+        assertTrue(db.playlistDao().getAllOnce().isEmpty())
+    }
+
+    @Test
+    fun ageMarkerBeforeASpaceOrTheEndIsFilteredAsAdult() = runBlocking {
+        val uri = Uri.parse("content://com.android.providers.downloads.documents/document/8")
+        val m3u = "#EXTM3U\n#EXTINF:-1 tvg-id=\"a\" group-title=\"Movies 18+\",Late A\nhttp://127.0.0.1/a.ts\n" +
+            "#EXTINF:-1 tvg-id=\"b\" group-title=\"Local\",18+ Night\nhttp://127.0.0.1/b.ts\n" +
+            "#EXTINF:-1 tvg-id=\"c\" group-title=\"Local\",Local C\nhttp://127.0.0.1/c.ts\n"
+        shadowOf(context.contentResolver).registerInputStream(uri, m3u.byteInputStream())
+        val playlist = sync.importFromUri("Local", uri).getOrThrow()
+        assertEquals(1, playlist.channelCount)
+        assertEquals(listOf("Local"), db.channelDao().getCategories().first())
     }
 }
