@@ -6,6 +6,7 @@ import app.sync.FinishedPlaylistResult
 import app.sync.Idle
 import app.sync.PlaylistRefreshJob
 import app.sync.Running
+import app.sync.SeriesCoverSyncJob
 import app.sync.loadXtreamAccount
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +63,15 @@ class PlaylistJobsTest : PlaylistTestBase() {
     }
 
     @Test
+    fun pickedFileKeepsTheGuideItsHeaderNames() = runBlocking {
+        val uri = Uri.parse("content://com.android.providers.downloads.documents/document/8")
+        val m3u = "#EXTM3U url-tvg=\"${stub.baseUrl}/epg.xml\"\n#EXTINF:-1 tvg-id=\"a\",Local A\nhttp://127.0.0.1/a.ts\n"
+        shadowOf(context.contentResolver).registerInputStream(uri, m3u.byteInputStream())
+        val playlist = sync.importFromUri("Local", uri).getOrThrow()
+        assertEquals("${stub.baseUrl}/epg.xml", db.playlistDao().getById(playlist.id)!!.epgUrl)
+    }
+
+    @Test
     fun xtreamAccountImportStatusExpiryAndSeriesCovers() = runBlocking {
         val playlist = sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
         assertTrue(db.channelDao().getCountByPlaylist(playlist.id) > 0)
@@ -69,6 +80,17 @@ class PlaylistJobsTest : PlaylistTestBase() {
         assertEquals("Active", account.status)
         assertTrue(account.expiresAtMs!! > System.currentTimeMillis())
         assertTrue(db.seriesCoverDao().countForPlaylist(playlist.id) > 0)
+    }
+
+    @Test
+    fun seriesCoversStayWhenThePanelAnswersGetSeriesWithAnError() = runBlocking {
+        val playlist = sync.importXtream(stub.baseUrl, "demo", "demo").getOrThrow()
+        val covers = db.seriesCoverDao().countForPlaylist(playlist.id)
+        // The panel refuses the changed password: get_series answers {"user_info":{"auth":0}}.
+        val refused = db.playlistDao().getById(playlist.id)!!.copy(password = "changed")
+        val art = SeriesArtRepository(db.seriesCoverDao(), db.playlistDao(), xtreamApi)
+        assertFalse(SeriesCoverSyncJob(art, refused).sync())
+        assertEquals(covers, db.seriesCoverDao().countForPlaylist(playlist.id))
     }
 
     @Test
