@@ -55,19 +55,12 @@ class PlaylistJobsTest : PlaylistTestBase() {
     @Test
     fun addFromPickedFile() = runBlocking {
         val uri = Uri.parse("content://com.android.providers.downloads.documents/document/7")
-        val m3u = "#EXTM3U\n#EXTINF:-1 tvg-id=\"a\" group-title=\"Local\",Local A\nhttp://127.0.0.1/a.ts\n"
+        val m3u = "#EXTM3U url-tvg=\"${stub.baseUrl}/epg.xml\"\n#EXTINF:-1 tvg-id=\"a\" group-title=\"Local\",Local A\nhttp://127.0.0.1/a.ts\n"
         shadowOf(context.contentResolver).registerInputStream(uri, m3u.byteInputStream())
         val playlist = sync.importFromUri("Local", uri).getOrThrow()
         assertEquals(1, playlist.channelCount)
         assertEquals(listOf("Local"), db.channelDao().getCategories().first())
-    }
-
-    @Test
-    fun pickedFileKeepsTheGuideItsHeaderNames() = runBlocking {
-        val uri = Uri.parse("content://com.android.providers.downloads.documents/document/8")
-        val m3u = "#EXTM3U url-tvg=\"${stub.baseUrl}/epg.xml\"\n#EXTINF:-1 tvg-id=\"a\",Local A\nhttp://127.0.0.1/a.ts\n"
-        shadowOf(context.contentResolver).registerInputStream(uri, m3u.byteInputStream())
-        val playlist = sync.importFromUri("Local", uri).getOrThrow()
+        // The guide its header names is kept on the playlist.
         assertEquals("${stub.baseUrl}/epg.xml", db.playlistDao().getById(playlist.id)!!.epgUrl)
     }
 
