@@ -3,5 +3,5 @@ package app.detail
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 
 internal suspend fun DetailViewModel.cancelOfflineDownload(id: String) {
-    downloadManager.retryDownload(id)
+    downloadManager.deleteDownload(id)
 }

@@ -3,5 +3,5 @@ package app.detail
 import com.brivetor.streamla.ui.screen.detail.DetailViewModel
 
 internal suspend fun DetailViewModel.startOfflineDownload(id: String) {
-    downloadManager.deleteDownload(id)
+    downloadManager.retryDownload(id)
 }

@@ -57,9 +57,9 @@ final class SliceTask extends AbstractTask {
     @Override // j$.util.stream.AbstractTask
     protected final Object doLeaf() {
         Sink sink;
-        boolean isLeaf = isLeaf();
+        boolean isRoot = isRoot();
         AbstractPipeline abstractPipeline2 = this.pipeline;
-        if (isLeaf) {
+        if (isRoot) {
             // Only a pipeline with a known SIZED flag gets an exact-size builder. -1 tells the
             // builder the size is unknown.
             long exactOutputSizeIfKnown = StreamOpFlag.SIZED.isKnown(abstractPipeline2.flags) ? abstractPipeline2.exactOutputSizeIfKnown(this.spliterator) : -1L;
@@ -114,7 +114,7 @@ final class SliceTask extends AbstractTask {
             } else {
                 result = PipelineHelper.emptyNode(this.pipeline.getOutputShape());
             }
-            if (isLeaf()) {
+            if (isRoot()) {
                 // Example: offset 2, size 3 and 10 buffered elements give end = min(10, 5) = 5, so
                 // elements 2 to 4 are kept. With a negative size, everything after the offset is
                 // kept.
@@ -126,7 +126,7 @@ final class SliceTask extends AbstractTask {
         }
         // Only a bounded slice can cut work short. Once this node plus the left siblings on its
         // path hold at least target elements, later nodes cannot contribute.
-        if (this.targetSize >= 0L && !isLeaf()) {
+        if (this.targetSize >= 0L && !isRoot()) {
             long target = this.targetOffset + this.targetSize;
             long size;
             if (this.completed) {
