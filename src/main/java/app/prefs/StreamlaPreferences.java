@@ -704,6 +704,13 @@ public final class StreamlaPreferences {
         mutableStateFlow.setValue(updated);
     }
 
+    public final void unhideChannel(String channelId) {
+        MutableStateFlow mutableStateFlow = this.hiddenChannelsState;
+        Set updated = SetsKt.minus((Set) mutableStateFlow.getValue(), channelId);
+        this.prefs.edit().putStringSet("hidden_channels", updated).apply();
+        mutableStateFlow.setValue(updated);
+    }
+
     public final void moveFolderChild(String childFolderKey, int direction, Integer n) {
         Iterable iterable = (Iterable) this.customFoldersState.getValue();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

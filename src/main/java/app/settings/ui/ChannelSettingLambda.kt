@@ -11,8 +11,8 @@ internal fun channelPositionAction(model: SettingsViewModel, channel: Channel): 
 }
 
 /**
- * Hides the channel when the flag is set.
+ * Hides the channel when the flag is set, and shows it again when it is not.
  */
 internal fun channelHiddenAction(model: SettingsViewModel, channel: Channel): (Boolean) -> Unit = { hidden ->
-    if (hidden) model.appPreferences.hideChannel(channel.id)
+    if (hidden) model.appPreferences.hideChannel(channel.id) else model.appPreferences.unhideChannel(channel.id)
 }
